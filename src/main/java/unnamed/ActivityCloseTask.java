@@ -1,0 +1,35 @@
+package unnamed;
+
+import dev.qki.browser.MainActivity;
+
+/**
+ * Closes the download dialog only if no newer request has started since this task was posted.
+ */
+public final class ActivityCloseTask implements Runnable {
+    public final long token;
+
+    public ActivityCloseTask(long token) {
+        this.token = token;
+    }
+
+    @Override
+    public final void run() {
+        // A changed counter means a later request took over, so this stale close is skipped.
+        if (DownloadCoordinator.requestCounter.get() == token) {
+            NoticeSink noticeQueue = DownloadCoordinator.activeQueue;
+            if (noticeQueue != null) {
+                MainActivity activity = noticeQueue.activity;
+                if (activity.dialogShowing) {
+                    PendingOperation task = activity.backgroundTask;
+                    if (task != null) {
+                        task.finish(3);
+                    }
+                    // The task is cleared and the flag reset even when no task was set, so a later
+                    // close does nothing.
+                    activity.backgroundTask = null;
+                    activity.dialogShowing = false;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+
+public final class ActivityContinuation
+extends Continuation2 {
+    public int label;
+    public Object result;
+    public UpdateResult pendingResult;
+    public Activity activity;
+    public final SuspendFunction owner;
+
+    public ActivityContinuation(SuspendFunction function, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = function;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit in label marks this as a resumption. The owner is re-entered with this
+        // continuation and the stored result.
+        this.label = Integer.MIN_VALUE | this.label;
+        return this.owner.promptIfNeeded(null, this);
+    }
+}

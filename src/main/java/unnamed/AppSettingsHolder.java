@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from AbstractHolder.
+ */
+public final class AppSettingsHolder extends AbstractHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ArgumentsHolder extends ArgumentsBase {
+    public ArgumentsHolder(ArgumentsSource parent) {
+        super(parent);
+    }
+}

@@ -1,0 +1,382 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import dev.qki.browser.BrowserApp
+import dev.qki.browser.R
+import dev.qki.browser.data.novel.NovelDatabase
+import dev.qki.browser.data.novel.NovelShelfEntity
+import dev.qki.browser.data.novel.NovelSourceEntity
+import dev.qki.browser.novel.NovelEngine
+import io.legado.app.data.entities.Book
+import io.legado.app.data.entities.BookChapter
+import io.legado.app.data.entities.BookSource
+import io.legado.app.help.book.CachedBookIndex
+import kotlin.math.abs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BookViewModel(application: Application) : BaseViewModel(application) {
+
+    private var chapterJob: Job? = null
+    private var progressJob: Job? = null
+    private var loadJob: Job? = null
+    private var saveJob: Job? = null
+    var currentProgress = 0f
+    private val novelRepository =
+        NovelSourceRepository(
+            application,
+            (application as? BrowserApp)?.database ?: NovelDatabase.getInstance(application),
+        )
+    private val sourceManager = ReaderSettingsStore(application)
+    private val state = MutableStateFlow(BookDetailState())
+    val stateHolder = ReaderStateHolder(state)
+    private var bookSources = emptyList<BookSource>()
+    private var lastProgress = -1f
+    private val selectedKeys = mutableSetOf<String>()
+    private var initialized = true
+
+    init {
+        NovelEngine.init(application)
+        // A failure to load the built-in sources leaves an empty list, so the view model still
+        // starts.
+        val engineSources = runCatching { BuiltinSources.load(application) }.getOrDefault(emptyList())
+        state.update { it.copy(engineSources = engineSources) }
+        launchSourceLoad()
+        launchStateObserver()
+        launchPreferencesObserver(engineSources)
+    }
+
+    private fun launchSourceLoad() {
+        viewModelScope.launch {
+            novelRepository.ensureBuiltinSource()
+        }
+    }
+
+    private fun launchStateObserver() {
+        viewModelScope.launch {
+            combine(
+                novelRepository.observeSources(),
+                novelRepository.observeShelf(),
+                novelRepository.observeHistory(),
+            ) { sourceEntities, shelf, history ->
+                Triple(sourceEntities.map { it.toSourceInfo() }, shelf, history)
+            }.collect { (origins, shelf, history) ->
+                val validSelectedId = state.value.selectedSourceId
+                state.update {
+                    it.copy(
+                        origins = origins,
+                        selectedSourceId = validSelectedId,
+                        shelf = shelf,
+                        history = history,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun launchPreferencesObserver(engineSources: List<BookSource>) {
+        viewModelScope.launch {
+            bookSources = engineSources
+        }
+    }
+
+    fun setFontSize(size: Int) {
+        // The step is added to the current size and clamped to 14..28; e.g. 26 + 4 gives 28, so a
+        // step that lands on the same size saves nothing.
+        val newSize = (state.value.fontSp + size).coerceIn(14, 28)
+        if (newSize == state.value.fontSp) {
+            return
+        }
+        state.update { it.copy(fontSp = newSize) }
+        viewModelScope.launch(Dispatchers.IO) {
+            sourceManager.saveFontSize(newSize)
+        }
+    }
+
+    fun clearSelection() {
+        state.update { it.copy(restoreOffset = 0f) }
+    }
+
+    fun refreshContent() {
+        // Runs once: when the guide is already hidden, nothing is written again.
+        if (!state.value.showReaderGuide) {
+            return
+        }
+        initialized = true
+        state.update { it.copy(showReaderGuide = false) }
+        viewModelScope.launch(Dispatchers.IO) {
+            sourceManager.markReaderGuideShown()
+        }
+    }
+
+    fun resetLayout() {
+        state.update { it.copy(selectionMode = false, selectedShelfKeys = emptySet()) }
+    }
+
+    fun loadChapter(index: Int) {
+        val book = state.value.book ?: return
+        val chapters = state.value.chapters
+        val chapter = chapters.getOrNull(index) ?: return
+        // Captured before any state change: the saved scroll offset is restored only when entering
+        // the reader, while turning chapters inside the reader starts at offset 0.
+        val openingReader = state.value.screen != NovelScreen.READER
+        // Saves the outgoing chapter's position with force before the index changes, since the
+        // save reads the chapter index from the current state.
+        if (state.value.screen == NovelScreen.READER) {
+            notifyProgress(force = true)
+        }
+        if (LocalBookStore.isLocal(book.origin)) {
+            // Each chapter load cancels the previous one, so a slow earlier load cannot overwrite
+            // the content of a later chapter.
+            chapterJob?.cancel()
+            chapterJob =
+                viewModelScope.launch {
+                    val content = withContext(Dispatchers.IO) { ChapterContentLoader.readLocal(book, chapter) }
+                    val offset = if (openingReader) getReadingProgress(book, index) else 0f
+                    state.update {
+                        it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreOffset = offset)
+                    }
+                }
+            return
+        }
+        // A remote book whose source is not loaded falls back to cached content only; e.g. after
+        // its source is removed.
+        val source = findBookSource(book.origin)
+        if (source == null) {
+            chapterJob?.cancel()
+            chapterJob =
+                viewModelScope.launch {
+                    val content = withContext(Dispatchers.IO) { ChapterContentLoader.readCached(book, chapter) }
+                    val offset = if (openingReader) getReadingProgress(book, index) else 0f
+                    state.update {
+                        it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreOffset = offset)
+                    }
+                }
+            return
+        }
+        chapterJob?.cancel()
+        chapterJob =
+            viewModelScope.launch {
+                val content =
+                    withContext(Dispatchers.IO) { ChapterContentLoader.fetch(source, book, chapter, chapters, index) }
+                val offset = if (openingReader) getReadingProgress(book, index) else 0f
+                state.update {
+                    it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreOffset = offset)
+                }
+                // After the current chapter is shown, the next one is fetched in the background;
+                // the call returns without fetching when the index is past the last chapter.
+                fetchChapter(source, book, chapters, index + 1)
+            }
+    }
+
+    fun nextChapter(fromProgressSlider: Boolean = false) {
+        val current = state.value
+        // Stops at the last chapter with a notice instead of loading past the end.
+        if (current.chapterIndex < current.chapters.size - 1) {
+            notifyProgress(force = true)
+            loadChapter(current.chapterIndex + 1)
+            Analytics.logPageTurn(
+                applicationContext,
+                "next",
+                if (fromProgressSlider) "chapter" else "button",
+            )
+        } else {
+            state.update { it.copy(notice = applicationContext.getString(R.string.novel_last_chapter)) }
+        }
+    }
+
+    fun addToShelf(index: CachedBookIndex) {
+        val entity = NovelShelfEntity(
+            bookUrl = index.bookUrl,
+            origin = index.origin,
+            originName = index.originName.ifBlank { index.origin },
+            name = index.name,
+            author = index.author,
+            intro = index.intro,
+            tocUrl = index.tocUrl,
+            chapterIndex = 0,
+            chapterTitle = "",
+            scrollOffset = 0f,
+            updatedAt = index.updatedAt,
+        )
+        saveBook(entity, isLocal = false)
+    }
+
+    fun saveBook(book: NovelShelfEntity, isLocal: Boolean) {
+        val bookModel =
+            Book(
+                bookUrl = book.bookUrl,
+                tocUrl = book.tocUrl,
+                origin = book.origin,
+                originName = book.originName,
+                name = book.name,
+                author = book.author,
+                intro = book.intro,
+            )
+        // Local books are saved without a chapter list, and no source lookup is made for them.
+        if (LocalBookStore.isLocal(book.origin)) {
+            viewModelScope.launch {
+                novelRepository.saveBook(book, emptyList(), isLocal)
+            }
+            return
+        }
+        val source = findBookSource(book.origin)
+        viewModelScope.launch {
+            val chapters =
+                if (source != null) NovelSourcePreviewLoader.fetchChapterList(source, bookModel) else emptyList()
+            novelRepository.saveBook(book, chapters, isLocal)
+        }
+    }
+
+    fun updateChapterList() {
+        val current = state.value
+        val chapters = current.chapters
+        val source = current.screen
+        if (chapters.isEmpty()) {
+            state.update { it.copy(error = applicationContext.getString(R.string.novel_no_chapters)) }
+            return
+        }
+        // The table of contents returns to the reader or detail screen it was opened from; any
+        // other screen returns to detail.
+        val returnScreen =
+            when (source) {
+                NovelScreen.READER, NovelScreen.DETAIL -> source
+                else -> NovelScreen.DETAIL
+            }
+        state.update { it.copy(screen = NovelScreen.TOC, tocFrom = returnScreen) }
+    }
+
+    fun notifyProgress(force: Boolean) {
+        // Unforced saves are skipped until progress moves by at least 0.02 from the last saved
+        // value; e.g. 0.50 to 0.515 is ignored, 0.50 to 0.52 is saved.
+        if (!force && abs(currentProgress - lastProgress) < 0.02f) {
+            return
+        }
+        viewModelScope.launch { saveReadProgress() }
+    }
+
+    suspend fun saveReadProgress() {
+        val book = state.value.book ?: return
+        // The mark is moved before the IO write, so calls that arrive while the write is running
+        // compare against the new value and do not queue duplicates.
+        lastProgress = currentProgress
+        val index = state.value.chapterIndex
+        val title = state.value.chapters.getOrNull(index)?.title.orEmpty()
+        val readingState = state.value.contentLoading
+        val progress = currentProgress
+        withContext(Dispatchers.IO) {
+            novelRepository.updateReadProgress(book.bookUrl, book.origin, index, title, progress, readingState)
+        }
+    }
+
+    fun fetchChapter(source: BookSource, book: Book, chapters: List<BookChapter>, index: Int) {
+        val chapter = chapters.getOrNull(index) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            // Prefetch failures are swallowed because nothing waits on this result.
+            runCatching { ChapterContentLoader.fetch(source, book, chapter, chapters, index) }
+        }
+    }
+
+    fun prevChapter(fromProgressSlider: Boolean = false) {
+        val current = state.value
+        // Stops at the first chapter with a notice instead of loading index -1.
+        if (current.chapterIndex > 0) {
+            notifyProgress(force = true)
+            loadChapter(current.chapterIndex - 1)
+            Analytics.logPageTurn(
+                applicationContext,
+                "prev",
+                if (fromProgressSlider) "chapter" else "button",
+            )
+        } else {
+            state.update { it.copy(notice = applicationContext.getString(R.string.novel_first_chapter)) }
+        }
+    }
+
+    fun setBookAndChapters(book: Book, chapters: List<BookChapter>) {
+        // Only remote books with chapters get a built cache; local books and empty chapter lists
+        // get an empty cache.
+        if (!LocalBookStore.isLocal(book.origin) && chapters.isNotEmpty()) {
+            viewModelScope.launch {
+                val cache = withContext(Dispatchers.IO) { BookCache.build(book, chapters) }
+                state.update { it.copy(cache = cache) }
+            }
+            return
+        }
+        state.update { it.copy(cache = BookCache()) }
+    }
+
+    fun downloadChapters(chapters: List<BookChapter>) {
+        if (chapters.isEmpty()) {
+            return
+        }
+        val book = state.value.book
+        viewModelScope.launch {
+            ChapterContentLoader.prefetch(book, chapters)
+        }
+    }
+
+    suspend fun getReadingProgress(book: Book, chapterIndex: Int): Float {
+        val shelfBook = novelRepository.getShelfBook(book.bookUrl, book.origin) ?: return 0f
+        // The stored offset belongs to one chapter, so any other chapter starts at the top.
+        return if (shelfBook.chapterIndex != chapterIndex) 0f else shelfBook.scrollOffset
+    }
+
+    fun findBookSource(sourceUrl: String): BookSource? {
+        return bookSources.find { it.bookSourceUrl == sourceUrl }
+    }
+
+    fun toggleFullscreen() {
+        if (state.value.screen != NovelScreen.READER) {
+            return
+        }
+        // While the reader guide is showing, the first tap only dismisses the guide and does not
+        // toggle the reader chrome.
+        if (state.value.showReaderGuide) {
+            refreshContent()
+            return
+        }
+        state.update { it.copy(readerChrome = !it.readerChrome) }
+    }
+
+    fun addBookmark(text: String) {
+        val book = state.value.book ?: return
+        val current = state.value
+        viewModelScope.launch {
+            novelRepository.addBookmark(book.bookUrl, book.origin, current.chapterIndex, text)
+        }
+    }
+
+    fun toggleShelfSelection(item: NovelShelfEntity) {
+        // A NUL separator keeps the url and origin pair unambiguous; e.g. "a" + "bc" and "ab" +
+        // "c" give different keys.
+        val key = "${item.bookUrl}\u0000${item.origin}"
+        state.update {
+            val isSelected = it.selectedShelfKeys.contains(key)
+            it.copy(
+                selectedShelfKeys =
+                    if (isSelected) {
+                        it.selectedShelfKeys - key
+                    } else {
+                        it.selectedShelfKeys + key
+                    },
+            )
+        }
+    }
+
+    companion object {
+        fun NovelSourceEntity.toSourceInfo() =
+            NovelSourceInfo(
+                url = sourceUrl,
+                name = name,
+                enabled = enabled,
+                builtin = builtin,
+            )
+    }
+}

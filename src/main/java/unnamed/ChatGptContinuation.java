@@ -1,0 +1,29 @@
+package unnamed;
+
+import dev.qki.browser.ui.ai.ChatGptActivity;
+
+public final class ChatGptContinuation extends SuspendFrame {
+    public ChatState savedState;
+    public int savedIndex;
+    public Object result;
+    public int label;
+    public final ChatGptActivity activity;
+
+    public ChatGptContinuation(ChatGptActivity activity, SuspendFrame completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    /**
+     * Stores the resumed value, then reenters performRequest with this frame so it can restore
+     * savedState and savedIndex.
+     */
+    @Override
+    public final Object invokeSuspend(Object o) {
+        result = o;
+        // mark the frame as resumed so the suspend method continues where it left off
+        label |= 0x80000000;
+        int mode = ChatGptActivity.DEFAULT_MODE;
+        return activity.performRequest(this);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * One listener class serves four click targets; field picks which adapter callback receives the
+ * item.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+   public final int field;
+   public final MusicTrackAdapter owner;
+   public final MusicRequest item;
+
+   public ClickDispatcher(MusicTrackAdapter owner, MusicRequest item, int field) {
+      this.field = field;
+      this.owner = owner;
+      this.item = item;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.field) {
+      case 0:
+         this.owner.firstAction.invoke(this.item);
+         break;
+      case 1:
+         this.owner.secondAction.invoke(this.item);
+         break;
+      case 2:
+         this.owner.itemAction.invoke(this.item);
+         break;
+      // Any field value other than 0, 1 or 2 falls through to moreAction.
+      default:
+         this.owner.moreAction.invoke(this.item);
+      }
+
+   }
+}

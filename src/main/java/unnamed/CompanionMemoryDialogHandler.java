@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import dev.qki.browser.R;
+import dev.qki.browser.ui.companion.CompanionMemoriesActivity;
+
+public final class CompanionMemoryDialogHandler implements ListSuspendCall {
+    public final CompanionMemoriesActivity activity;
+    public final int kind;
+
+    public CompanionMemoryDialogHandler(CompanionMemoriesActivity companionMemoriesActivity, int i) {
+        this.kind = i;
+        this.activity = companionMemoriesActivity;
+    }
+
+    @Override // unnamed.ListSuspendCall
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Edit: show the memory text in an editable field.
+                MemoryEntry memoryEntry = (MemoryEntry) obj;
+                CompanionMemoriesActivity companionMemoriesActivity = this.activity;
+                int i = CompanionMemoriesActivity.REQUEST_CODE;
+                memoryEntry.getClass();
+                EditText editText = new EditText(companionMemoriesActivity);
+                editText.setInputType(131073);
+                editText.setText(memoryEntry.content);
+                CharSequence text = editText.getText();
+                editText.setSelection(text != null ? text.length() : 0);
+                float f = companionMemoriesActivity.getResources().getDisplayMetrics().density;
+                int i2 = (int) (20.0f * f);
+                FrameLayout frameLayout = new FrameLayout(companionMemoriesActivity);
+                frameLayout.setPadding(i2, i2 / 2, i2, 0);
+                frameLayout.addView(editText, new FrameLayout.LayoutParams(-1, -2));
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(companionMemoriesActivity);
+                alertDialogBuilder.setTitle(R.string.companion_memory_edit_title);
+                ((DialogParams) alertDialogBuilder.params).view = frameLayout;
+                alertDialogBuilder.setNegativeButton(R.string.companion_cancel, null);
+                alertDialogBuilder.setPositiveButton(R.string.companion_ok, new EditConfirmListener(editText, companionMemoriesActivity, memoryEntry, 0));
+                alertDialogBuilder.show();
+                return Unit.INSTANCE;
+            default:
+                // Delete: ask for confirmation first.
+                MemoryEntry memoryEntry2 = (MemoryEntry) obj;
+                CompanionMemoriesActivity companionMemoriesActivity2 = this.activity;
+                int i3 = CompanionMemoriesActivity.REQUEST_CODE;
+                memoryEntry2.getClass();
+                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(companionMemoriesActivity2);
+                alertDialogBuilder2.setMessage(R.string.companion_memory_delete_confirm);
+                alertDialogBuilder2.setNegativeButton(R.string.companion_cancel, null);
+                alertDialogBuilder2.setPositiveButton(R.string.companion_memory_delete, new ActionClickListener(companionMemoriesActivity2, memoryEntry2, 1));
+                alertDialogBuilder2.show();
+                return Unit.INSTANCE;
+        }
+    }
+}

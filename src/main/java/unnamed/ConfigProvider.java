@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConfigProvider {
+   SessionSettings getSessionConfig();
+
+   UseCaseSettings getUseCaseConfig();
+}

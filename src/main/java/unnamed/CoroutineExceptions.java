@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class CoroutineExceptions {
+    public static final void handleCoroutineException(Continuation3 context, Throwable exception) {
+        for (ExceptionHandlerEntry handler : (List<ExceptionHandlerEntry>) ExceptionHandlers.handlers) {
+            try {
+                handler.handleException(exception);
+            } catch (Throwable th) {
+                Throwable original = exception;
+                Throwable throwable = th;
+                Throwable cause = original == throwable ? original : new RuntimeException("Exception while trying to handle coroutine exception", throwable);
+                if (original != throwable) {
+                    ThrowableUtils.addSuppressed(cause, original);
+                }
+                Thread currentThread = Thread.currentThread();
+                Thread.UncaughtExceptionHandler uncaughtHandler = currentThread.getUncaughtExceptionHandler();
+                try {
+                    uncaughtHandler.uncaughtException(currentThread, cause);
+                } catch (Throwable ignored) {
+                    // failures of the uncaught exception handler are ignored
+                }
+            }
+        }
+        try {
+            ThrowableUtils.addSuppressed(exception, new ContextDiagnosticException(context));
+        } catch (Throwable e) {
+        }
+        Thread currentThread2 = Thread.currentThread();
+        Thread.UncaughtExceptionHandler uncaughtHandler2 = currentThread2.getUncaughtExceptionHandler();
+        try {
+            uncaughtHandler2.uncaughtException(currentThread2, exception);
+        } catch (Throwable ignored) {
+            // failures of the uncaught exception handler are ignored
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DefaultKeys {
+    public static final KeyHandle emptyKey = KeyFactory.DEFAULT.create("", false);
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+// Mode 0 forwards only values that differ from the previous one;
+// mode 1 forwards every value and records a downstream failure in the shared ref.
+class DistinctCollector : FlowCollector2<Any?> {
+    val mode: Int
+    val upstream: FlowCollector2<Any?>
+    val state: Ref
+
+    constructor(upstream: FlowCollector2<Any?>, state: Ref) {
+        mode = 1
+        this.upstream = upstream
+        this.state = state
+    }
+
+    constructor(_flow: Flow2, state: Ref, upstream: FlowCollector2<Any?>) {
+        mode = 0
+        this.state = state
+        this.upstream = upstream
+    }
+
+    override suspend fun emit(value: Any?) {
+        return if (mode == 0) {
+            val previous = state.value
+            // The sentinel lets the first value pass even when it equals null.
+            if (previous === Sentinel.UNSET || previous != value) {
+                state.value = value
+                upstream.emit(value)
+            }
+        } else {
+            // The failure is stored before rethrowing so the owner of the ref can tell a
+            // downstream error apart from one raised upstream.
+            try {
+                upstream.emit(value)
+            } catch (emitError: Throwable) {
+                state.value = emitError
+                throw emitError
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Holds the locals of resolvePlayableFile across suspension points so the call can pick up where
+ * it stopped.
+ */
+public final class FileImportContinuation extends Continuation2 {
+    public ErrorBase backup;
+    public MusicRequest item;
+    public int count;
+    public File tempFile;
+    public MusicRepository repository;
+    public ErrorBase source;
+    public Object result;
+    public int label;
+    public int step;
+    public Context context;
+    public File outputFile;
+    public File downloadFile;
+    public final MusicAudioCache owner;
+
+    public FileImportContinuation(MusicAudioCache musicAudioCache, Continuation2 continuation) {
+        super(continuation);
+        this.owner = musicAudioCache;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws Throwable {
+        this.result = obj;
+        // The sign bit on label marks this as a resume rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resolvePlayableFile(null, null, null, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class FlowCollectWrapper implements tg1 {
+    public final tg1 upstream;
+
+    public FlowCollectWrapper(tg1 upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public Object collect(ug1 collector, fl0 continuation) {
+        oj3 ref = new oj3();
+        ref.X = ad5.a;
+        // A fresh ref per collect call, so separate collections never share state.
+        DistinctCollector distinctCollector = new DistinctCollector(this, ref, collector);
+        Object result = upstream.collect(distinctCollector, continuation);
+        // The suspension marker passes through; any other result becomes cn4.a.
+        return result == an0.COROUTINE_SUSPENDED ? result : cn4.a;
+    }
+}

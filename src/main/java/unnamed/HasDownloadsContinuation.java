@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class HasDownloadsContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final DownloadRepository owner;
+
+    public HasDownloadsContinuation(DownloadRepository owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells the callee that this continuation is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters hasDownloadsFor with the first argument null, so the callee must resume from
+        // the state saved in this continuation.
+        return this.owner.hasDownloadsFor(null, this);
+    }
+}

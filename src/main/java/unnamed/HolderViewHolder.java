@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+public final class HolderViewHolder extends BaseItemHolder {
+    public final ActivityBinding2 holder;
+
+    public HolderViewHolder(final ActivityBinding2 holder) {
+        // holder.value must be a LinearLayout; it becomes the item view of this holder.
+        super((LinearLayout)holder.value);
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a single int value on request.
+ */
+public interface IntValueProvider{
+    int getValue();
+}

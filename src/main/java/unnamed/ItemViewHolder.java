@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds the item view only; binding happens in the adapter.
+ */
+public final class ItemViewHolder extends ViewHolder {
+   public ItemViewHolder(View itemView) {
+      super(itemView);
+   }
+}

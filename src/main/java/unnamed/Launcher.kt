@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
+import kotlinx.coroutines.withContext
+
+class Launcher(val source: LaunchSource, val options: LaunchOptions, val permits: Semaphore) {
+    suspend fun run(): LaunchResult {
+        // Holding a permit for the whole call caps how many launches run at once to the
+        // semaphore's permit count.
+        return permits.withPermit {
+            val task = LaunchCall(this, 1)
+            withContext(b61.X, BlockingCall(task, null, 16)) as LaunchResult
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import dev.qki.browser.MainActivity;
+
+public final class MainActivityCallback extends ItemChangedJobGua {
+    public final MainActivity TrackerPageController;
+
+    public MainActivityCallback(MainActivity mainActivity) {
+        this.TrackerPageController = mainActivity;
+    }
+
+    @Override
+    public final void dispatchItemChanged(RevisionComplete revisionComplete, int i) {
+        onItemChanged((MessageBar) revisionComplete, i);
+    }
+
+    @Override
+    public final void onItemChanged(MessageBar transientBottomBar, int i) {
+        MainActivity mainActivity = this.TrackerPageController;
+        // Code 1 skips the pending-update check; any other code applies parallel updates when the
+        // adapter's database changed.
+        if (i != 1) {
+            HomeShortcutAdapter homeShortcutAdapter = mainActivity.homeShortcutAdapter;
+            if (homeShortcutAdapter != null && homeShortcutAdapter.dbChanged) {
+                mainActivity.acceptParallelUpdates();
+            }
+        }
+        // Clear the field only if it still points at this bar, so a newer snack bar shown
+        // meanwhile survives.
+        if (mainActivity.domainListSnackBar == transientBottomBar) {
+            mainActivity.domainListSnackBar = null;
+        }
+    }
+}

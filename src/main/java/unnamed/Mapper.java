@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method transformation from one object to another.
+ */
+public interface Mapper {
+   Object apply(Object input);
+}

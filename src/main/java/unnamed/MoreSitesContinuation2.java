@@ -1,0 +1,30 @@
+package unnamed;
+
+import dev.qki.browser.ui.MoreSitesActivity;
+
+/**
+ * State holder for a suspended SiteSyncService.sync call; the fields carry locals across
+ * suspension points.
+ */
+public final class MoreSitesContinuation2 extends Continuation2 {
+    public MoreSitesActivity activity;
+    public SyncLock job;
+    public final SiteSyncService delegate;
+
+    public Object result;
+    public int state;
+
+    public MoreSitesContinuation2(SiteSyncService activity, Continuation2 completion) {
+        super(completion);
+        this.delegate = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells sync that it is being resumed with this continuation rather
+        // than called fresh.
+        this.state |= Integer.MIN_VALUE;
+        return this.delegate.sync(null, this);
+    }
+}

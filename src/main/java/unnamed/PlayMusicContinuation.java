@@ -1,0 +1,45 @@
+package unnamed;
+
+import dev.qki.browser.ui.music.MusicActivity;
+
+public final class PlayMusicContinuation extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final MusicActivity $activity;
+    public final MusicRequest $source;
+    public final long $startPositionMs;
+
+    public PlayMusicContinuation(MusicActivity musicActivity, MusicRequest musicRequest, long j, Continuation continuation) {
+        super(2, continuation);
+        this.$activity = musicActivity;
+        this.$source = musicRequest;
+        this.$startPositionMs = j;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        PlayMusicContinuation playMusicContinuation2 = new PlayMusicContinuation(this.$activity, this.$source, this.$startPositionMs, continuation);
+        playMusicContinuation2.L$0 = obj;
+        return playMusicContinuation2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PlayMusicContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+        ResultUtils.throwOnFailure(obj);
+        MusicActivity musicActivity = this.$activity;
+        MusicRequest musicRequest = this.$source;
+        long j = this.$startPositionMs;
+        Object objQ;
+        try {
+            objQ = MusicSourceLoader.load(musicActivity, musicRequest, j);
+        } catch (Throwable th) {
+            objQ = new Failure(th);
+        }
+        return Result2.exceptionOrNull(objQ) != null ? EmptyList.INSTANCE : objQ;
+    }
+}

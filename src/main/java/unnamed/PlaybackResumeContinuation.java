@@ -1,0 +1,24 @@
+package unnamed;
+
+import dev.qki.browser.ui.music.MusicPlaybackService;
+
+public final class PlaybackResumeContinuation extends Continuation2 {
+    public Object result;
+    public PlaybackEntry savedEntry;
+    public int initialDelayMs;
+    public int label;
+    public boolean stopped;
+    public final MusicPlaybackService this$0;
+
+    public PlaybackResumeContinuation(MusicPlaybackService musicPlaybackService, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = musicPlaybackService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        return this.this$0.resumePlayback(false, this);
+    }
+}

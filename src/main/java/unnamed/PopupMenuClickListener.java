@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * One listener type serves every popup row. The index fixed at construction picks the LinkAction
+ * passed with the popup and item.
+ */
+public final class PopupMenuClickListener implements View.OnClickListener {
+    public final int index;
+    public final PopupWindow popupWindow;
+    public final LinkItem item;
+
+    public PopupMenuClickListener(PopupWindow popupWindow, LinkItem item, int index) {
+        this.index = index;
+        this.popupWindow = popupWindow;
+        this.item = item;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.index;
+        LinkItem entry = this.item;
+        PopupWindow popupWindow = this.popupWindow;
+        switch (i) {
+            case 0:
+                LinkMenu.onAction(popupWindow, entry, LinkAction.OPEN_BACKGROUND);
+                return;
+            case 1:
+                LinkMenu.onAction(popupWindow, entry, LinkAction.OPEN_NEW_TAB);
+                return;
+            case 2:
+                LinkMenu.onAction(popupWindow, entry, LinkAction.SORT);
+                return;
+            case 3:
+                LinkMenu.onAction(popupWindow, entry, LinkAction.EDIT);
+                return;
+            case 4:
+                LinkMenu.onAction(popupWindow, entry, LinkAction.DELETE);
+                return;
+            case 5:
+                LinkMenu.onAction(popupWindow, entry, LinkAction.COPY_LINK);
+                return;
+            // Any index other than 0 to 5, including negatives, shares.
+            default:
+                LinkMenu.onAction(popupWindow, entry, LinkAction.SHARE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ProfileLoadContinuation extends Continuation2 {
+    public Long timeoutMillis;
+    public String token;
+    public String accountName;
+    public Object resumeValue;
+    public int label;
+    // Not Null
+    public final SiteSyncService owner;
+    public Mutex session;
+    public Context context;
+
+    public ProfileLoadContinuation(SiteSyncService owner, final Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object resumeValue) {
+        this.resumeValue = resumeValue;
+        this.label |= Integer.MIN_VALUE;
+        final SiteSyncService owner = this.owner;
+        final Object result = owner.loadProfile(null, null, null, null, this);
+        return result;
+    }
+}

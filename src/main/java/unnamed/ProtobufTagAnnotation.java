@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class ProtobufTagAnnotation implements DefaultedOption {
+    public final int tag;
+
+    public ProtobufTagAnnotation(int i) {
+        tag = i;
+    }
+
+    @Override
+    public final Class annotationType() {
+        return DefaultedOption.class;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DefaultedOption)) {
+            return false;
+        }
+        DefaultedOption other = (DefaultedOption) obj;
+        return this.tag == other.version() && DefaultPolicy.DEFAULT.equals(other.policy());
+    }
+
+    @Override
+    public final int hashCode() {
+        return (DefaultPolicy.DEFAULT.hashCode() ^ 0x79ad669e) + (this.tag ^ 0xde0d66);
+    }
+
+    @Override
+    public final String toString() {
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + DefaultPolicy.DEFAULT + ")";
+    }
+
+    @Override
+    public final int version() {
+        return this.tag;
+    }
+
+    @Override
+    public final DefaultPolicy policy() {
+        return DefaultPolicy.DEFAULT;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import dev.qki.browser.ui.PullToSearchScrollView;
+
+/**
+ * 下拉搜索松手复位的动画监听器。
+ *
+ * <p>动画结束时把子视图的 {@code translationY} 复位为 0；若动画未被取消（{@link #onAnimationCancel} 置
+ * {@link #state}.value）且 {@code triggerSearch} 为真，则调用搜索回调。不覆盖 {@code onAnimationStart}。
+ */
+public final class PullToSearchAnimatorListener extends AnimatorListenerAdapter {
+
+    public final BooleanField state;
+
+    public final PullToSearchScrollView scrollView;
+
+    public final boolean triggerSearch;
+
+    public PullToSearchAnimatorListener(BooleanField state, PullToSearchScrollView scrollView, boolean triggerSearch) {
+        this.state = state;
+        this.scrollView = scrollView;
+        this.triggerSearch = triggerSearch;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        animation.getClass();
+        state.value = true;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        animation.getClass();
+        final PullToSearchScrollView scrollView = this.scrollView;
+        scrollView.pullOffset = 0f;
+        View view = scrollView.getChildAt(0);
+        if (view != null) {
+            view.setTranslationY(scrollView.pullOffset);
+        }
+        if (state.value || !triggerSearch) return;
+
+        final CacheFactoryCallable onPullToSearch = scrollView.getOnPullToSearch();
+        if (onPullToSearch != null) {
+            onPullToSearch.invoke();
+        }
+    }
+}

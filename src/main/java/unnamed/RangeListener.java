@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RangeListener {
+    void onReset();
+    void onStart();
+    void onStop();
+}

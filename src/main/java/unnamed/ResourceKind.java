@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Kinds of resource that can be held.
+ */
+public enum ResourceKind {
+    CAMERA, SCOPE, THREAD,
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declaration order fixes ordinal(): FILL is 0 and FIT is 1.
+ */
+public enum ScaleType {
+    FILL, FIT
+}

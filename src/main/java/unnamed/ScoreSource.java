@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies an integer score.
+ */
+public interface ScoreSource {
+   int score();
+}

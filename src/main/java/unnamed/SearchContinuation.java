@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Continuation state for AppDatabase2.search; the suspended call keeps its progress in label and
+ * its resumed value in result.
+ */
+public final class SearchContinuation extends ContinuationImpl {
+   public List field;
+   public Object result;
+   public int label;
+   public final AppDatabase2 outer;
+
+   public SearchContinuation(AppDatabase2 outer, ContinuationImpl completion) {
+      super(completion);
+      this.outer = outer;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumed call, so search reuses this object instead of
+      // wrapping a new one.
+      this.label |= Integer.MIN_VALUE;
+      return this.outer.search(this);
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class Sentinels {
+    public static final Object LOCK = new Object();
+    public static final ObjectPool POOL = new ObjectPool();
+}

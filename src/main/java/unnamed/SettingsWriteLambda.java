@@ -1,0 +1,81 @@
+package unnamed;
+
+public final class SettingsWriteLambda extends SuspendLambda implements Function2 {
+   public Object L$0;
+   // Selects which setting this lambda writes
+   public final int variant;
+   public final int value;
+
+   public SettingsWriteLambda(int value, Continuation continuation, int variant) {
+      super(2, continuation);
+      this.variant = variant;
+      this.value = value;
+   }
+
+   @Override
+   public final Continuation create(Object receiver, Continuation continuation) {
+      switch (this.variant) {
+         case 0: {
+            SettingsWriteLambda lambda = new SettingsWriteLambda(this.value, continuation, 0);
+            lambda.L$0 = receiver;
+            return lambda;
+         }
+         case 1: {
+            SettingsWriteLambda lambda = new SettingsWriteLambda(this.value, continuation, 1);
+            lambda.L$0 = receiver;
+            return lambda;
+         }
+         default: {
+            SettingsWriteLambda lambda = new SettingsWriteLambda(this.value, continuation, 2);
+            lambda.L$0 = receiver;
+            return lambda;
+         }
+      }
+   }
+
+   @Override
+   public final Object invoke(Object receiver, Object continuation) {
+      int variant = this.variant;
+      Unit unit = Unit.INSTANCE;
+      SettingsWriter writer = (SettingsWriter)receiver;
+      Continuation cont = (Continuation)continuation;
+      switch (variant) {
+         case 0:
+            ((SettingsWriteLambda)this.create(writer, cont)).invokeSuspend(unit);
+            return unit;
+         case 1:
+            ((SettingsWriteLambda)this.create(writer, cont)).invokeSuspend(unit);
+            return unit;
+         default:
+            ((SettingsWriteLambda)this.create(writer, cont)).invokeSuspend(unit);
+            return unit;
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      int variant = this.variant;
+      Unit unit = Unit.INSTANCE;
+      int value = this.value;
+      SettingsWriter $this$write = (SettingsWriter)this.L$0;
+      switch (variant) {
+         case 0: {
+            ResultKt.throwOnFailure(result);
+            MetricKey key = PrefKeys.valueKey;
+            $this$write.write(PrefKeys.valueKey, new Integer(value < 0 ? 0 : value));
+            return unit;
+         }
+         case 1: {
+            ResultKt.throwOnFailure(result);
+            $this$write.write(ReaderSettingsStore.fontSizeKey, new Integer(ClampUtil.clamp(value, 14, 28)));
+            return unit;
+         }
+         default: {
+            ResultKt.throwOnFailure(result);
+            MetricKey key = SettingKeys.primaryKey;
+            $this$write.write(SettingKeys.intSettingKey, new Integer(value));
+            return unit;
+         }
+      }
+   }
+}

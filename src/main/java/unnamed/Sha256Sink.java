@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class Sha256Sink extends ForwardingByteSink {
+
+    public final MessageDigest digest;
+
+    public Sha256Sink(ByteSink sink) throws NoSuchAlgorithmException {
+        super(sink);
+        MessageDigest algorithm = MessageDigest.getInstance("SHA-256");
+        this.digest = algorithm;
+    }
+
+    // Feeds the written bytes into the digest segment by segment, then forwards them.
+    @Override
+    public final void write(Buffer3 source, long byteCount) {
+        // Ensures byteCount does not exceed source.size, so the segment walk below cannot run past
+        // the end of the chain.
+        ByteChecks.checkOffsetAndCount(source.size, 0L, byteCount);
+        BufferSegment offset = source.head;
+        long outputStream = 0L;
+
+        while (outputStream < byteCount) {
+            // Takes at most what is left of byteCount from this segment, so a last segment is
+            // hashed only up to byteCount.
+            int length = (int)Math.min(byteCount - outputStream, offset.limit - offset.pos);
+            this.digest.update(offset.data, offset.pos, length);
+            outputStream += length;
+            offset = offset.next;
+        }
+
+        // The digest is updated before forwarding, so it sees the segments as they stood when
+        // write was called.
+        this.delegate.write(source, byteCount);
+    }
+}

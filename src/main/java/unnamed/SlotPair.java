@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Mutable holder of two Slot references; both start null.
+ */
+public final class SlotPair {
+   public Slot first;
+   public Slot second;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Reads and writes a value to streams through suspending calls, with a default used when no data
+ * exists.
+ */
+public interface StreamCodec {
+
+    Object getDefaultValue();
+
+    Object readFrom(InputStream input, Continuation continuation);
+
+    Object writeTo(Object input, OutputStream output, Continuation continuation);
+}

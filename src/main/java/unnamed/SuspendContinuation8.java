@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendContinuation8 extends Continuation2 {
+   public final AppDatabase2 owner;
+   public Object result;
+   public int label;
+   public CoroutineState savedState;
+   public int savedIndex;
+
+   public SuspendContinuation8(AppDatabase2 owner, Continuation2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit of label before re-entering owner.execute with this continuation,
+      // keeping the low bits as the step.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.execute(this);
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Continuation frame for getDownloads; holds the resumed result and the state word between
+ * suspensions.
+ */
+public final class SuspendContinuation9 extends Continuation2 {
+   public Object result;
+   public int state;
+   public final MusicRepository owner;
+
+   public SuspendContinuation9(MusicRepository owner, Continuation2 completion) {
+      this.owner = owner;
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = value;
+      // The sign bit marks a resumption, so getDownloads is re-entered with this frame rather than
+      // starting fresh.
+      this.state |= Integer.MIN_VALUE;
+      return this.owner.getDownloads(this);
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Continuation frame for delayTracked; holds the deferred, the resumed result and the state word.
+ */
+public final class SuspendContinuationB extends Continuation2 {
+   public DeferredImpl continuation;
+   public Object result;
+   public int state;
+   public final PollingScheduler owner;
+
+   public SuspendContinuationB(PollingScheduler owner, Continuation2 completion) {
+      this.owner = owner;
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = value;
+      // The sign bit marks a resumption, so delayTracked is re-entered with this frame.
+      this.state |= Integer.MIN_VALUE;
+      return this.owner.delayTracked(0L, this);
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+// Continuation for NovelSourceRepository.checkUpdate: stores the resumed result and
+// re-enters checkUpdate.
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class SuspendLambdaImpl extends Continuation2 {
+
+    public final NovelSourceRepository owner;
+
+    public Object result;
+
+    public int label;
+
+    public SuspendLambdaImpl(NovelSourceRepository owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Stored before re-entry so checkUpdate can read the resumed value.
+        this.result = result;
+
+        // Mark the call as a resumption.
+        this.label = this.label | Integer.MIN_VALUE;
+        return owner.checkUpdate(this);
+    }
+}

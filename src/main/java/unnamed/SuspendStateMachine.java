@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendStateMachine extends Continuation2 {
+    public final CompanionCard companionCard;
+    public int gateResolved;
+    public PageResult prev;
+    public Object result;
+
+    public SuspendStateMachine(CompanionCard companionCard, Continuation2 continuation) {
+        super(continuation);
+        this.companionCard = companionCard;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of gateResolved, then re-enters reportUnlock with this object holding
+        // the resumed value in result.
+        this.gateResolved |= Integer.MIN_VALUE;
+        return this.companionCard.reportUnlock(null, this);
+    }
+}

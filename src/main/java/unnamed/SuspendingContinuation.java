@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendingContinuation extends Continuation2 {
+    public LifecycleOwner owner;
+    public ObserverHandle observer;
+    public Object result;
+    public int label;
+
+    public SuspendingContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    // Stores the resumed value and re-enters the suspending function.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks this call as a resume rather than a fresh call.
+        label |= Integer.MIN_VALUE;
+        return LifecycleWaitKt.awaitStarted(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendingContinuation2 extends Continuation2 {
+    public int flags;
+    public String keyName;
+    public final NovelSourceRepository owner;
+    public Object result;
+    public String valueName;
+
+    public SuspendingContinuation2(NovelSourceRepository novelSourceRepository, Continuation2 $completion) {
+        super($completion);
+        this.owner = novelSourceRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the top bit so that findBook resumes this continuation rather than starting a new
+        // one.
+        this.flags |= Integer.MIN_VALUE;
+        return owner.findBook(null, null, this);
+    }
+}

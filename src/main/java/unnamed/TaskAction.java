@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
+import android.util.Log;
+
+import dev.qki.browser.ui.music.MusicPlaybackService;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+
+public final class TaskAction implements CoroutineContext2 {
+   public final int kind;
+   public final Object target;
+   public final Object argument;
+
+   public TaskAction(Object target, Object argument, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.argument = argument;
+   }
+
+   @Override
+   public final Object invoke() {
+      int kind = this.kind;
+      StreamState[] streamsToUpdate = null;
+      int index = 0;
+      switch (kind) {
+         case 0:
+            {
+               ((CallbackDispatcher2) this.target).invoke((Camera) this.argument);
+               return cn4.a;
+            }
+         case 1:
+            ((CameraManager) this.target).unregisterAvailabilityCallback((CameraAvailabilityCallback) this.argument);
+            return cn4.a;
+         case 2:
+            {
+               CameraSession session = (CameraSession) this.target;
+               CameraSessionCallback callback = (CameraSessionCallback) this.argument;
+               session.cameraManager.unregisterAvailabilityCallback(callback);
+               return cn4.a;
+            }
+         case 3:
+            ((CameraManager) this.target).unregisterAvailabilityCallback((CameraSessionCallback) this.argument);
+            return cn4.a;
+         case 4:
+            {
+               Context context = (Context) this.target;
+               Intent intent = (Intent) this.argument;
+
+               try {
+                  context.startForegroundService(intent);
+               } catch (Exception e) {
+                  Log.w("DownloadService", "startForegroundService failed", e);
+               }
+
+               return cn4.a;
+            }
+         case 5:
+            {
+               Connection connection = (Connection) this.target;
+               StreamState stream = (StreamState) this.argument;
+
+               try {
+                  // Lets the compiler accept the IOException handler below.
+                  if (false) {
+                     throw (IOException) null;
+                  }
+                  connection.listener.onStream(stream);
+               } catch (IOException e) {
+                  LogSink logSink = LogSink.INSTANCE;
+                  logSink.log("Http2Connection.Listener failure for " + connection.connectionName, 4, e);
+
+                  try {
+                     if (false) {
+                        throw (IOException) null;
+                     }
+                     stream.close(ErrorCode.PROTOCOL_ERROR, e);
+                  } catch (IOException ignored) {
+                  }
+               }
+
+               return cn4.a;
+            }
+         case 6:
+            {
+               ReaderTask readerTask = (ReaderTask) this.target;
+               SparseValues settings = (SparseValues) this.argument;
+               Ref merged = new Ref();
+               Connection connection = readerTask.connection;
+               long delta;
+               synchronized (connection.writer) {
+                  synchronized (connection) {
+                     SparseValues previous = connection.peerSettings;
+                     SparseValues combined = new SparseValues();
+                     previous.getClass();
+                     // Start from the previous values, then overlay the newly received ones.
+                     for (int id = 0; id < 10; id++) {
+                        if ((1 << id & previous.mask) != 0) {
+                           combined.setValue(id, previous.values[id]);
+                        }
+                     }
+
+                     for (int id = 0; id < 10; id++) {
+                        if ((1 << id & settings.mask) != 0) {
+                           combined.setValue(id, settings.values[id]);
+                        }
+                     }
+
+                     merged.value = combined;
+                     delta = (long) combined.getValueOrDefault() - previous.getValueOrDefault();
+                     if (delta != 0L && !connection.streams.isEmpty()) {
+                        streamsToUpdate = (StreamState[]) connection.streams.values().toArray(new StreamState[0]);
+                     }
+
+                     SparseValues applied = (SparseValues) merged.value;
+                     applied.getClass();
+                     connection.peerSettings = applied;
+                     Scheduler.schedule(connection.taskQueue, connection.connectionName + " onSettings", new TaskAction(connection, merged, 7));
+                  }
+
+                  try {
+                     connection.writer.applySettings((SparseValues) merged.value);
+                  } catch (IOException e) {
+                     ErrorCode code = ErrorCode.PROTOCOL_ERROR;
+                     connection.failConnection(code, code, e);
+                  }
+               }
+
+               if (streamsToUpdate != null) {
+                  int length = streamsToUpdate.length;
+
+                  for (; index < length; index++) {
+                     StreamState stream = streamsToUpdate[index];
+                     synchronized (stream) {
+                        stream.sendWindow += delta;
+                        if (delta > 0L) {
+                           stream.notifyAll();
+                        }
+                     }
+                  }
+               }
+
+               return cn4.a;
+            }
+         case 7:
+            {
+               Connection connection = (Connection) this.target;
+               Ref merged = (Ref) this.argument;
+               connection.listener.onSettings(connection, (SparseValues) merged.value);
+               return cn4.a;
+            }
+         case 8:
+            {
+               Element descriptor = (Element) this.target;
+               Resolver resolver = (Resolver) this.argument;
+               Map map = new LinkedHashMap<>();
+               Validators.validate(resolver, descriptor);
+               int count = descriptor.elementCount();
+
+               for (int elementIndex = 0; elementIndex < count; elementIndex++) {
+                  Iterable annotations = descriptor.annotationsAt(elementIndex);
+                  ArrayList aliases = new ArrayList<>();
+
+                  for (Object annotation : annotations) {
+                     if (annotation instanceof NameAlias) {
+                        aliases.add(annotation);
+                     }
+                  }
+
+                  NameAlias alias = (NameAlias) (aliases.size() == 1 ? aliases.get(0) : null);
+                  if (alias != null) {
+                     String[] names = alias.names();
+                     if (names != null) {
+                        for (String name : names) {
+                           String description;
+                           if (j22.a(descriptor.getKind(), ElementKind.ENUM)) {
+                              description = "enum value";
+                           } else {
+                              description = "property";
+                           }
+
+                           if (map.containsKey(name)) {
+                              throw new DuplicateNameException("The suggested name '" + name + "' for " + description + " " + descriptor.nameAt(elementIndex)
+                                    + " is already one of the names for " + description + " "
+                                    + descriptor.nameAt(((Number) MapUtils2.getRequired(map, name)).intValue()) + "" + descriptor);
+                           }
+
+                           map.put(name, elementIndex);
+                        }
+                     }
+                  }
+               }
+
+               return map.isEmpty() ? EmptyBody.INSTANCE : map;
+            }
+         case 9:
+            {
+               MusicPlaybackService service = (MusicPlaybackService) this.target;
+               ListSuspendCall update = (ListSuspendCall) this.argument;
+               AtomicState state = service.playbackState;
+
+               Object current;
+               do {
+                  current = state.getValue();
+               } while (!state.compareAndSet(current, update.invoke(current)));
+
+               ByteTransformer listener = service.stateListener;
+               if (listener != null) {
+                  listener.invoke(state.getValue());
+               }
+
+               if (service.isPlaybackActive()) {
+                  service.cancelPrepare();
+               } else {
+                  j52 job = service.prepareJob;
+                  if (job == null || !job.b()) {
+                     service.prepareJob = Coroutines.start(service.coroutineScope, null, null, new PrepareTask(service, null, 6), 3);
+                  }
+               }
+
+               return cn4.a;
+            }
+         case 10:
+            return PreferenceFactory.fileFor((Context) this.target, ((StoreName) this.argument).name.concat(".preferences_pb"));
+         case 11:
+            {
+               MediaTypeCompanionRef regex = (MediaTypeCompanionRef) this.target;
+               CharSequence input = (CharSequence) this.argument;
+               regex.getClass();
+               Matcher matcher = regex.pattern.matcher(input);
+               matcher.getClass();
+               return RegexUtil.matchAt(matcher, 0, input);
+            }
+         case 12:
+            {
+               SharedPreferences sharedPreferences = ((Context) this.target).getSharedPreferences((String) this.argument, 0);
+               sharedPreferences.getClass();
+               return sharedPreferences;
+            }
+         case 13:
+            {
+               CameraProbe probe = (CameraProbe) this.target;
+               List configs = (List) this.argument;
+               OptionKey optionKey = OptionKeys.STREAM_USE_CASE;
+               CameraInfo cameraInfo = probe.cameraInfo;
+               cameraInfo.getClass();
+               if (Build.VERSION.SDK_INT >= 33) {
+                  CameraCharacteristics.Key key = CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES;
+                  key.getClass();
+                  long[] useCases = (long[]) ((Characteristics) cameraInfo).get(key);
+                  if (useCases != null && useCases.length != 0) {
+                     HashSet supported = new HashSet<>();
+                     for (long useCase : useCases) {
+                        supported.add(useCase);
+                     }
+
+                     // True only when every requested stream use case is supported.
+                     Iterator iterator = configs.iterator();
+                     do {
+                        if (!iterator.hasNext()) {
+                           index = 1;
+                           break;
+                        }
+                     } while (supported.contains(((StreamConfig) iterator.next()).useCase.id));
+                  }
+               }
+
+               return index != 0;
+            }
+         default:
+            {
+               CacheKeyHelper helper = (CacheKeyHelper) this.target;
+               ResourceHolder holder = (ResourceHolder) this.argument;
+               Executor executor = ((ExecutorConfig) helper.config).executor;
+               if (executor == null) {
+                  ThreadNamer namer = ThreadNames.named(ThreadNames.DEFAULT, "");
+                  executor = Executors.newFixedThreadPool(1, new NamedThreadFactory(-3, namer));
+                  executor.getClass();
+                  holder.register(ResourceKind.THREAD, new ActionRunnable2(executor, 24));
+               }
+
+               return executor;
+            }
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class TransformCollectContinuation(
+    private val transform: suspend (Any?) -> Any?,
+) {
+
+    // Emits the transformed value to the collector.
+    suspend fun run(collector: FlowCollector2, value: Any?) {
+        // The transform finishes before emit, so the collector only ever receives transformed
+        // values.
+        collector.emit(transform(value))
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class TransformFlowCollector(
+    private val collector: FlowCollector2,
+    private val transform: suspend (Any?) -> Any?,
+    private val type: Int
+) : FlowCollector2 {
+    override suspend fun emit(value: Any?) {
+        // Type 0 emits the transformed value; any other type runs the transform for its effect and
+        // emits the original value.
+        when (type) {
+            0 -> collector.emit(transform(value))
+            else -> {
+                transform(value)
+                collector.emit(value)
+            }
+        }
+    }
+}

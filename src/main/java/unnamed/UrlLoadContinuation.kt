@@ -1,0 +1,15 @@
+package unnamed
+
+import dev.qki.browser.MainActivity
+
+internal object UrlLoadContinuation {
+    suspend fun run(activity: MainActivity, url: String) {
+        val dataRepo = activity.dataRepo
+        if (UrlCheck.accepts(url)) {
+            val context = dataRepo.context
+            // The load only runs for URLs that UrlCheck accepts; others are ignored without any
+            // error.
+            DiskCheck.VARIANT_4.runWithDiskCheck(context, LoadUrlSuspend(dataRepo, url, null, 0))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+public abstract class ViewCompatHelper {
+    public static WindowInsets dispatchInsets(View view, WindowInsets windowInsets) {
+        return view.dispatchApplyWindowInsets(windowInsets);
+    }
+
+    public static CharSequence getStateDescription(View view) {
+        return view.getStateDescription();
+    }
+
+    public static void setStateDescription(View view, CharSequence charSequence) {
+        view.setStateDescription(charSequence);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * When invoked, sends a window update of increment for streamId.
+ */
+public final class WriteWindowTask implements CacheFactoryCallable {
+    public final ConnectionHandler connection;
+    public final int streamId;
+    public final long increment;
+
+    public WriteWindowTask(ConnectionHandler connection, int streamId, long increment) {
+        this.connection = connection;
+        this.streamId = streamId;
+        this.increment = increment;
+    }
+
+    @Override
+    public final Object invoke() {
+        ConnectionHandler connection = this.connection;
+        int streamId = this.streamId;
+        long increment = this.increment;
+
+        try {
+            connection.writer.windowUpdate(streamId, increment);
+        } catch (IOException e) {
+            ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
+            connection.closeConnection(errorCode, errorCode, e);
+        }
+
+        return Unit.INSTANCE;
+    }
+}
