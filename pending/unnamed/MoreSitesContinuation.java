@@ -16,7 +16,11 @@ public final class MoreSitesContinuation extends Continuation2 {
     @Override
     public final Object invokeSuspend(final Object o) {
         this.result = o;
+        // Sets the sign bit of label and keeps its lower bits.
         this.label |= Integer.MIN_VALUE;
+        // reading the static field makes sure MoreSitesActivity is initialized
+        int siteCount = MoreSitesActivity.DEFAULT_SITE_COUNT;
+        // loadSites gets null first and this same continuation, so it can read the label.
         return activity.loadSites(null, this);
     }
 }
