@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.Timeout;
 
 /**
  * Wraps the connection's underlying source; a read failure ends the exchange and finishes the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.mozilla.javascript.ast.AstNode;
+
 public abstract class AbstractSpanNode extends AstNode {
     public ContainerBase parent;
 

@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
+import kotlin.Unit;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ActionLambda implements DownloadCallback2 {
     public final int switchId;

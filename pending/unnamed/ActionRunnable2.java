@@ -37,6 +37,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import androidx.emoji2.text.EmojiMetadata;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 /**
  * One task per action code; run() switches on it and casts target to the type that case expects,

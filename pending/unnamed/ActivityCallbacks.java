@@ -10,6 +10,8 @@ import dev.qki.browser.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
+import androidx.activity.result.ActivityResultCallback;
+import android.webkit.PermissionRequest;
 
 /**
  * Routes activity results and swipe-refresh to the activity; kind selects the branch: 0 file

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
 
 public final class ActivityContinuation
 extends Continuation2 {

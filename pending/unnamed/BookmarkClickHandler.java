@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.ui.BookmarksActivity;
+import kotlin.Unit;
 
 public final class BookmarkClickHandler implements DownloadCallback2 {
     public final int action;

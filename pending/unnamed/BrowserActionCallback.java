@@ -4,6 +4,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import dev.qki.browser.MainActivity;
+import kotlin.Unit;
 
 public final class BrowserActionCallback implements CacheFactoryCallable {
    public final int actionType;

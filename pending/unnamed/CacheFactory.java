@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.StatFs;
 
 import java.io.File;
+import coil.memory.MemoryCache;
 
 public final class CacheFactory implements CoroutineContext2 {
     public final int kind;

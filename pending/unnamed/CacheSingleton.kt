@@ -13,6 +13,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.io.UnsupportedEncodingException
 import org.json.JSONException
+import androidx.preference.Preference.SummaryProvider
 
 class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFlag, VersionProvider, RemovalListener,
     HandlerFactory, ApiExceptionMapper, TrackOutputSink, CueParserFactory, PreferenceDataSerializer, SummaryProvider,

@@ -32,6 +32,9 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
+import okio.FileHandle;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import org.mozilla.javascript.Wrapper;
 
 // One-argument callback whose behaviour is selected by tag.
 public final class CallbackDispatcher2 implements ListSuspendCall {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Shared function reference to createSegment(long, ChannelSegment).

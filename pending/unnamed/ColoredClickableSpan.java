@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 public final class ColoredClickableSpan extends ClickableSpan {
    public final Function0 action;

@@ -21,6 +21,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.Executor;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * kind 0 renders chat state into the screen; any other kind shows a suggestion dialog.

@@ -5,6 +5,9 @@ import android.content.Context;
 import dev.qki.browser.ui.music.MusicPlaybackService;
 
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body shared by two jobs picked by kind: 0 posts a nickname, any other kind checks

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import dev.qki.browser.R;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine step that fills the companion home card from the captured refs and logs one impression

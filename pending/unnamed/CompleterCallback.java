@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+
 /**
  * Stores the completer for the surface's termination (kind 0) or close (any other kind) future.
  */

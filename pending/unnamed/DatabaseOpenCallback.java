@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import androidx.room.RoomOpenHelper.ValidationResult;
 
 // 按 variant 分派：0=AppDatabase / 1=MusicDatabase / 2=NovelDatabase
 public final class DatabaseOpenCallback extends SchemaDelegate {

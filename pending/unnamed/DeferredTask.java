@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Result.Failure;
 
 /**
  * Runs one of several unrelated deferred jobs picked by mode; the four Object slots are cast back

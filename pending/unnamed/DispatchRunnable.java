@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * One Runnable shared by many call sites: kind selects the action and target holds its single

@@ -36,6 +36,9 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Result.Failure;
+import android.view.Window;
 
 public final class DispatchRunnable2 implements Runnable {
     public final int taskId;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.Enumeration;
+import java.util.Iterator;
 
 public final class EnumerationIterator implements Iterator, Serializable {
     public final Enumeration enumeration;

@@ -10,6 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import kotlin.text.MatchResult;
 
 public abstract class EpubParser {
     // Matches manifest <item> tags and captures their attributes

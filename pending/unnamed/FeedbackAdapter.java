@@ -10,6 +10,7 @@ import dev.qki.browser.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Lists feedback messages, with each item's author label, time and text.

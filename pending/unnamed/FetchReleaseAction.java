@@ -8,6 +8,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class FetchReleaseAction extends SuspendLambda implements SuspendFunction2 {
     public final Activity activity;

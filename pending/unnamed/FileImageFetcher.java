@@ -3,6 +3,8 @@ package unnamed;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
+import coil.decode.DataSource;
 
 /**
  * Loads an image straight from a local file; the result is reported as coming from disk.

@@ -14,6 +14,9 @@ import dev.qki.browser.R;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.Result.Failure;
+import kotlin.jvm.functions.Function0;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class HomeShortcutAdapter extends RecyclerAdapter {
    public static final int[] EMPTY_INT_ARRAY = {};

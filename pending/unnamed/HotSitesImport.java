@@ -6,6 +6,9 @@ import dev.qki.browser.MainActivity;
 import dev.qki.browser.R;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body for the home shortcuts; kind 0 applies a new site list, any other kind offers the

@@ -19,6 +19,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.transition.NoneTransition
+import coil.request.NullRequestData
+import coil.request.NullRequestDataException
+import coil.request.SuccessResult
+import coil.target.ViewTarget
 
 class ImageLoaderImpl(
     val context: Context,

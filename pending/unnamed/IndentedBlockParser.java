@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.commonmark.parser.block.BlockContinue;
+
 /**
  * Continues while lines are indented by at least indent columns, or are blank once content exists.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Ties a named state provider to a lifecycle owner until that owner is destroyed.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+
 public final class LifecycleObserverAdapter implements LifecycleObserver {
     public final LifecycleCallbacks handler;
     public final NullableValue owner;

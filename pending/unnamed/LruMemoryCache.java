@@ -35,6 +35,7 @@ import java.util.Set;
 import javax.crypto.Mac;
 
 import org.mozilla.javascript.Token;
+import coil.memory.MemoryCache;
 
 /**
  * One class plays many roles. kind selects the behaviour, and each method casts value to the type

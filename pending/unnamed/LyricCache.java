@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.Result.Failure;
 
 public abstract class LyricCache {
     /**

@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Result.Failure;
 
 /**
  * Fetches lyrics from several public music services and converts them to and from LRC text.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 
 import java.util.List;
+import coil.fetch.FetchResult;
 
 /**
  * Extends IInterface, so it is meant to be called across a Binder boundary. Most calls take a

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class MixedListAdapter extends RecyclerAdapter {
     public final int viewType;

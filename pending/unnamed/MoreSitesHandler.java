@@ -5,6 +5,7 @@ import android.widget.Toast;
 import dev.qki.browser.R;
 import dev.qki.browser.ui.EditHomeSiteActivity;
 import dev.qki.browser.ui.MoreSitesActivity;
+import kotlin.Unit;
 
 /**
  * Handles a more-sites list action, chosen by mode: 0 looks up the matching home site, 1 opens its

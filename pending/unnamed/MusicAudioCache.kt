@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
+import coil.request.ErrorResult
 
 /**
  * 音频下载与播放缓存：文件名取自 dedupKey，

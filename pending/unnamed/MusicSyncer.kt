@@ -8,6 +8,9 @@ import android.os.IBinder
 import dev.qki.browser.ui.music.MusicPlaybackService
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Starts and binds [MusicPlaybackService], forwards playback commands to it and holds the player state

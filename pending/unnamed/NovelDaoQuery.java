@@ -2,6 +2,7 @@ package unnamed;
 
 import dev.qki.browser.data.novel.NovelHistoryEntity;
 import dev.qki.browser.data.novel.NovelShelfEntity;
+import kotlin.Unit;
 
 /**
  * The argument to invoke is the Database; queryType picks the query: 0 reads history, 1 deletes

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Spliterator;
 import java.util.Spliterators;
+import kotlin.jvm.internal.ArrayIterator;
 
 /**
  * Immutable array-backed sequence with deep, element-wise equality.

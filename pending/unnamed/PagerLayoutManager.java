@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Lays out pages beyond the visible one according to the pager's offscreen page limit.

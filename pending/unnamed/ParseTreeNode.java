@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import org.mozilla.javascript.ast.AstNode;
 
 public final class ParseTreeNode extends AstNode {
     public static final List EMPTY_LIST = Collections.unmodifiableList(new ArrayList<>());

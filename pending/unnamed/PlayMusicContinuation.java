@@ -1,6 +1,11 @@
 package unnamed;
 
 import dev.qki.browser.ui.music.MusicActivity;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class PlayMusicContinuation extends SuspendLambda implements Function2 {
     public Object L$0;

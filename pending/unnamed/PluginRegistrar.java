@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import org.commonmark.node.CustomNode;
 
 public final class PluginRegistrar extends BasePlugin {
     public final int variant;

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.flow.Flow
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Collector that converts each incoming value according to [selector]

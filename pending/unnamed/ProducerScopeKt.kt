@@ -3,6 +3,8 @@ package unnamed
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 
 public suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
     if (coroutineContext[Job] !== this) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ProfileLoadContinuation extends Continuation2 {
     public Long timeoutMillis;

@@ -6,6 +6,10 @@ import dev.qki.browser.ui.companion.CompanionChatActivity;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
 
 public final class ReceiverFunctionAdapter extends FunctionReference implements SuspendFunction2 {
     public final int switchId;

@@ -3,6 +3,12 @@ package unnamed
 import android.graphics.drawable.BitmapDrawable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
+import coil.ComponentRegistry
+import coil.disk.DiskCache
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.request.ImageResult
 
 /**
  * Loads the image for an interceptor chain: maps the request data, returns a memory cached

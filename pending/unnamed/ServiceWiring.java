@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.datastore.preferences.core.Preferences;
+
 public final class ServiceWiring implements EventSink {
    public final Provider3 dispatcher;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 public final class SettingsWriteLambda extends SuspendLambda implements Function2 {
    public Object L$0;
    // Selects which setting this lambda writes

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.mozilla.javascript.Slot;
+
 /**
  * Mutable holder of two Slot references; both start null.
  */

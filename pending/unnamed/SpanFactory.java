@@ -1,6 +1,14 @@
 package unnamed;
 
 import android.text.style.StrikethroughSpan;
+import io.noties.markwon.core.spans.BulletListItemSpan;
+import io.noties.markwon.core.spans.CodeBlockSpan;
+import io.noties.markwon.core.spans.CodeSpan;
+import io.noties.markwon.core.spans.EmphasisSpan;
+import io.noties.markwon.core.spans.HeadingSpan;
+import io.noties.markwon.core.spans.LinkSpan;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
+import io.noties.markwon.RenderProps;
 
 /**
  * Builds the span for one markdown element, chosen by type; any type above 8 falls into the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+
 /** @noinspection ALL*/
 public final class SuspendContinuation5 extends Continuation2
 {

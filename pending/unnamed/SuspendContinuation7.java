@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation used by StateOwner.resume to re-enter its state machine; resultValue holds the
  * value it was resumed with.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class SuspendingContinuation extends Continuation2 {
     public LifecycleOwner owner;
     public ObserverHandle observer;

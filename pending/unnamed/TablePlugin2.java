@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import org.commonmark.parser.block.BlockContinue;
+import org.commonmark.parser.InlineParser;
 
 /**
  * Collects the body lines of a pipe table and builds head and body nodes from them. Header cell

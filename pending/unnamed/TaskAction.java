@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 public final class TaskAction implements CoroutineContext2 {
    public final int kind;

@@ -29,6 +29,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
+import kotlin.collections.EmptyList;
+import kotlin.Result.Failure;
 
 public final class TaskDispatcher implements Runnable {
     public final int kind;

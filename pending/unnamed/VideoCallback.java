@@ -25,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import coil.disk.DiskCache;
+import androidx.fragment.app.Fragment;
 
 /**
  * One object serving many callback interfaces. switching_field picks the behaviour, and target

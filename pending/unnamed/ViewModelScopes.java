@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import androidx.lifecycle.ViewModel;
+
 /**
  * Gives each ViewModel one coroutine scope, stored as a tag on it.
  */

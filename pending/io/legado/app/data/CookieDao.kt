@@ -2,6 +2,7 @@ package io.legado.app.data
 
 import io.legado.app.data.entities.Cookie
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Cookie
 
 class CookieDao {
     private val map = ConcurrentHashMap<String, Cookie>()

@@ -10,6 +10,7 @@ import unnamed.Migration
 import unnamed.SafeLazy
 import unnamed.ShelfDao
 import unnamed.SourceDao
+import androidx.room.InvalidationTracker
 
 class NovelDatabase_Impl : NovelDatabase() {
 
