@@ -194,7 +194,7 @@ public final class ActionAdapter implements ValueMapper, ValueObserver, RemoteCa
         if (menuItem.getItemId() != R.id.menu_history_clear_all) {
             return false;
         }
-        Coroutines.launch(ActivityScope.from(historyActivity), null, null, new HistoryLoadContinuation(historyActivity, null, 3), 3);
+        Coroutines.launch(ActivityScope.of(historyActivity), null, null, new HistoryLoadContinuation(historyActivity, null, 3), 3);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.google.firebase.sessions.FirebaseSessionsComponent;
 import com.script.ScriptBindings;
 
@@ -26,7 +27,7 @@ import java.util.Map;
  * Single callback whose behaviour is chosen by kind; each case casts the argument to the type that
  * case expects, so passing a different type throws ClassCastException.
  */
-public final class ActionDispatcher implements ListSuspendCall {
+public final class ActionDispatcher implements Function1 {
 
     public final int kind;
 
@@ -75,7 +76,7 @@ public final class ActionDispatcher implements ListSuspendCall {
                     // The statement only runs when the cursor is stepped, so this single step
                     // performs the delete.
                     cursor2.moveToNextRow();
-                    UnitResult unit = UnitResult.INSTANCE;
+                    kotlin.Unit unit = UnitResult.INSTANCE;
                     return unit;
                 } finally {
                     cursor2.close();
@@ -115,7 +116,7 @@ public final class ActionDispatcher implements ListSuspendCall {
                 try {
                     // Stepping the cursor once executes the delete of all conversations.
                     cursor4.moveToNextRow();
-                    UnitResult unit2 = UnitResult.INSTANCE;
+                    kotlin.Unit unit2 = UnitResult.INSTANCE;
                     return unit2;
                 } finally {
                     cursor4.close();
@@ -129,7 +130,7 @@ public final class ActionDispatcher implements ListSuspendCall {
                     // bound should stay the same as the read limit in case 11.
                     sqlCursor.bindLong(1, 80);
                     sqlCursor.moveToNextRow();
-                    UnitResult unit3 = UnitResult.INSTANCE;
+                    kotlin.Unit unit3 = UnitResult.INSTANCE;
                     return unit3;
                 } finally {
                     sqlCursor.close();

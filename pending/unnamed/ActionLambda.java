@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.R;
 import dev.qki.browser.data.BookmarkEntity;
@@ -25,7 +26,7 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ActionLambda implements DownloadCallback2 {
+public final class ActionLambda implements Function1 {
     public final int switchId;
     public final Object target;
     public final Object extra;

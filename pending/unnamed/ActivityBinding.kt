@@ -308,7 +308,7 @@ class ActivityBinding {
     }
 
     fun loadInviteData() {
-        CoroutineBuilders.launch(ActivityScope.lifecycleScope(lock as RewardActivity), null, null, DefaultsLoader(this, null), 3)
+        CoroutineBuilders.launch(ActivityScope.of(lock as RewardActivity), null, null, DefaultsLoader(this, null), 3)
     }
 
     /**
@@ -510,7 +510,7 @@ class ActivityBinding {
         if (text != null && !text.isBlank()) {
             return
         }
-        CoroutineBuilders.launch(ActivityScope.lifecycleScope(lock as RewardActivity), null, null, FeedbackLoader(this, null, 2), 3)
+        CoroutineBuilders.launch(ActivityScope.of(lock as RewardActivity), null, null, FeedbackLoader(this, null, 2), 3)
     }
 
     fun submitInvite(withCode: Boolean) {
@@ -535,7 +535,7 @@ class ActivityBinding {
         // Both buttons are disabled before the task starts, so a second tap cannot submit twice.
         views.loginButton.isEnabled = false
         views.registerButton.isEnabled = false
-        CoroutineBuilders.launch(ActivityScope.lifecycleScope(activity), null, null, SubmitInviteTask(this, withCode, code, account, password, null), 3)
+        CoroutineBuilders.launch(ActivityScope.of(activity), null, null, SubmitInviteTask(this, withCode, code, account, password, null), 3)
     }
 
     suspend fun createSession(

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import androidx.activity.result.ActivityResultCallback;
 import android.webkit.PermissionRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes activity results and swipe-refresh to the activity; kind selects the branch: 0 file

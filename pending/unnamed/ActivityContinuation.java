@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import kotlin.coroutines.jvm.internal.SuspendFunction;
 
 public final class ActivityContinuation
-extends Continuation2 {
+extends ContinuationImpl {
     public int label;
     public Object result;
     public UpdateResult pendingResult;
     public Activity activity;
     public final SuspendFunction owner;
 
-    public ActivityContinuation(SuspendFunction function, Continuation2 continuation2) {
+    public ActivityContinuation(SuspendFunction function, Continuation continuation2) {
         super(continuation2);
         this.owner = function;
     }

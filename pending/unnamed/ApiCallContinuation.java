@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ApiCallContinuation extends y84 implements nm1 {
+public final class ApiCallContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final int callId;
 	public final String argument;
 
@@ -14,7 +18,7 @@ public final class ApiCallContinuation extends y84 implements nm1 {
 	 * The callId chooses which request invokeSuspend makes; 2 is the arity given to the base
 	 * class.
 	 */
-	public ApiCallContinuation(String argument, fl0 continuation, int callId) {
+	public ApiCallContinuation(String argument, Continuation continuation, int callId) {
 		super(2, continuation);
 		this.callId = callId;
 		this.argument = argument;
@@ -23,8 +27,8 @@ public final class ApiCallContinuation extends y84 implements nm1 {
 	@Override
 	public final Object invoke(Object p0, Object p1) {
 		Object object = cn4.a;
-		zm0 scope = (zm0)p0;
-		fl0 continuation = (fl0)p1;
+		CoroutineScope scope = (CoroutineScope)p0;
+		Continuation continuation = (Continuation)p1;
 		switch (this.callId) {
 			default:
 				// Each call gets a new continuation with the same callId, so one object can be
@@ -56,7 +60,7 @@ public final class ApiCallContinuation extends y84 implements nm1 {
 	}
 
 	@Override
-	public final fl0 create(Object value, fl0 continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		switch (this.callId) {
 			default:
 				// Unknown ids become 11, which invokeSuspend handles in its default branch as the

@@ -269,7 +269,7 @@ class BackgroundSuspendAction(
             }
             14 -> {
                 val owner = subject as zo3
-                return owner.m(false, dp0(1, null, argument as zl1, owner))
+                return owner.m(false, dp0(1, null, argument as Function1<Any?, Any?>, owner))
             }
             15 -> {
                 rl2.a.q(argument as List<*>, payload as gq0)

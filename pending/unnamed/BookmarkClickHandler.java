@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.ui.BookmarksActivity;
 import kotlin.Unit;
 
-public final class BookmarkClickHandler implements DownloadCallback2 {
+public final class BookmarkClickHandler implements Function1 {
     public final int action;
     public final BookmarksActivity activity;
 
@@ -34,7 +35,7 @@ public final class BookmarkClickHandler implements DownloadCallback2 {
                 bookmarksActivity.finish();
                 break;
             default:
-                CoroutineLauncher.launch(ActivityScope.forActivity(bookmarksActivity), null, null, new BookmarkCoroutine(bookmarksActivity, str, null, 1), 3);
+                Coroutines.launch(ActivityScope.of(bookmarksActivity), null, null, new BookmarkCoroutine(bookmarksActivity, str, null, 1), 3);
                 break;
         }
         return unit;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import dev.qki.browser.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BrowserActionCallback implements CacheFactoryCallable {
+public final class BrowserActionCallback implements Function0 {
    public final int actionType;
    public final NoticeSink owner;
    public final String url;

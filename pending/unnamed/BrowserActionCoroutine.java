@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.webkit.WebStorage;
 import android.widget.Toast;
 
@@ -9,7 +13,7 @@ import dev.qki.browser.R;
 /**
  * 主界面的协程动作，由 {@link #caseIndex} 选择要执行的操作。
  */
-public final class BrowserActionCoroutine extends SuspendBlockBase implements TwoArgFunction {
+public final class BrowserActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
 
     public final MainActivity activity;
@@ -17,14 +21,14 @@ public final class BrowserActionCoroutine extends SuspendBlockBase implements Tw
     /**
      * The index selects which action invokeSuspend runs; create and invoke keep the same index.
      */
-    public BrowserActionCoroutine(MainActivity activity, ContinuationRef continuation, int i) {
+    public BrowserActionCoroutine(MainActivity activity, Continuation continuation, int i) {
         super(2, continuation);
         caseIndex = i;
         this.activity = activity;
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef obj2) {
+    public final Continuation create(Object obj, Continuation obj2) {
         MainActivity mainActivity = this.activity;
 
         switch (caseIndex) {
@@ -53,8 +57,8 @@ public final class BrowserActionCoroutine extends SuspendBlockBase implements Tw
     public final Object invoke(Object obj, Object obj2) {
         int i = caseIndex;
         UnitValue unit = UnitValue.VALUE;
-        ScopeHandle coroutineScope = (ScopeHandle) obj;
-        ContinuationRef continuation = (ContinuationRef) obj2;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
 
         switch (i) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.script.ScriptBindings;
@@ -24,7 +25,7 @@ import java.util.Map;
  * A single callback whose behavior is fixed by type. Each case casts p0 to the type it expects, so
  * a wrong argument throws ClassCastException.
  */
-public final class ByteTransformer implements DownloadCallback2 {
+public final class ByteTransformer implements Function1 {
 
     public final int type;
 
@@ -503,7 +504,7 @@ public final class ByteTransformer implements DownloadCallback2 {
                     return UnitResult.INSTANCE;
                 }
                 case 28: {
-                    UnitResult it = (UnitResult)p0;
+                    kotlin.Unit it = (kotlin.Unit)p0;
                     it.getClass();
                     // Always true once the argument is non-null.
                     return true;

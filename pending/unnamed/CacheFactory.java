@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +9,7 @@ import android.os.StatFs;
 import java.io.File;
 import coil.memory.MemoryCache;
 
-public final class CacheFactory implements CoroutineContext2 {
+public final class CacheFactory implements Function0 {
     public final int kind;
     public final ActivityBinding2 holder;
 

@@ -402,7 +402,7 @@ class CacheHelper(@JvmField val variant: Int) : Configurator, MediaDrmProvider, 
      * Runs block and turns disk-full failures into a null result after clearing caches; every
      * other exception still propagates to the caller.
      */
-    suspend fun runWithDiskCheck(context: Context, block: DownloadCallback2): Any? {
+    suspend fun runWithDiskCheck(context: Context, block: suspend () -> Any?): Any? {
         return try {
             block()
         } catch (error: CancellationException) {

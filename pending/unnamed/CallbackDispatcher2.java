@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CaptureResult;
@@ -37,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import org.mozilla.javascript.Wrapper;
 
 // One-argument callback whose behaviour is selected by tag.
-public final class CallbackDispatcher2 implements ListSuspendCall {
+public final class CallbackDispatcher2 implements Function1 {
     public final int tag;
     public final Object target;
 
@@ -125,7 +126,7 @@ public final class CallbackDispatcher2 implements ListSuspendCall {
 
 
                         int REQUEST_CODE = CustomizeMenuActivity.REQUEST_CODE;
-                        UnitResult unit = UnitResult.INSTANCE;
+                        kotlin.Unit unit = UnitResult.INSTANCE;
                         item.getClass();
                         if (this$0.editMode) {
                             MenuAdapter adapter = this$0.adapter;
@@ -381,7 +382,7 @@ public final class CallbackDispatcher2 implements ListSuspendCall {
                     {
                         Resumable deferred = (DeferredImpl) capturedValue;
                         Throwable t = (Throwable) obj;
-                        UnitResult unit = UnitResult.INSTANCE;
+                        kotlin.Unit unit = UnitResult.INSTANCE;
                         // The deferred is resumed with Unit whatever the throwable is, so callers
                         // waiting on it are released on failure as well as on success.
                         deferred.resume(unit);
@@ -392,7 +393,7 @@ public final class CallbackDispatcher2 implements ListSuspendCall {
                         Wrapper wrapper = (Wrapper) capturedValue;
                         Throwable t = (Throwable) obj;
                         Resumable deferred = wrapper.target;
-                        UnitResult unit = UnitResult.INSTANCE;
+                        kotlin.Unit unit = UnitResult.INSTANCE;
                         // This is the same as the branch above, but it resumes the wrapper's
                         // target.
                         deferred.resume(unit);

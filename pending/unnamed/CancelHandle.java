@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -16,7 +17,7 @@ import java.util.List;
  * Two-argument function; receiver and both arguments are cast to the types the case chosen by
  * caseId expects, so a wrong pairing throws ClassCastException.
  */
-public final class CancelHandle implements SuspendFunction2 {
+public final class CancelHandle implements Function2 {
    // caseId selects which of the merged function bodies runs
    public final int caseId;
    public final Object receiver;
@@ -29,7 +30,7 @@ public final class CancelHandle implements SuspendFunction2 {
    @Override
    public final Object invoke(Object first, Object second) {
       int caseId = this.caseId;
-      cn4 unit = cn4.a;
+      kotlin.Unit unit = cn4.a;
       Object receiver = this.receiver;
       switch(caseId) {
       case 0: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import dev.qki.browser.ui.music.MusicPlaybackService;
 
 import io.legado.app.model.analyzeRule.AnalyzeUrl;
@@ -8,7 +9,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Set;
 
-public final class ChainedFunction implements SingleArgFunction {
+public final class ChainedFunction implements Function1 {
     // 0: URL response handling, 1: playback state rebuild
     public final int kind;
     public final Object target;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.util.Objects;
 import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Shared function reference to createSegment(long, ChannelSegment).
  */
-public final class ChannelSegmentCreator extends FunctionReference implements SuspendFunction2 {
+public final class ChannelSegmentCreator extends FunctionReference implements Function2 {
     public static final ChannelSegmentCreator SEGMENT_CREATOR = new ChannelSegmentCreator(2, ChannelSegments.class, "createSegment", "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;",1);
 
     @Override

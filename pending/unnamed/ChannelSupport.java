@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.util.concurrent.Executor;
 import java.util.logging.Level;
 
@@ -8,7 +9,7 @@ import sun.misc.Unsafe;
 public abstract class ChannelSupport {
     public static final NamedMarker closedMarker = new NamedMarker("CLOSED", 2);
 
-    public static final Object findSegment(ProgressInfo segment, long id, TwoArgFunction createSegment) {
+    public static final Object findSegment(ProgressInfo segment, long id, Function2 createSegment) {
         while (true) {
             ProgressInfo current = segment;
             while (true) {

@@ -36,7 +36,7 @@ suspend fun runInTransaction(database: IoDispatcherHolder, block: BackgroundWork
 }
 
 suspend fun runWithContext(
-    block: ListSuspendCall,
+    block: Function1<Any?, Any?>,
     database: IoDispatcherHolder,
     readOnly: Boolean,
     inTransaction: Boolean

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import dev.qki.browser.ui.ai.ChatGptActivity;
 
-public final class ChatGptContinuation extends SuspendFrame {
+public final class ChatGptContinuation extends ContinuationImpl {
     public ChatState savedState;
     public int savedIndex;
     public Object result;
     public int label;
     public final ChatGptActivity activity;
 
-    public ChatGptContinuation(ChatGptActivity activity, SuspendFrame completion) {
+    public ChatGptContinuation(ChatGptActivity activity, Continuation completion) {
         super(completion);
         this.activity = activity;
     }

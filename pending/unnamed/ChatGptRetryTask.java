@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -13,12 +14,13 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference whose behaviour is chosen by type: 0 retries the last ChatGPT reply on a
  * ChatGptActivity receiver, and any other value tears down a DownloadChannel receiver.
  */
-public final class ChatGptRetryTask extends FunctionReference implements CacheFactoryCallable {
+public final class ChatGptRetryTask extends FunctionReference implements Function0 {
     public final int type;
 
     public ChatGptRetryTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int type) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import dev.qki.browser.ui.ai.ChatGptActivity;
 
 import java.io.Serializable;
@@ -7,7 +8,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public final class ChatGptTask implements NoArgFunction {
+public final class ChatGptTask implements Function0 {
     public final int mode;
     public final ChatGptActivity activity;
     public final String pageUrl;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CloseableCleanupContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class CloseableCleanupContinuation extends ContinuationImpl {
     public Object resource;
     public Object value;
     public final ResourceHandler owner;
@@ -8,7 +11,7 @@ public final class CloseableCleanupContinuation extends Continuation2 {
     public AutoCloseable closeable;
     public int label;
 
-    public CloseableCleanupContinuation(ResourceHandler owner, final Continuation2 continuation) {
+    public CloseableCleanupContinuation(ResourceHandler owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

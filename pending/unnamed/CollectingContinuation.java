@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended collect call.
  */
-public final class CollectingContinuation extends Continuation2 {
+public final class CollectingContinuation extends ContinuationImpl {
    public final FlowBuilder flow;
    public Object result;
    public int label;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -34,7 +35,7 @@ public abstract class CollectionUtils2 extends ListSorter {
      * example, removing b and d from [a,b,c,d] gives [a,c,c,d], and then indices 3 and 2 are
      * dropped.
      */
-    public static boolean removeMatching(List removeIf, ListSuspendCall predicate) {
+    public static boolean removeMatching(List removeIf, Function1 predicate) {
         if (removeIf instanceof RandomAccess) {
             int i = 0;
             int nextAvailable = 0;

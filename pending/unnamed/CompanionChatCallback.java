@@ -65,7 +65,7 @@ public final class CompanionChatCallback implements ResultListener {
                 int staticIndex3 = CompanionChatActivity.STATIC_INDEX;
                 // A null Uri means nothing was picked and is ignored.
                 if (uri != null) {
-                    Coroutines.launch(ActivityScope.scopeOf(this.activity), null, null, new ActivityCoroutineBlock(this.activity, uri, null, 10), 3);
+                    Coroutines.launch(ActivityScope.of(this.activity), null, null, new ActivityCoroutineBlock(this.activity, uri, null, 10), 3);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import android.content.Intent;
 import android.text.Editable;
 import android.widget.EditText;
@@ -23,11 +24,12 @@ import java.util.ListIterator;
 import java.util.concurrent.Executor;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 renders chat state into the screen; any other kind shows a suggestion dialog.
  */
-public final class CompanionChatEmitter implements FlowCollector2 {
+public final class CompanionChatEmitter implements FlowCollector {
 
     public final int kind;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 import dev.qki.browser.ui.music.MusicPlaybackService;
@@ -8,12 +9,13 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body shared by two jobs picked by kind: 0 posts a nickname, any other kind checks
  * whether a music request already has cached audio.
  */
-public final class CompanionCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class CompanionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final boolean flag;
     public final Object first;

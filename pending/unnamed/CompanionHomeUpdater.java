@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -8,12 +9,13 @@ import dev.qki.browser.R;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine step that fills the companion home card from the captured refs and logs one impression
  * per card.
  */
-public final class CompanionHomeUpdater extends SuspendLambda implements SuspendFunction2 {
+public final class CompanionHomeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntField unreadCount;
 
     public final Ref name;

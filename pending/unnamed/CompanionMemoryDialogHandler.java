@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import dev.qki.browser.R;
 import dev.qki.browser.ui.companion.CompanionMemoriesActivity;
+import kotlin.Unit;
 
-public final class CompanionMemoryDialogHandler implements ListSuspendCall {
+public final class CompanionMemoryDialogHandler implements Function1 {
     public final CompanionMemoriesActivity activity;
     public final int kind;
 
@@ -15,7 +17,7 @@ public final class CompanionMemoryDialogHandler implements ListSuspendCall {
         this.activity = companionMemoriesActivity;
     }
 
-    @Override // unnamed.ListSuspendCall
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.CancellationException;
 
 import sun.misc.Unsafe;
@@ -13,7 +14,7 @@ public final class CompletionHandlerJob extends CoroutineBase implements CameraI
 
     public final ProgressCallback handler;
 
-    public CompletionHandlerJob(Continuation3 job, ProgressCallback cae) {
+    public CompletionHandlerJob(CoroutineContext job, ProgressCallback cae) {
         super(job, true);
         handler = cae;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.google.firebase.sessions.SessionData;
 import com.script.ScriptBindings;
 import com.script.rhino.RhinoClassShutter;
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * caseIndex selects which value invoke returns. Index 7 and any index not listed return
  * Boolean.TRUE.
  */
-public final class ConfigValueSupplier implements CoroutineContext2 {
+public final class ConfigValueSupplier implements Function0 {
     @Override
     public final Object invoke() {
         switch (caseIndex) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ContextElement implements ContextEntry {
     public static final SharedFactory Key = new SharedFactory(8);
     public final ContextSource source;
@@ -9,7 +11,7 @@ public final class ContextElement implements ContextEntry {
     }
 
     @Override
-    public final Object fold(Object obj, TwoArgFunction operation) {
+    public final Object fold(Object obj, Function2 operation) {
         return operation.invoke(obj, this);
     }
 

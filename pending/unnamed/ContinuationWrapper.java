@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ContinuationWrapper extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public Object result;
     public int label;
     public final NovelSourceRepository repository;
 
-    public ContinuationWrapper(NovelSourceRepository novelSourceRepository, Continuation2 continuation) {
+    public ContinuationWrapper(NovelSourceRepository novelSourceRepository, Continuation continuation) {
         super(continuation);
         this.repository = novelSourceRepository;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import dev.qki.browser.data.ChatGptConversationEntity;
 
-public final class ConversationAction implements DownloadCallback2 {
+public final class ConversationAction implements Function1 {
 	
 	public final int kind;
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,12 +34,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance runs one of seventeen unrelated coroutine bodies, picked by stateIndex; data holds
  * the receiver that body works on and is cast to that body's type.
  */
-public final class CoroutineTask extends SuspendLambda implements Function2 {
+public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int stateIndex;
    public final Object data;
 
@@ -81,7 +84,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
          case 8:
             return new CoroutineTask((MusicRequest)target, completion, 8);
          case 9:
-            return new CoroutineTask((CacheFactoryCallable)target, completion, 9);
+            return new CoroutineTask((Function0)target, completion, 9);
          case 10:
             return new CoroutineTask((CachedBookIndex)target, completion, 10);
          case 11:
@@ -503,7 +506,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
          }
          case 9:
             ResultUtils.throwOnFailure(result);
-            ((CacheFactoryCallable)this.data).invoke();
+            ((Function0)this.data).invoke();
             return Unit.INSTANCE;
          case 10: {
             ResultUtils.throwOnFailure(result);
@@ -653,11 +656,11 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                            if (Log2.isLoggable(5, "CXCP")) {
                               Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
                            }
-                           Coroutines.launch$default(manager.threads.scope, null, null, new ThreeArgTask(config, e, null, 9), 3);
+                           Coroutines.launch(manager.threads.scope, null, null, new ThreeArgTask(config, e, null, 9), 3);
                            job = Deferreds.completed(Boolean.FALSE);
                            break setup;
                         }
-                        AsyncResult asyncResult = Coroutines.async$default(manager.threads.scope, null, new FiveArgTask(config, manager, surfaceList, streams, graph, null, 8),
+                        AsyncResult asyncResult = Coroutines.async(manager.threads.scope, null, null, new FiveArgTask(config, manager, surfaceList, streams, graph, null, 8),
                               3);
                         job = asyncResult;
                         // This completion handler is attached only to a started setup; the

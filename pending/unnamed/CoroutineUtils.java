@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class CoroutineUtils {
    /**
     * The new job has no parent.
@@ -12,7 +14,7 @@ public abstract class CoroutineUtils {
     * Starts the block undispatched in the caller's thread inside a coroutine tied to the
     * completion's context.
     */
-   public static final Object runSuspending(SuspendBlock action, Continuation2 completion) {
+   public static final Object runSuspending(SuspendBlock action, Continuation completion) {
       ScopeCoroutine coroutine = new ScopeCoroutine(completion, completion.getContext());
       return CoroutineStarter.startUndispatched(coroutine, true, coroutine, action);
    }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CreateSegmentReference extends cn1 implements nm1 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+
+public final class CreateSegmentReference extends FunctionReferenceImpl implements Function2 {
     /**
      * Two-argument reference to SemaphoreConstants.createSegment, taking a long id and the
      * previous segment.

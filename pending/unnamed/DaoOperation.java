@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import dev.qki.browser.data.BookmarkEntity;
 import dev.qki.browser.data.HistoryEntity;
 import dev.qki.browser.data.music.MusicDownloadEntity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
-public final class DaoOperation implements ListSuspendCall {
+public final class DaoOperation implements Function1 {
     public final int operation;
     public final String argument;
 

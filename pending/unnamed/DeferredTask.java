@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -19,13 +20,14 @@ import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Result.Failure;
+import kotlin.Unit;
 
 /**
  * Runs one of several unrelated deferred jobs picked by mode; the four Object slots are cast back
  * to mode-specific types inside invoke, so constructor argument order must match the case that
  * reads them.
  */
-public final class DeferredTask implements CacheFactoryCallable {
+public final class DeferredTask implements Function0 {
     public final int mode;
     public final Object primary;
     public final Object secondary;
@@ -56,7 +58,7 @@ public final class DeferredTask implements CacheFactoryCallable {
         this.quaternary = fourth;
     }
 
-    @Override // unnamed.CacheFactoryCallable
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:

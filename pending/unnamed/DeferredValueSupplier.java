@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One supplier class serves two values, chosen by index.
  */
-public final class DeferredValueSupplier implements CoroutineContext2 {
+public final class DeferredValueSupplier implements Function0 {
     public final int index;
     public final SupplierHost source;
 

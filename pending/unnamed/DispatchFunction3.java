@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.graphics.Insets;
 import android.os.Build;
@@ -12,7 +13,7 @@ import java.util.concurrent.CancellationException;
  * One function object serving several folding and inset callbacks, chosen by id; each id expects
  * its own argument types.
  */
-public final class DispatchFunction3 implements TwoArgFunction {
+public final class DispatchFunction3 implements Function2 {
     public final int id;
 
     public DispatchFunction3(int id) {

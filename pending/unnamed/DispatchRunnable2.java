@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Result.Failure;
 import android.view.Window;
+import okhttp3.RequestBody;
 
 public final class DispatchRunnable2 implements Runnable {
     public final int taskId;

@@ -11,6 +11,7 @@ import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import dev.qki.browser.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type for three tasks; variant, set only by the constructor used, picks the branch

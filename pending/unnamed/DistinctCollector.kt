@@ -1,19 +1,21 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Mode 0 forwards only values that differ from the previous one;
 // mode 1 forwards every value and records a downstream failure in the shared ref.
-class DistinctCollector : FlowCollector2<Any?> {
+class DistinctCollector : FlowCollector<Any?> {
     val mode: Int
-    val upstream: FlowCollector2<Any?>
+    val upstream: FlowCollector<Any?>
     val state: Ref
 
-    constructor(upstream: FlowCollector2<Any?>, state: Ref) {
+    constructor(upstream: FlowCollector<Any?>, state: Ref) {
         mode = 1
         this.upstream = upstream
         this.state = state
     }
 
-    constructor(_flow: Flow2, state: Ref, upstream: FlowCollector2<Any?>) {
+    constructor(_flow: Flow2, state: Ref, upstream: FlowCollector<Any?>) {
         mode = 0
         this.state = state
         this.upstream = upstream

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.util.Log;
 
 import dev.qki.browser.download.DownloadEntity;
@@ -11,7 +12,7 @@ import java.util.Set;
  * Runs once the download response arrives: it merges response metadata into the entity and may
  * pick a better file name.
  */
-public final class DownloadFileNameRefiner implements DownloadCallback2 {
+public final class DownloadFileNameRefiner implements Function1 {
 
     public final Ref entityRef;
     public final DownloadEntity entity;

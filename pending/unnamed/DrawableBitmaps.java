@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import coil.size.Precision;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DrawableBitmaps {
     /**

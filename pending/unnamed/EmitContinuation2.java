@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class EmitContinuation2 extends Continuation2 {
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation2 extends ContinuationImpl {
     public Object PlaceholderAnchorPartsCoder;
     public int label;
-    public FlowCollector2 PlaceholderAnchorPartsCollector;
+    public FlowCollector PlaceholderAnchorPartsCollector;
     public int step;
     public final TransformFlowCollector CharMatcher;
 

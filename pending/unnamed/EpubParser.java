@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import kotlin.text.MatchResult;
+import kotlin.text.RegexOption;
 
 public abstract class EpubParser {
     // Matches manifest <item> tags and captures their attributes

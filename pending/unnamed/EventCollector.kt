@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import android.util.Log
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
  * kind selects the behaviour: 0 camera availability, 1 session events, 2 take-while forwarding,
  * otherwise first-match capture.
  */
-class EventCollector(private val source: Any, private val collector: Any, private val kind: Int) : FlowCollector2<Any> {
+class EventCollector(private val source: Any, private val collector: Any, private val kind: Int) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         when (kind) {
             0 -> {
@@ -78,7 +79,7 @@ class EventCollector(private val source: Any, private val collector: Any, privat
             }
             2 -> {
                 val sourceFn = source as suspend (Any) -> Boolean
-                val target = collector as FlowCollector2<Any>
+                val target = collector as FlowCollector<Any>
                 // Values are forwarded while the predicate holds; the first false stops the flow.
                 if (sourceFn(value)) {
                     target.emit(value)

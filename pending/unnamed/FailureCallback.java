@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+
 /**
  * Failure handler that dispatches the stored value with the holder's result unless the value is
  * the empty channel marker.
@@ -19,7 +22,7 @@ public final class FailureCallback implements TriFunction {
     @Override
     public final Object invoke(Object cause, Object element, Object coroutineContext) {
         Throwable error = (Throwable) cause;
-        Continuation3 continuation = (Continuation3) coroutineContext;
+        CoroutineContext continuation = (CoroutineContext) coroutineContext;
         SentinelSymbol sentinel = ChannelMarkers.EMPTY;
         Object context = this.value;
         // The empty marker means no value was stored, so nothing is dispatched.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.app.Activity;
 import android.util.Log;
 
@@ -11,8 +12,9 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
-public final class FetchReleaseAction extends SuspendLambda implements SuspendFunction2 {
+public final class FetchReleaseAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public Object scope;
     public final String token;

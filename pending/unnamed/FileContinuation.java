@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.File;
 
-public final class FileContinuation extends il0 {
+public final class FileContinuation extends ContinuationImpl {
 	public File file;
 	public Object result;
 	public int state;
 
-	public FileContinuation(fl0 continuation) {
+	public FileContinuation(Continuation continuation) {
 		super(continuation);
 	}
 

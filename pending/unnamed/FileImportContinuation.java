@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import java.io.File;
@@ -8,7 +10,7 @@ import java.io.File;
  * Holds the locals of resolvePlayableFile across suspension points so the call can pick up where
  * it stopped.
  */
-public final class FileImportContinuation extends Continuation2 {
+public final class FileImportContinuation extends ContinuationImpl {
     public ErrorBase backup;
     public MusicRequest item;
     public int count;
@@ -23,13 +25,13 @@ public final class FileImportContinuation extends Continuation2 {
     public File downloadFile;
     public final MusicAudioCache owner;
 
-    public FileImportContinuation(MusicAudioCache musicAudioCache, Continuation2 continuation) {
+    public FileImportContinuation(MusicAudioCache musicAudioCache, Continuation continuation) {
         super(continuation);
         this.owner = musicAudioCache;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws Throwable {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks this as a resume rather than a fresh call.
         this.label |= Integer.MIN_VALUE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import java.io.FileInputStream;
 import java.nio.channels.FileLock;
 
@@ -7,7 +9,7 @@ import java.nio.channels.FileLock;
  * State holder for a suspended FileLocker.lock call; the stream, lock and flag survive across
  * suspension points.
  */
-public final class FileLockContinuation extends Continuation2 {
+public final class FileLockContinuation extends ContinuationImpl {
     public FileInputStream inputStream;
     public SyncLock job;
     public FileLock lock;
@@ -17,7 +19,7 @@ public final class FileLockContinuation extends Continuation2 {
     public Object result;
     public int state;
 
-    public FileLockContinuation(FileLocker fileLocker, Continuation2 completion) {
+    public FileLockContinuation(FileLocker fileLocker, Continuation completion) {
         super(completion);
         this.delegate = fileLocker;
     }

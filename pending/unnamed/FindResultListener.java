@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindResultListener implements WebView.FindListener {
    public final MainActivity activity;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -11,12 +12,12 @@ import kotlinx.coroutines.Job
  */
 @OptIn(InternalCoroutinesApi::class)
 @PublishedApi
-internal suspend fun Flow2<*>.collectSafely(collector: FlowCollector2<*>): Throwable? {
+internal suspend fun Flow2<*>.collectSafely(collector: FlowCollector<*>): Throwable? {
     val originalException = Ref<Throwable>()
     try {
         collect(
             DistinctCollector(
-                collector as FlowCollector2<Any?>,
+                collector as FlowCollector<Any?>,
                 originalException as Ref<Any?>
             )
         )

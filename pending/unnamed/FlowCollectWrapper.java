@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class FlowCollectWrapper implements tg1 {
-    public final tg1 upstream;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
-    public FlowCollectWrapper(tg1 upstream) {
+public final class FlowCollectWrapper implements Flow {
+    public final Flow upstream;
+
+    public FlowCollectWrapper(Flow upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public Object collect(ug1 collector, fl0 continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         oj3 ref = new oj3();
         ref.X = ad5.a;
         // A fresh ref per collect call, so separate collections never share state.

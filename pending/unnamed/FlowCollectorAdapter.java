@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-public final class FlowCollectorAdapter implements FlowCollector2 {
+public final class FlowCollectorAdapter implements FlowCollector {
     public final Interceptor delegate;
 
     public FlowCollectorAdapter(CameraId cameraId) {

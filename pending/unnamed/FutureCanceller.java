@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FutureCanceller extends LambdaBase implements ListSuspendCall {
+import kotlin.jvm.functions.Function1;
+
+public final class FutureCanceller extends LambdaBase implements Function1 {
     public final ExecutionFuture future;
 
     public FutureCanceller(ExecutionFuture future) {

@@ -3,7 +3,7 @@ package unnamed
 internal suspend fun <T> gatedCollect(
     transactor: TransactionScope,
     lock: IoDispatcherHolder,
-    block: ListSuspendCall,
+    block: Function1<Any?, Any?>,
     variant: Int,
 ): T {
     // Outside a transaction, pending changes are synced before the transaction starts.

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class HasDownloadsContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class HasDownloadsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DownloadRepository owner;
 
-    public HasDownloadsContinuation(DownloadRepository owner, Continuation2 continuation) {
+    public HasDownloadsContinuation(DownloadRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

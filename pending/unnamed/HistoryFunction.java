@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import dev.qki.browser.data.HistoryEntity;
 
 import java.util.ArrayList;
 
-public final class HistoryFunction implements DownloadCallback2 {
+public final class HistoryFunction implements Function1 {
     public final int kind;
     public final int value;
 

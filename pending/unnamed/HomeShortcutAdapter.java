@@ -16,7 +16,9 @@ import java.util.List;
 import java.util.Objects;
 import kotlin.Result.Failure;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import kotlin.collections.EmptyList;
 
 public final class HomeShortcutAdapter extends RecyclerAdapter {
    public static final int[] EMPTY_INT_ARRAY = {};

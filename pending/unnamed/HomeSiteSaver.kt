@@ -19,7 +19,7 @@ class HomeSiteSaver(
         
         // Only the first 48 sites are passed on to shortcut updating.
         val posLimit = CollectionUtils.takeFirst(filteredSites, 48)
-        val scope = ActivityScope.scopeOf(activity)
+        val scope = ActivityScope.of(activity)
         ShortcutManager2.updateShortcuts(scope, activity, posLimit)
         
         if (isSaving) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.text.Editable;
 
 import dev.qki.browser.MainActivity;
@@ -9,12 +10,13 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body for the home shortcuts; kind 0 applies a new site list, any other kind offers the
  * hot-sites import dialog.
  */
-public final class HotSitesImport extends SuspendLambda implements SuspendFunction2 {
+public final class HotSitesImport extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final MainActivity activity;
     public final List sites;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -34,12 +38,16 @@ import kotlin.Result.Failure;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
 
 /**
  * One suspend lambda class serving many call sites; index picks which body create, invoke and
  * invokeSuspend run, and every switch must keep the same numbering.
  */
-public final class ImageFileLoader extends SuspendLambda implements SuspendFunction2 {
+public final class ImageFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final Object arg;
     public Object captured;
@@ -68,7 +76,7 @@ public final class ImageFileLoader extends SuspendLambda implements SuspendFunct
      * Fixes index at 12 so this body always reads a Source from captured and calls the callback
      * with its snapshot.
      */
-    public ImageFileLoader(DownloadCallback2 completion, Continuation continuation) {
+    public ImageFileLoader(Function1 completion, Continuation continuation) {
         super(2, continuation);
         this.index = 12;
         this.arg = completion;
@@ -106,7 +114,7 @@ public final class ImageFileLoader extends SuspendLambda implements SuspendFunct
             case 11:
                 return new ImageFileLoader((String) this.captured, (TurnResult) this.arg, continuation, 11);
             case 12:
-                ImageFileLoader imageFileLoader2 = new ImageFileLoader((DownloadCallback2) this.arg, continuation);
+                ImageFileLoader imageFileLoader2 = new ImageFileLoader((Function1) this.arg, continuation);
                 imageFileLoader2.captured = completion;
                 return imageFileLoader2;
             case 13:
@@ -118,7 +126,7 @@ public final class ImageFileLoader extends SuspendLambda implements SuspendFunct
             case 15:
                 return new ImageFileLoader((String) this.captured, (FetchSpec) this.arg, continuation, 15);
             case 16:
-                ImageFileLoader imageFileLoader4 = new ImageFileLoader((CacheFactoryCallable) this.arg, continuation, 16);
+                ImageFileLoader imageFileLoader4 = new ImageFileLoader((Function0) this.arg, continuation, 16);
                 imageFileLoader4.captured = completion;
                 return imageFileLoader4;
             case 17:
@@ -362,7 +370,7 @@ public final class ImageFileLoader extends SuspendLambda implements SuspendFunct
                     Source source = (Source) this.captured;
                     source.getClass();
                     Snapshot snapshot = ((SourceWrapper) source).snapshot();
-                    return ((DownloadCallback2) this.arg).invoke(snapshot);
+                    return ((Function1) this.arg).invoke(snapshot);
                 case 13:
                     ResultUtils.throwOnFailure(obj);
                     Result result = (Result) this.captured;
@@ -459,8 +467,8 @@ public final class ImageFileLoader extends SuspendLambda implements SuspendFunct
                 case 16:
                     CoroutineScope coroutineScope2 = (CoroutineScope) this.captured;
                     ResultUtils.throwOnFailure(obj);
-                    Continuation3 context4 = coroutineScope2.getCoroutineContext();
-                    CacheFactoryCallable cacheFactoryCallable = (CacheFactoryCallable) this.arg;
+                    CoroutineContext context4 = coroutineScope2.getCoroutineContext();
+                    Function0 cacheFactoryCallable = (Function0) this.arg;
                     try {
                         if (false) {
                             throw (InterruptedException) null;

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class LabeledContinuation extends il0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class LabeledContinuation extends ContinuationImpl {
    public StateValue savedValue;
    public boolean savedFlag;
    public Object result;
    public int label;
    public final StateMachine owner;
 
-   public LabeledContinuation(StateMachine owner, il0 completion) {
+   public LabeledContinuation(StateMachine owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ class Launcher(val source: LaunchSource, val options: LaunchOptions, val permits
         // semaphore's permit count.
         return permits.withPermit {
             val task = LaunchCall(this, 1)
-            withContext(b61.X, BlockingCall(task, null, 16)) as LaunchResult
+            withContext(Dispatchers.IO, BlockingCall(task, null, 16)) as LaunchResult
         }
     }
 }

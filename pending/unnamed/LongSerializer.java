@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+
 public final class LongSerializer implements ValueSerializer {
     public static final LongSerializer INSTANCE = new LongSerializer();
     /**

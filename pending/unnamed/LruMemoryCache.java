@@ -36,6 +36,7 @@ import javax.crypto.Mac;
 
 import org.mozilla.javascript.Token;
 import coil.memory.MemoryCache;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class plays many roles. kind selects the behaviour, and each method casts value to the type

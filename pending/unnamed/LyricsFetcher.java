@@ -15,6 +15,8 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Result.Failure;
+import kotlin.collections.EmptyList;
+import kotlin.text.RegexOption;
 
 /**
  * Fetches lyrics from several public music services and converts them to and from LRC text.

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import dev.qki.browser.MainActivity;
 
-public final class MainActivityContinuation extends il0 {
+public final class MainActivityContinuation extends ContinuationImpl {
 	public Object result;
 	public int state;
 	public final MainActivity activity;
 
-	public MainActivityContinuation(MainActivity this$0, il0 completion) {
+	public MainActivityContinuation(MainActivity this$0, Continuation completion) {
 		super(completion);
 		this.activity = this$0;
 	}

@@ -10,6 +10,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 // A help utils for search for migu.
 public abstract class MiguSearchUtils {

@@ -20,6 +20,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import coil.request.CachePolicy;
 
 public final class MixedListAdapter extends RecyclerAdapter {
     public final int viewType;

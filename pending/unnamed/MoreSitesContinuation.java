@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import dev.qki.browser.ui.MoreSitesActivity;
 
-public final class MoreSitesContinuation extends Continuation2 {
+public final class MoreSitesContinuation extends ContinuationImpl {
     public final MoreSitesActivity activity;
     public Object result;
     public int label;
     public SiteListResult viewState;
 
-    public MoreSitesContinuation(MoreSitesActivity activity, final Continuation2 continuation) {
+    public MoreSitesContinuation(MoreSitesActivity activity, final Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }

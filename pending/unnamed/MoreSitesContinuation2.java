@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import dev.qki.browser.ui.MoreSitesActivity;
 
 /**
  * State holder for a suspended SiteSyncService.sync call; the fields carry locals across
  * suspension points.
  */
-public final class MoreSitesContinuation2 extends Continuation2 {
+public final class MoreSitesContinuation2 extends ContinuationImpl {
     public MoreSitesActivity activity;
     public SyncLock job;
     public final SiteSyncService delegate;
@@ -14,7 +16,7 @@ public final class MoreSitesContinuation2 extends Continuation2 {
     public Object result;
     public int state;
 
-    public MoreSitesContinuation2(SiteSyncService activity, Continuation2 completion) {
+    public MoreSitesContinuation2(SiteSyncService activity, Continuation completion) {
         super(completion);
         this.delegate = activity;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.widget.Toast;
 
 import dev.qki.browser.R;
@@ -11,7 +12,7 @@ import kotlin.Unit;
  * Handles a more-sites list action, chosen by mode: 0 looks up the matching home site, 1 opens its
  * editor, any other value logs a click.
  */
-public final class MoreSitesHandler implements ListSuspendCall {
+public final class MoreSitesHandler implements Function1 {
    public final int mode;
    public final MoreSitesActivity activity;
 

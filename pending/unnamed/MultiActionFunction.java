@@ -13,6 +13,7 @@ import dev.qki.browser.ui.discover.DiscoverImagePreviewActivity;
 import java.util.Collections;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object serving several callbacks; kind picks the branch in invoke, and payload must

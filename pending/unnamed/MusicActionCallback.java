@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import dev.qki.browser.ui.music.MusicActivity;
 
 /**
  * One callback class covers many actions. caseIndex is fixed at construction and picks which
  * action runs, and every case returns unit.
  */
-public final class MusicActionCallback implements DownloadCallback2 {
+public final class MusicActionCallback implements Function1 {
     public final int caseIndex;
     public final MusicActivity activity;
 
@@ -17,7 +18,7 @@ public final class MusicActionCallback implements DownloadCallback2 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn4 unit = cn4.a;
+        kotlin.Unit unit = cn4.a;
         MusicActivity musicActivity = this.activity;
         // obj is cast per case to MusicRequest or String, so passing the other type throws
         // ClassCastException, and getClass() rejects null. Reading staticState has no effect.
@@ -120,7 +121,7 @@ public final class MusicActionCallback implements DownloadCallback2 {
                 MusicSearchContext contextPlayerViewModel = musicActivity.getViewModel();
                 // Launches the lookup in the view model's scope and returns at once, without
                 // waiting for it to finish.
-                Coroutines.c(ViewModelScopes.a(contextPlayerViewModel), null, null, new FavoriteLookupCoroutine(contextPlayerViewModel, offlineQuery, null, 3), 3);
+                Coroutines.launch(ViewModelScopes.a(contextPlayerViewModel), null, null, new FavoriteLookupCoroutine(contextPlayerViewModel, offlineQuery, null, 3), 3);
                 return unit;
             case 12:
                 MusicRequest music9 = (MusicRequest) obj;

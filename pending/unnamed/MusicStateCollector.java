@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,11 +16,11 @@ import java.util.List;
 import java.util.Set;
 
 /** @noinspection ALL*/
-public final class MusicStateCollector implements FlowCollector2
+public final class MusicStateCollector implements FlowCollector
 {
     @Override
-    public final Object emit(Object value, fl0 continuation) {
-        final cn4 unit;
+    public final Object emit(Object value, Continuation continuation) {
+        final kotlin.Unit unit;
         switch(this.kind) {
             case 0:
                 MusicSearchState searchState = (MusicSearchState) value;

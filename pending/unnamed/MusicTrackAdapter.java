@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
@@ -28,19 +30,19 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
     public Set downloadingKeys;
     public Set favoriteKeys;
     public boolean loading;
-    public final DownloadCallback2 onAlbumClick;
-    public final DownloadCallback2 onArtistClick;
-    public final DownloadCallback2 onDownloadClick;
-    public final DownloadCallback2 onFavoriteClick;
-    public final DownloadCallback2 onPlayClick;
-    public final DownloadCallback2 onRowClick;
+    public final Function1 onAlbumClick;
+    public final Function1 onArtistClick;
+    public final Function1 onDownloadClick;
+    public final Function1 onFavoriteClick;
+    public final Function1 onPlayClick;
+    public final Function1 onRowClick;
     public String playingKey;
     public boolean preparing;
     public final boolean showLinks;
     public boolean playing;
     public List tracks;
 
-    public MusicTrackAdapter(MusicActivity activity, DownloadCallback2 onRowClick, DownloadCallback2 onFavoriteClick, DownloadCallback2 onDownloadClick, DownloadCallback2 onPlayClick, LinkClickHandler onArtistClick, LinkClickHandler onAlbumClick, boolean showLinks) {
+    public MusicTrackAdapter(MusicActivity activity, Function1 onRowClick, Function1 onFavoriteClick, Function1 onDownloadClick, Function1 onPlayClick, LinkClickHandler onArtistClick, LinkClickHandler onAlbumClick, boolean showLinks) {
         this.activity = activity;
         this.onRowClick = onRowClick;
         this.onFavoriteClick = onFavoriteClick;
@@ -141,7 +143,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
                 artistLink = null;
             }
             if (artistLink != null) {
-                DownloadCallback2 artistCallback = adapter.onArtistClick;
+                Function1 artistCallback = adapter.onArtistClick;
                 // Without a callback the segment is still shown, only without a click action.
                 LinkCallable onClick = artistCallback != null ? new LinkCallable(artistCallback, artistLink, 0) : null;
                 linkParts.add(new TextSegment(artistLink, onClick));
@@ -151,7 +153,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
                 albumLink = null;
             }
             if (albumLink != null) {
-                DownloadCallback2 albumCallback = adapter.onAlbumClick;
+                Function1 albumCallback = adapter.onAlbumClick;
                 LinkCallable onClick2 = albumCallback != null ? new LinkCallable(albumCallback, albumLink, 1) : null;
                 linkParts.add(new TextSegment(albumLink, onClick2));
             }
@@ -178,7 +180,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
                         }
                         int start = builder.length();
                         builder.append((CharSequence) segment.text);
-                        CacheFactoryCallable action = segment.action;
+                        Function0 action = segment.action;
                         if (action != null) {
                             // Flag 33 makes the span exclusive at its start and inclusive at its
                             // end.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import dev.qki.browser.data.novel.NovelShelfEntity;
 import dev.qki.browser.ui.novel.NovelActivity;
 
@@ -13,7 +14,7 @@ import io.legado.app.help.book.CachedBookIndex;
  * One callback type serves several events. kind picks the case, and each case casts o to its own
  * argument type, so a mismatched pair throws ClassCastException.
  */
-public final class NovelActivityDispatcher implements zl1 {
+public final class NovelActivityDispatcher implements Function1 {
     public final int kind;
     public final NovelActivity activity;
 
@@ -26,7 +27,7 @@ public final class NovelActivityDispatcher implements zl1 {
     public final Object invoke(Object o) {
         int which = kind;
         boolean truthy = true;
-        cn4 unit = cn4.a;
+        kotlin.Unit unit = cn4.a;
         NovelActivity activity = this.activity;
         switch (which) {
             case 0: {

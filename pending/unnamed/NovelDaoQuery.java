@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import dev.qki.browser.data.novel.NovelHistoryEntity;
 import dev.qki.browser.data.novel.NovelShelfEntity;
 import kotlin.Unit;
@@ -8,7 +9,7 @@ import kotlin.Unit;
  * The argument to invoke is the Database; queryType picks the query: 0 reads history, 1 deletes
  * history, 2 deletes shelf, any other value reads shelf.
  */
-public final class NovelDaoQuery implements ListSuspendCall {
+public final class NovelDaoQuery implements Function1 {
     public final int queryType;
     public final String bookUrl;
     public final String origin;

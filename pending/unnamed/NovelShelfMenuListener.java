@@ -36,7 +36,7 @@ public final class NovelShelfMenuListener implements PopupMenu.OnMenuItemClickLi
                         // Fails fast with a NullPointerException when the book has no id or url.
                         id.getClass();
                         url.getClass();
-                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new NovelChaptersLoader(viewModel, id, url, null, 1), 3);
+                        Coroutines.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new NovelChaptersLoader(viewModel, id, url, null, 1), 3);
                         break;
                 }
                 // Every click is reported as handled, even for unknown item ids.

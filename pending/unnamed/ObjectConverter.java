@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicLongArray;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.w3c.dom.Node;
+import kotlin.text.Charsets;
 
 /**
  * Converts a value to the target type chosen by kind; kinds 0 to 21 have their own case and every

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * A suspendable block around owner.execute. Variant 0 and every other value run the same body, and
  * create turns any non-zero variant into 1.
@@ -8,7 +10,7 @@ class OwnerResumeContinuation(
     @JvmField val owner: Owner,
     continuation: ResumeHandle?,
     @JvmField val variant: Int
-) : SuspendBlock(2, continuation), TwoArgFunction {
+) : SuspendBlock(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -27,7 +29,7 @@ class OwnerResumeContinuation(
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val selected = variant
         val unit = UnitResult.INSTANCE
-        val coroutineScope = scope as ScopeHandle
+        val coroutineScope = scope as CoroutineScope
         val continuation = completion as ResumeHandle
         return when (selected) {
             0 -> (create(coroutineScope, continuation) as OwnerResumeContinuation).invokeSuspend(unit)

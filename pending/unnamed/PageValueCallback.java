@@ -12,6 +12,7 @@ import dev.qki.browser.ui.ai.ChatGptActivity;
 
 import org.json.JSONArray;
 import org.json.JSONTokener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageValueCallback
 implements ValueCallback {

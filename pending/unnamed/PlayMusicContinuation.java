@@ -6,8 +6,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Result.Failure;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 
-public final class PlayMusicContinuation extends SuspendLambda implements Function2 {
+public final class PlayMusicContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final MusicActivity $activity;
     public final MusicRequest $source;

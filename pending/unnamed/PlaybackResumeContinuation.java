@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import dev.qki.browser.ui.music.MusicPlaybackService;
 
-public final class PlaybackResumeContinuation extends Continuation2 {
+public final class PlaybackResumeContinuation extends ContinuationImpl {
     public Object result;
     public PlaybackEntry savedEntry;
     public int initialDelayMs;
@@ -10,7 +12,7 @@ public final class PlaybackResumeContinuation extends Continuation2 {
     public boolean stopped;
     public final MusicPlaybackService this$0;
 
-    public PlaybackResumeContinuation(MusicPlaybackService musicPlaybackService, Continuation2 continuation2) {
+    public PlaybackResumeContinuation(MusicPlaybackService musicPlaybackService, Continuation continuation2) {
         super(continuation2);
         this.this$0 = musicPlaybackService;
     }

@@ -94,7 +94,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 popup.dismiss();
                 target.getClass();
                 MainActivity activity = host.activity;
-                SiteContext scope = ActivityScope.forActivity(activity);
+                SiteContext scope = ActivityScope.of(activity);
                 TaskDispatcher dispatcher = CacheDefaults.DEFAULT;
                 // The coroutine runs in the activity's scope on the IO dispatcher.
                 Coroutines.launch(scope, BackgroundDispatcher.IO, null,

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import android.util.Log
 import kotlinx.coroutines.flow.Flow
 import androidx.datastore.preferences.core.Preferences
@@ -9,9 +10,9 @@ import androidx.datastore.preferences.core.Preferences
  * (mostly reading one preference) and forwards the result to [upstream].
  */
 class PreferenceFlowMapper(
-    val upstream: FlowCollector2,
+    val upstream: FlowCollector<Any?>,
     val selector: Int,
-) : FlowCollector2 {
+) : FlowCollector<Any?> {
 
     suspend fun collect(flow: Flow<Any?>) {
         // When upstream is an ErrorWrapper, its stored exception is thrown before the flow is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value compared over all twelve fields. firstMetAt is the only field treated as
  * possibly null. The other strings are dereferenced directly, so a null in any of them throws

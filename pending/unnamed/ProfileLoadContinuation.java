@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class ProfileLoadContinuation extends Continuation2 {
+public final class ProfileLoadContinuation extends ContinuationImpl {
     public Long timeoutMillis;
     public String token;
     public String accountName;
@@ -14,7 +16,7 @@ public final class ProfileLoadContinuation extends Continuation2 {
     public Mutex session;
     public Context context;
 
-    public ProfileLoadContinuation(SiteSyncService owner, final Continuation2 continuation) {
+    public ProfileLoadContinuation(SiteSyncService owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

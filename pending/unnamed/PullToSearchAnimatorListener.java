@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class PullToSearchAnimatorListener extends AnimatorListenerAdapter 
         }
         if (state.value || !triggerSearch) return;
 
-        final CacheFactoryCallable onPullToSearch = scrollView.getOnPullToSearch();
+        final Function0 onPullToSearch = scrollView.getOnPullToSearch();
         if (onPullToSearch != null) {
             onPullToSearch.invoke();
         }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ReadContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ReadContinuation extends ContinuationImpl {
     public Object item;
     public ReadState state;
     public Object lastResult;
     public int resultFlags;
     public final ReadOwner owner;
 
-    public ReadContinuation(ReadOwner readOwner, Continuation2 continuation2) {
+    public ReadContinuation(ReadOwner readOwner, Continuation continuation2) {
         super(continuation2);
         this.owner = readOwner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.ui.ai.ChatGptActivity;
 import dev.qki.browser.ui.companion.CompanionChatActivity;
@@ -11,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.Unit;
 
-public final class ReceiverFunctionAdapter extends FunctionReference implements SuspendFunction2 {
+public final class ReceiverFunctionAdapter extends FunctionReference implements Function2 {
     public final int switchId;
 
     public ReceiverFunctionAdapter(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
@@ -237,10 +239,10 @@ public final class ReceiverFunctionAdapter extends FunctionReference implements 
                 ObjectChecks.throwUninitialized("binding");
                 throw null;
             case 4:
-                DownloadCallback2 downloadCallback2 = (DownloadCallback2) obj;
+                Function1 downloadCallback2 = (Function1) obj;
                 return DispatchHelper.runWith((Continuation) obj2, downloadCallback2, (IoDispatcherHolder) this.receiver);
             default:
-                DownloadCallback2 downloadCallback22 = (DownloadCallback2) obj;
+                Function1 downloadCallback22 = (Function1) obj;
                 return DispatchHelper.runWith((Continuation) obj2, downloadCallback22, (IoDispatcherHolder) this.receiver);
         }
     }

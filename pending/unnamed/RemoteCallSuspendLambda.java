@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -11,14 +15,14 @@ import org.json.JSONObject;
  * Suspend lambda that runs one of three backend calls chosen by variant; each copy made by create
  * keeps the variant and the three string fields.
  */
-public final class RemoteCallSuspendLambda extends y84 implements nm1 {
+public final class RemoteCallSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    // 0 = discover submission, 1 = invite summary, anything else = reward logs
    public final int variant;
    public final String token;
    public final String deviceId;
    public final String installId;
 
-   public RemoteCallSuspendLambda(String token, String deviceId, String installId, fl0 completion, int variant) {
+   public RemoteCallSuspendLambda(String token, String deviceId, String installId, Continuation completion, int variant) {
       super(2, completion);
       this.variant = variant;
       this.token = token;
@@ -31,7 +35,7 @@ public final class RemoteCallSuspendLambda extends y84 implements nm1 {
     * every input comes from the fields.
     */
    @Override
-   public final fl0 create(Object value, fl0 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       switch (this.variant) {
          case 0:
             return new RemoteCallSuspendLambda(this.token, this.deviceId, this.installId, completion, 0);
@@ -44,7 +48,7 @@ public final class RemoteCallSuspendLambda extends y84 implements nm1 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((RemoteCallSuspendLambda)this.create((zm0)scope, (fl0)continuation)).invokeSuspend(cn4.a);
+      return ((RemoteCallSuspendLambda)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(cn4.a);
    }
 
    @Override

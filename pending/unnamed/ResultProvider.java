@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Handler;
 
 import java.util.List;
@@ -10,11 +11,11 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * The index selects behaviour. Index 0 expects a List and turns SSLPeerUnverifiedException into
  * EmptyItems.INSTANCE. Any other index casts the result to Handler.
  */
-public final class ResultProvider implements CacheFactoryCallable {
+public final class ResultProvider implements Function0 {
    public final int index;
-   public final CacheFactoryCallable delegate;
+   public final Function0 delegate;
 
-   public ResultProvider(int index, CacheFactoryCallable delegate) {
+   public ResultProvider(int index, Function0 delegate) {
       this.index = index;
       this.delegate = delegate;
    }
@@ -22,7 +23,7 @@ public final class ResultProvider implements CacheFactoryCallable {
    @Override
    public final Object invoke() {
       int index = this.index;
-      CacheFactoryCallable delegate = this.delegate;
+      Function0 delegate = this.delegate;
       switch (index) {
          case 0:
             {

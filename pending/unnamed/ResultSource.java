@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
 /**
  * Each method either resolves a result from a request or context, or returns the default
  * SourceFlow.
  */
 public interface ResultSource {
-    Object resolveByRequest(SuspendFunction2 request, Continuation2 continuation);
+    Object resolveByRequest(Function2 request, Continuation continuation);
 
-    Object resolveFirst(Continuation2 continuation);
+    Object resolveFirst(Continuation continuation);
 
     Object resolveSecond(AuthFlowCoroutine coroutine);
 
     SourceFlow getDefaultSource();
 
-    Object resolveWithContext(ListSuspendCall listCall, Continuation2 continuation);
+    Object resolveWithContext(Function1 listCall, Continuation continuation);
 }

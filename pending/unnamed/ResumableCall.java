@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of a suspended persistAndroidId call so it can resume.
  */
-public final class ResumableCall extends Continuation2 {
+public final class ResumableCall extends ContinuationImpl {
    public final SettingsRepository owner;
    public Object result;
    public int label;
    public String value;
 
-   public ResumableCall(SettingsRepository owner, Continuation2 completion) {
+   public ResumableCall(SettingsRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

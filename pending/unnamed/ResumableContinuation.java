@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class ResumableContinuation extends Continuation2 {
-    public CoroutineContext2 owner;
+public final class ResumableContinuation extends ContinuationImpl {
+    public Function0 owner;
 
     public Object result;
     public int resultFlags;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
-public final class ResumableContinuation2 extends Continuation2 {
+public final class ResumableContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final QueueRegistry owner;
@@ -10,7 +12,7 @@ public final class ResumableContinuation2 extends Continuation2 {
     public Dispatcher job;
     public Context context;
 
-    public ResumableContinuation2(QueueRegistry owner, Continuation2 continuation) {
+    public ResumableContinuation2(QueueRegistry owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

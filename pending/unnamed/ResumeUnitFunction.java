@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumeUnitFunction implements DownloadCallback2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ResumeUnitFunction implements Function1 {
 
     public final PendingContinuation continuation;
 
@@ -8,13 +10,13 @@ public final class ResumeUnitFunction implements DownloadCallback2 {
         this.continuation = continuation;
     }
 
-    @Override // unnamed.DownloadCallback2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The failure cause is ignored; the continuation always resumes normally with the unit
         // value, whatever the argument is.
         Throwable cause = (Throwable) obj;
         PendingContinuation continuation = this.continuation;
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = UnitResult.INSTANCE;
         continuation.resumeWith(unit);
         return unit;
     }

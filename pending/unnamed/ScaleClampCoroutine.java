@@ -1,16 +1,20 @@
 package unnamed;
 
-public final class ScaleClampCoroutine extends y84 implements nm1 {
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+
+public final class ScaleClampCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float lineSpacing;
     public Object collector;
 
-    public ScaleClampCoroutine(float lineSpacing, fl0 continuation) {
+    public ScaleClampCoroutine(float lineSpacing, Continuation continuation) {
         super(2, continuation);
         this.lineSpacing = lineSpacing;
     }
 
     @Override
-    public final fl0 create(Object obj, fl0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ScaleClampCoroutine coroutine = new ScaleClampCoroutine(this.lineSpacing, continuation);
         coroutine.collector = obj;
         return coroutine;
@@ -18,8 +22,8 @@ public final class ScaleClampCoroutine extends y84 implements nm1 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ScaleClampCoroutine coroutine = (ScaleClampCoroutine) create((SettingsEditor) obj, (fl0) continuation);
-        cn4 unit = cn4.a;
+        ScaleClampCoroutine coroutine = (ScaleClampCoroutine) create((SettingsEditor) obj, (Continuation) continuation);
+        kotlin.Unit unit = cn4.a;
         coroutine.invokeSuspend(unit);
         return unit;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.view.View;
 
@@ -16,15 +18,15 @@ import java.util.List;
 public final class SearchHistoryController {
     public final View container;
     public final ChipGroup chipGroup;
-    public final DownloadCallback2 onSelect;
-    public final DownloadCallback2 onRemove;
-    public final CacheFactoryCallable onClear;
+    public final Function1 onSelect;
+    public final Function1 onRemove;
+    public final Function0 onClear;
     public final ActionRunnable2 hideRunnable;
     public List items;
     public List shownItems;
     public boolean visible;
 
-    public SearchHistoryController(View container, ChipGroup chipGroup, View clearButton, DownloadCallback2 onSelect, DownloadCallback2 onRemove, CacheFactoryCallable onClear) {
+    public SearchHistoryController(View container, ChipGroup chipGroup, View clearButton, Function1 onSelect, Function1 onRemove, Function0 onClear) {
         this.container = container;
         this.chipGroup = chipGroup;
         this.onSelect = onSelect;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
-public final class SelectReceiveReference extends cn1 implements pm1 {
+public final class SelectReceiveReference extends FunctionReferenceImpl implements Function3 {
     /**
      * Three-argument reference to ProgressCallback.processResultSelectReceive.
      */

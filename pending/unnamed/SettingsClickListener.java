@@ -22,7 +22,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                Coroutines.launch(ActivityScope.scopeOf(activity), null, null, new SettingsActionBlock(activity, null, 0), 3);
+                Coroutines.launch(ActivityScope.of(activity), null, null, new SettingsActionBlock(activity, null, 0), 3);
                 return;
         }
     }

@@ -4,8 +4,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class SettingsWriteLambda extends SuspendLambda implements Function2 {
+public final class SettingsWriteLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    // Selects which setting this lambda writes
    public final int variant;

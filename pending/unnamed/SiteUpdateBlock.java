@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import android.widget.Toast;
 
 import dev.qki.browser.R;
@@ -9,18 +13,18 @@ import dev.qki.browser.ui.EditHomeSiteActivity;
  * One class covers two outcomes. caseIndex 0 shows the "already added" toast, and any other value
  * shows the "added" toast.
  */
-public final class SiteUpdateBlock extends y84 implements nm1 {
+public final class SiteUpdateBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final EditHomeSiteActivity activity;
 
-    public SiteUpdateBlock(EditHomeSiteActivity activity, fl0 continuation, int caseIndex) {
+    public SiteUpdateBlock(EditHomeSiteActivity activity, Continuation continuation, int caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.activity = activity;
     }
 
     @Override
-    public final fl0 create(Object obj, fl0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (caseIndex) {
             case 0:
                 return new SiteUpdateBlock(activity, continuation, 0);
@@ -31,15 +35,15 @@ public final class SiteUpdateBlock extends y84 implements nm1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        cn4 unit = cn4.a;
+        kotlin.Unit unit = cn4.a;
         switch (caseIndex) {
             case 0: {
-                SiteUpdateBlock block = (SiteUpdateBlock) create((zm0) obj, (fl0) obj2);
+                SiteUpdateBlock block = (SiteUpdateBlock) create((CoroutineScope) obj, (Continuation) obj2);
                 block.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                SiteUpdateBlock block = (SiteUpdateBlock) create((zm0) obj, (fl0) obj2);
+                SiteUpdateBlock block = (SiteUpdateBlock) create((CoroutineScope) obj, (Continuation) obj2);
                 block.invokeSuspend(unit);
                 return unit;
             }
@@ -48,7 +52,7 @@ public final class SiteUpdateBlock extends y84 implements nm1 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cn4 unit = cn4.a;
+        kotlin.Unit unit = cn4.a;
         switch (caseIndex) {
             case 0:
                 qx6.b(obj);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 
 import io.legado.app.data.entities.BaseSource;
@@ -9,7 +10,7 @@ import io.legado.app.help.source.SourceVerificationHelp;
  * Holds the verification arguments until the returned Intent arrives, then passes them all to
  * SourceVerificationHelp.a.
  */
-public final class SourceVerificationCallback implements DownloadCallback2 {
+public final class SourceVerificationCallback implements Function1 {
     public final String url;
     public final String verificationId;
     public final BaseSource source;
@@ -24,7 +25,7 @@ public final class SourceVerificationCallback implements DownloadCallback2 {
         this.secondFlag = bool2;
     }
 
-    @Override // unnamed.DownloadCallback2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Boolean bool = this.firstFlag;
         Boolean bool2 = this.secondFlag;

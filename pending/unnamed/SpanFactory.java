@@ -9,6 +9,7 @@ import io.noties.markwon.core.spans.HeadingSpan;
 import io.noties.markwon.core.spans.LinkSpan;
 import io.noties.markwon.core.spans.OrderedListItemSpan;
 import io.noties.markwon.RenderProps;
+import io.noties.markwon.core.CoreProps.ListItemType;
 
 /**
  * Builds the span for one markdown element, chosen by type; any type above 8 falls into the

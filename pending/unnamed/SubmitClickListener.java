@@ -199,7 +199,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // The positive button is disabled before the coroutine is launched, so
                     // repeated taps cannot send the feedback twice.
                     d.getButton(-1).setEnabled(false);
-                    Coroutines.launch(LifecycleScopes.of(feedbackActivity), null, null, new AppCoroutine(d, feedbackActivity, string4, string6, string7, null), 3);
+                    Coroutines.launch(ActivityScope.of(feedbackActivity), null, null, new AppCoroutine(d, feedbackActivity, string4, string6, string7, null), 3);
                     break;
                 }
             }
@@ -260,7 +260,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     final AlertDialogHolder d2 = dialog;
                     final Button h2 = d2.getButton(-1);
                     h2.setEnabled(false);
-                    Coroutines.launch(LifecycleScopes.of(uninstallRetentionActivity), null, null, new CoroutineTask2(uninstallRetentionActivity, d2, h2, a0, string10, string12, null), 3);
+                    Coroutines.launch(ActivityScope.of(uninstallRetentionActivity), null, null, new CoroutineTask2(uninstallRetentionActivity, d2, h2, a0, string10, string12, null), 3);
                     break;
                 }
             }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public SuspendTask L$0;
     public ValueRef L$1;
     public Object L$2;
@@ -8,7 +11,7 @@ public final class SuspendContinuation extends Continuation2 {
     public int label;
     public final SuspendTask this$0;
 
-    public SuspendContinuation(SuspendTask suspendTask, Continuation2 continuation) {
+    public SuspendContinuation(SuspendTask suspendTask, Continuation continuation) {
         super(continuation);
         this.this$0 = suspendTask;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public OwnerState ownerState;
     public Object result;
     public int resultFlags;
     public final SuspendOwner owner;
 
-    public SuspendContinuation2(SuspendOwner owner, Continuation2 continuation) {
+    public SuspendContinuation2(SuspendOwner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

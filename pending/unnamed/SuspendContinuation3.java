@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation3 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
     public int label;
     public Object result;
     public final EventBusHolder holder;
 
-    public SuspendContinuation3(EventBusHolder eventBusHolder, Continuation2 continuation) {
+    public SuspendContinuation3(EventBusHolder eventBusHolder, Continuation continuation) {
         super(continuation);
         this.holder = eventBusHolder;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation4 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation4 extends ContinuationImpl {
     public Object result;
     public int label;
     public final MusicRepository owner;
 
-    public SuspendContinuation4(MusicRepository owner, Continuation2 $completion) {
+    public SuspendContinuation4(MusicRepository owner, Continuation $completion) {
         super($completion);
         this.owner = owner;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendFunction;
 
 /** @noinspection ALL*/
-public final class SuspendContinuation5 extends Continuation2
+public final class SuspendContinuation5 extends ContinuationImpl
 {
     public Object result;
     public SuspendFunction stateMachine;
@@ -16,7 +18,7 @@ public final class SuspendContinuation5 extends Continuation2
         return this.owner.p(null, this);
     }
 
-    public SuspendContinuation5(SuspendFunction owner, Continuation2 completion) {
+    public SuspendContinuation5(SuspendFunction owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

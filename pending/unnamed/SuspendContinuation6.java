@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation6 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation6 extends ContinuationImpl {
     public int label;
     public Object result;
     public long offset;
     public DownloadDao flowCollector;
     public final DownloadCoordinator owner;
 
-    public SuspendContinuation6(DownloadCoordinator downloadCoordinator, Continuation2 continuation) {
+    public SuspendContinuation6(DownloadCoordinator downloadCoordinator, Continuation continuation) {
         super(continuation);
         this.owner = downloadCoordinator;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation used by StateOwner.resume to re-enter its state machine; resultValue holds the
  * value it was resumed with.
  */
-public final class SuspendContinuation7 extends Continuation2 {
+public final class SuspendContinuation7 extends ContinuationImpl {
     public StateOwner owner;
-    public FlowCollector2 session;
+    public FlowCollector session;
     public Connection connection;
     public PendingResult result;
     public Object resultValue;

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation8 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation8 extends ContinuationImpl {
    public final AppDatabase2 owner;
    public Object result;
    public int label;
    public CoroutineState savedState;
    public int savedIndex;
 
-   public SuspendContinuation8(AppDatabase2 owner, Continuation2 completion) {
+   public SuspendContinuation8(AppDatabase2 owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

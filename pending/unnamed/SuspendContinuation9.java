@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation frame for getDownloads; holds the resumed result and the state word between
  * suspensions.
  */
-public final class SuspendContinuation9 extends Continuation2 {
+public final class SuspendContinuation9 extends ContinuationImpl {
    public Object result;
    public int state;
    public final MusicRepository owner;
 
-   public SuspendContinuation9(MusicRepository owner, Continuation2 completion) {
+   public SuspendContinuation9(MusicRepository owner, Continuation completion) {
       this.owner = owner;
       super(completion);
    }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation frame for delayTracked; holds the deferred, the resumed result and the state word.
  */
-public final class SuspendContinuationB extends Continuation2 {
+public final class SuspendContinuationB extends ContinuationImpl {
    public DeferredImpl continuation;
    public Object result;
    public int state;
    public final PollingScheduler owner;
 
-   public SuspendContinuationB(PollingScheduler owner, Continuation2 completion) {
+   public SuspendContinuationB(PollingScheduler owner, Continuation completion) {
       this.owner = owner;
       super(completion);
    }

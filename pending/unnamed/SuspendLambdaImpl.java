@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 // Continuation for NovelSourceRepository.checkUpdate: stores the resumed result and
 // re-enters checkUpdate.
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class SuspendLambdaImpl extends Continuation2 {
+public final class SuspendLambdaImpl extends ContinuationImpl {
 
     public final NovelSourceRepository owner;
 
@@ -11,7 +14,7 @@ public final class SuspendLambdaImpl extends Continuation2 {
 
     public int label;
 
-    public SuspendLambdaImpl(NovelSourceRepository owner, Continuation2 completion) {
+    public SuspendLambdaImpl(NovelSourceRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

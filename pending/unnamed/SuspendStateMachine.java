@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendStateMachine extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendStateMachine extends ContinuationImpl {
     public final CompanionCard companionCard;
     public int gateResolved;
     public PageResult prev;
     public Object result;
 
-    public SuspendStateMachine(CompanionCard companionCard, Continuation2 continuation) {
+    public SuspendStateMachine(CompanionCard companionCard, Continuation continuation) {
         super(continuation);
         this.companionCard = companionCard;
     }

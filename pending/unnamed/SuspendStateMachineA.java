@@ -1,16 +1,19 @@
 package unnamed;
 
-public final class SuspendStateMachineA extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendStateMachineA extends ContinuationImpl {
     public Object result;
     public final UsageLimiter limiter;
     public int label;
 
-    public SuspendStateMachineA(UsageLimiter usageLimiter, Continuation2 continuation2) {
+    public SuspendStateMachineA(UsageLimiter usageLimiter, Continuation continuation2) {
         super(continuation2);
         this.limiter = usageLimiter;
     }
 
-    @Override // unnamed.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

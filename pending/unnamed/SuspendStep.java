@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of runStep while it is suspended.
  */
-public final class SuspendStep extends Continuation2 {
+public final class SuspendStep extends ContinuationImpl {
     public Object savedInput;
     public Throwable error;
     public int step;
@@ -11,7 +14,7 @@ public final class SuspendStep extends Continuation2 {
     public int label;
     public final StepRunner owner;
 
-    public SuspendStep(StepRunner owner, Continuation2 continuation) {
+    public SuspendStep(StepRunner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

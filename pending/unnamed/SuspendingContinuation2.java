@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendingContinuation2 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendingContinuation2 extends ContinuationImpl {
     public int flags;
     public String keyName;
     public final NovelSourceRepository owner;
     public Object result;
     public String valueName;
 
-    public SuspendingContinuation2(NovelSourceRepository novelSourceRepository, Continuation2 $completion) {
+    public SuspendingContinuation2(NovelSourceRepository novelSourceRepository, Continuation $completion) {
         super($completion);
         this.owner = novelSourceRepository;
     }

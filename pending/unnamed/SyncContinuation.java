@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import dev.qki.browser.data.music.MusicDownloadEntity;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class SyncContinuation extends Continuation2 {
+public final class SyncContinuation extends ContinuationImpl {
     public MusicRequest L$0;
     public MusicDownloadEntity L$1;
     public List L$2;
@@ -14,7 +16,7 @@ public final class SyncContinuation extends Continuation2 {
     public int label;
     public final MusicRepository this$0;
 
-    public SyncContinuation(MusicRepository musicRepository, Continuation2 continuation) {
+    public SyncContinuation(MusicRepository musicRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = musicRepository;
     }

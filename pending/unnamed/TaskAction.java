@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +24,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
-public final class TaskAction implements CoroutineContext2 {
+public final class TaskAction implements Function0 {
    public final int kind;
    public final Object target;
    public final Object argument;
@@ -211,7 +213,7 @@ public final class TaskAction implements CoroutineContext2 {
          case 9:
             {
                MusicPlaybackService service = (MusicPlaybackService) this.target;
-               ListSuspendCall update = (ListSuspendCall) this.argument;
+               Function1 update = (Function1) this.argument;
                AtomicState state = service.playbackState;
 
                Object current;
@@ -229,7 +231,7 @@ public final class TaskAction implements CoroutineContext2 {
                } else {
                   j52 job = service.prepareJob;
                   if (job == null || !job.b()) {
-                     service.prepareJob = Coroutines.start(service.coroutineScope, null, null, new PrepareTask(service, null, 6), 3);
+                     service.prepareJob = Coroutines.launch(service.coroutineScope, null, null, new PrepareTask(service, null, 6), 3);
                   }
                }
 

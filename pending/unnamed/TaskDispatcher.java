@@ -31,6 +31,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONObject;
 import kotlin.collections.EmptyList;
 import kotlin.Result.Failure;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class TaskDispatcher implements Runnable {
     public final int kind;

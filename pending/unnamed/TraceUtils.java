@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import android.os.Trace;
 
 import java.util.LinkedHashMap;
@@ -84,11 +87,11 @@ public abstract class TraceUtils {
          int actualArity = -1;
          if (function instanceof ArityFunction) {
             actualArity = ((ArityFunction) function).getArity();
-         } else if (function instanceof CacheFactoryCallable) {
+         } else if (function instanceof Function0) {
             actualArity = 0;
-         } else if (function instanceof DownloadCallback2) {
+         } else if (function instanceof Function1) {
             actualArity = 1;
-         } else if (function instanceof SuspendFunction2) {
+         } else if (function instanceof Function2) {
             actualArity = 2;
          } else if (function instanceof TriFunction) {
             actualArity = 3;

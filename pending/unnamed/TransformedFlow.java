@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
@@ -8,20 +10,20 @@ import kotlin.Unit;
 public final class TransformedFlow implements Flow {
     public final int kind;
     public final Flow upstream;
-    public final SuspendFunction2 transform;
+    public final Function2 transform;
 
-    public TransformedFlow(Flow flow, int kind, SuspendFunction2 transform) {
+    public TransformedFlow(Flow flow, int kind, Function2 transform) {
         this.kind = kind;
         this.upstream = flow;
         this.transform = transform;
     }
 
     @Override
-    public final Object collect(FlowCollector2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SuspendFunction2 transform = this.transform;
+        Function2 transform = this.transform;
         Flow flow = this.upstream;
         // kind picks the wrapping collector: 0 filters using a shared boolean, 1 and above
         // transform with mode 0 or 1.

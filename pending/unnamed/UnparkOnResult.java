@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.locks.LockSupport;
 
 /**
@@ -9,7 +10,7 @@ public final class UnparkOnResult extends CoroutineBase {
     public final Thread thread;
     public final EventLoopRef job;
 
-    public UnparkOnResult(Continuation3 continuation3, Thread thread, EventLoopRef job) {
+    public UnparkOnResult(CoroutineContext continuation3, Thread thread, EventLoopRef job) {
         super(continuation3, true);
         this.thread = thread;
         this.job = job;

@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class UpdateCheckContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class UpdateCheckContinuation extends ContinuationImpl {
         public Object result;
         public final UpdateChecker checker;
         public int label;
-        public UpdateCheckContinuation(UpdateChecker checker, Continuation2 completion) {
+        public UpdateCheckContinuation(UpdateChecker checker, Continuation completion) {
             super(completion);
             this.checker = checker;
         }

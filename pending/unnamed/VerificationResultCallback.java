@@ -6,6 +6,7 @@ import dev.qki.browser.ui.novel.SourceVerifyActivity;
 
 import io.legado.app.help.source.SourceVerificationHelp;
 import io.legado.app.utils.EscapeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WebView JavaScript result handler; mode 0 reports the page result, the other modes track

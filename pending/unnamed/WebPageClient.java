@@ -13,6 +13,7 @@ import dev.qki.browser.ui.discover.DiscoverArticleImageBridge;
 import dev.qki.browser.ui.novel.SourceVerifyActivity;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebPageClient extends WebViewClient {
     public final int variant;

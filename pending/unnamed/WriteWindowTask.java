@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.io.IOException;
+import kotlin.Unit;
 
 /**
  * When invoked, sends a window update of increment for streamId.
  */
-public final class WriteWindowTask implements CacheFactoryCallable {
+public final class WriteWindowTask implements Function0 {
     public final ConnectionHandler connection;
     public final int streamId;
     public final long increment;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function object whose invoke reads the wall clock, so callers get a fresh value each time.
  */
-public final class CurrentTimeMillisFunction extends cn1 implements xl1 {
+public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements Function0 {
 	public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction(0, System.class, "currentTimeMillis",
 			"currentTimeMillis()J", 0);
 

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class TransformFlowCollector(
-    private val collector: FlowCollector2,
+    private val collector: FlowCollector<Any?>,
     private val transform: suspend (Any?) -> Any?,
     private val type: Int
-) : FlowCollector2 {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Type 0 emits the transformed value; any other type runs the transform for its effect and
         // emits the original value.

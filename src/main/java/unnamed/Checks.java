@@ -1,0 +1,146 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Stands for kotlin.jvm.internal.Intrinsics (areEqual, checkNotNull,
+ * throwUninitializedPropertyAccessException) and kotlin.text.StringsKt.trim, plus the plain
+ * checks, string joins and data-class hash steps its callers use.
+ */
+public final class Checks {
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        Intrinsics.checkNotNull(value, message);
+    }
+
+    public static void notNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void notEmpty(String value) {
+        if (value == null || value.length() == 0) {
+            throw new IllegalArgumentException("String must not be empty");
+        }
+    }
+
+    public static void isTrue(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkArgument(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static void checkState(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(message));
+        }
+    }
+
+    /** Throws NullPointerException with the message, as for a missing required value. */
+    public static void fail(String message) {
+        throw new NullPointerException(message);
+    }
+
+    /** Throws IllegalStateException with prefix + value. */
+    public static void failWithPrefix(String value, String prefix) {
+        throw new IllegalStateException(prefix + value);
+    }
+
+    /** The text with leading and trailing whitespace removed. */
+    public static String normalize(String text, String sameText) {
+        return StringsKt.trim((CharSequence) text).toString();
+    }
+
+    public static String normalizeText(String text, String sameText) {
+        return StringsKt.trim((CharSequence) text).toString();
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** prefix + value + suffix. */
+    public static String concat(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String concatLong(long value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String n(long value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String prefixed(long value, String prefix) {
+        return prefix + value;
+    }
+
+    /** One data-class hash step: (hash + text.hashCode()) * multiplier. */
+    public static int hashStep(int hash, int multiplier, String text) {
+        return (hash + text.hashCode()) * multiplier;
+    }
+
+    public static int hashWith(int hash, int multiplier, String text) {
+        return hashStep(hash, multiplier, text);
+    }
+
+    public static int hashString(int hash, int multiplier, String text) {
+        return hashStep(hash, multiplier, text);
+    }
+
+    public static int mixHash(int hash, int multiplier, String text) {
+        return hashStep(hash, multiplier, text);
+    }
+
+    public static int combine(int hash, int multiplier, String text) {
+        return hashStep(hash, multiplier, text);
+    }
+
+    public static int combineHash(int hash, int multiplier, String text) {
+        return hashStep(hash, multiplier, text);
+    }
+
+    /** One data-class hash step for an int field: (hash + value) * multiplier. */
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    public static int hashIntWith(int value, int hash, int multiplier) {
+        return hashInt(value, hash, multiplier);
+    }
+
+    public static int mixInt(int value, int hash, int multiplier) {
+        return hashInt(value, hash, multiplier);
+    }
+}
