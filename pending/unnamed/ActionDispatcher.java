@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.jvm.functions.Function1;
 import com.google.firebase.sessions.FirebaseSessionsComponent;
 import com.script.ScriptBindings;
@@ -52,16 +55,16 @@ public final class ActionDispatcher implements Function1 {
                 return BookList.a((String) obj);
             case 6:
                 // Reads every bookmark, newest first; an empty table yields an empty list.
-                SqlDatabase sqlDatabase = (SqlDatabase) obj;
+                SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
                 String str = "SELECT * FROM bookmarks ORDER BY createdAt DESC";
-                SqlCursor cursor = sqlDatabase.query(str);
+                SQLiteStatement cursor = sqlDatabase.prepare(str);
                 try {
                     int columnIndex = ColumnUtil.getColumnIndex(cursor, "url");
                     int columnIndex2 = ColumnUtil.getColumnIndex(cursor, "title");
                     int columnIndex3 = ColumnUtil.getColumnIndex(cursor, "createdAt");
                     ArrayList arrayList = new ArrayList();
-                    while (cursor.moveToNextRow()) {
-                        arrayList.add(new BookmarkEntity(cursor.getString(columnIndex), cursor.getString(columnIndex2), cursor.getLong(columnIndex3)));
+                    while (cursor.step()) {
+                        arrayList.add(new BookmarkEntity(cursor.getText(columnIndex), cursor.getText(columnIndex2), cursor.getLong(columnIndex3)));
                     }
                     return arrayList;
                 } finally {
@@ -69,13 +72,13 @@ public final class ActionDispatcher implements Function1 {
                     cursor.close();
                 }
             case 7:
-                SqlDatabase sqlDatabase2 = (SqlDatabase) obj;
+                SQLiteConnection sqlDatabase2 = (SQLiteConnection) obj;
                 String str2 = "DELETE FROM bookmarks";
-                SqlCursor cursor2 = sqlDatabase2.query(str2);
+                SQLiteStatement cursor2 = sqlDatabase2.prepare(str2);
                 try {
                     // The statement only runs when the cursor is stepped, so this single step
                     // performs the delete.
-                    cursor2.moveToNextRow();
+                    cursor2.step();
                     kotlin.Unit unit = UnitResult.INSTANCE;
                     return unit;
                 } finally {
@@ -88,9 +91,9 @@ public final class ActionDispatcher implements Function1 {
             case 10:
                 return ((MenuAction) obj).name();
             case 11:
-                SqlDatabase sqlDatabase3 = (SqlDatabase) obj;
+                SQLiteConnection sqlDatabase3 = (SQLiteConnection) obj;
                 String str3 = "SELECT * FROM chatgpt_conversations ORDER BY updatedAt DESC LIMIT ?";
-                SqlCursor cursor3 = sqlDatabase3.query(str3);
+                SQLiteStatement cursor3 = sqlDatabase3.prepare(str3);
                 try {
                     // Binds the LIMIT placeholder so only the 80 most recently updated
                     // conversations are read.
@@ -102,34 +105,34 @@ public final class ActionDispatcher implements Function1 {
                     int columnIndex8 = ColumnUtil.getColumnIndex(cursor3, "createdAt");
                     int columnIndex9 = ColumnUtil.getColumnIndex(cursor3, "updatedAt");
                     ArrayList arrayList3 = new ArrayList();
-                    while (cursor3.moveToNextRow()) {
-                        arrayList3.add(new ChatGptConversationEntity(cursor3.getLong(columnIndex4), cursor3.getString(columnIndex5), cursor3.getString(columnIndex6), cursor3.getString(columnIndex7), cursor3.getLong(columnIndex8), cursor3.getLong(columnIndex9)));
+                    while (cursor3.step()) {
+                        arrayList3.add(new ChatGptConversationEntity(cursor3.getLong(columnIndex4), cursor3.getText(columnIndex5), cursor3.getText(columnIndex6), cursor3.getText(columnIndex7), cursor3.getLong(columnIndex8), cursor3.getLong(columnIndex9)));
                     }
                     return arrayList3;
                 } finally {
                     cursor3.close();
                 }
             case 12:
-                SqlDatabase sqlDatabase4 = (SqlDatabase) obj;
+                SQLiteConnection sqlDatabase4 = (SQLiteConnection) obj;
                 String str4 = "DELETE FROM chatgpt_conversations";
-                SqlCursor cursor4 = sqlDatabase4.query(str4);
+                SQLiteStatement cursor4 = sqlDatabase4.prepare(str4);
                 try {
                     // Stepping the cursor once executes the delete of all conversations.
-                    cursor4.moveToNextRow();
+                    cursor4.step();
                     kotlin.Unit unit2 = UnitResult.INSTANCE;
                     return unit2;
                 } finally {
                     cursor4.close();
                 }
             case 13:
-                SqlDatabase sqlDatabase5 = (SqlDatabase) obj;
+                SQLiteConnection sqlDatabase5 = (SQLiteConnection) obj;
                 String sqlDatabase6 = "\n        DELETE FROM chatgpt_conversations\n        WHERE id NOT IN (\n            SELECT id FROM chatgpt_conversations ORDER BY updatedAt DESC LIMIT ?\n        )\n        ";
-                SqlCursor sqlCursor = sqlDatabase5.query(sqlDatabase6);
+                SQLiteStatement sqlCursor = sqlDatabase5.prepare(sqlDatabase6);
                 try {
                     // Keeps the 80 most recently updated conversations and deletes the rest; this
                     // bound should stay the same as the read limit in case 11.
                     sqlCursor.bindLong(1, 80);
-                    sqlCursor.moveToNextRow();
+                    sqlCursor.step();
                     kotlin.Unit unit3 = UnitResult.INSTANCE;
                     return unit3;
                 } finally {
@@ -161,10 +164,10 @@ public final class ActionDispatcher implements Function1 {
             case 22:
                 return String.valueOf(((DiscoverArticle) obj).value);
             case 23:
-                SqlDatabase sqlDatabase7 = (SqlDatabase) obj;
+                SQLiteConnection sqlDatabase7 = (SQLiteConnection) obj;
                 // Only downloads whose status is queued or running are read.
                 String str5 = "\n        SELECT * FROM downloads\n        WHERE status = 'queued' OR status = 'running'\n        ";
-                SqlCursor cursor5 = sqlDatabase7.query(str5);
+                SQLiteStatement cursor5 = sqlDatabase7.prepare(str5);
                 try {
                     int columnIndex10 = ColumnUtil.getColumnIndex(cursor5, "id");
                     int columnIndex11 = ColumnUtil.getColumnIndex(cursor5, "url");
@@ -183,38 +186,38 @@ public final class ActionDispatcher implements Function1 {
                     int columnIndex24 = ColumnUtil.getColumnIndex(cursor5, "acceptRanges");
                     int columnIndex25 = ColumnUtil.getColumnIndex(cursor5, "contentUri");
                     ArrayList arrayList5 = new ArrayList();
-                    while (cursor5.moveToNextRow()) {
+                    while (cursor5.step()) {
                         long j = cursor5.getLong(columnIndex10);
-                        String string = cursor5.getString(columnIndex11);
-                        String string2 = cursor5.getString(columnIndex12);
+                        String string = cursor5.getText(columnIndex11);
+                        String string2 = cursor5.getText(columnIndex12);
                         // Nullable columns are checked with isNull first so that SQL NULL stays
                         // null and does not turn into an empty string or zero.
                         String str6 = null;
-                        String string3 = cursor5.isNull(columnIndex13) ? null : cursor5.getString(columnIndex13);
-                        String string4 = cursor5.isNull(columnIndex14) ? null : cursor5.getString(columnIndex14);
-                        String string5 = cursor5.getString(columnIndex15);
+                        String string3 = cursor5.isNull(columnIndex13) ? null : cursor5.getText(columnIndex13);
+                        String string4 = cursor5.isNull(columnIndex14) ? null : cursor5.getText(columnIndex14);
+                        String string5 = cursor5.getText(columnIndex15);
                         long j2 = cursor5.getLong(columnIndex16);
                         long j3 = cursor5.getLong(columnIndex17);
-                        String string6 = cursor5.isNull(columnIndex18) ? null : cursor5.getString(columnIndex18);
-                        String string7 = cursor5.isNull(columnIndex19) ? null : cursor5.getString(columnIndex19);
-                        String string8 = cursor5.isNull(columnIndex20) ? null : cursor5.getString(columnIndex20);
+                        String string6 = cursor5.isNull(columnIndex18) ? null : cursor5.getText(columnIndex18);
+                        String string7 = cursor5.isNull(columnIndex19) ? null : cursor5.getText(columnIndex19);
+                        String string8 = cursor5.isNull(columnIndex20) ? null : cursor5.getText(columnIndex20);
                         long j4 = cursor5.getLong(columnIndex21);
                         Long valueOf = cursor5.isNull(columnIndex22) ? null : Long.valueOf(cursor5.getLong(columnIndex22));
                         if (!cursor5.isNull(columnIndex23))
-                            str6 = cursor5.getString(columnIndex23);
+                            str6 = cursor5.getText(columnIndex23);
                         // acceptRanges is stored as an integer; any value other than zero counts
                         // as true.
-                        arrayList5.add(new DownloadEntity(j, string, string2, string3, string4, string5, j2, j3, string6, string7, string8, j4, valueOf, str6, ((int) cursor5.getLong(columnIndex24)) != 0, cursor5.isNull(columnIndex25) ? null : cursor5.getString(columnIndex25)));
+                        arrayList5.add(new DownloadEntity(j, string, string2, string3, string4, string5, j2, j3, string6, string7, string8, j4, valueOf, str6, ((int) cursor5.getLong(columnIndex24)) != 0, cursor5.isNull(columnIndex25) ? null : cursor5.getText(columnIndex25)));
                     }
                     return arrayList5;
                 } finally {
                     cursor5.close();
                 }
             case 24:
-                SqlDatabase sqlDatabase8 = (SqlDatabase) obj;
+                SQLiteConnection sqlDatabase8 = (SQLiteConnection) obj;
                 // Returns every download, newest first, mapped the same way as case 23.
                 String str7 = "SELECT * FROM downloads ORDER BY createdAt DESC";
-                SqlCursor cursor6 = sqlDatabase8.query(str7);
+                SQLiteStatement cursor6 = sqlDatabase8.prepare(str7);
                 try {
                     int columnIndex26 = ColumnUtil.getColumnIndex(cursor6, "id");
                     int columnIndex27 = ColumnUtil.getColumnIndex(cursor6, "url");
@@ -233,24 +236,24 @@ public final class ActionDispatcher implements Function1 {
                     int columnIndex40 = ColumnUtil.getColumnIndex(cursor6, "acceptRanges");
                     int columnIndex41 = ColumnUtil.getColumnIndex(cursor6, "contentUri");
                     ArrayList arrayList7 = new ArrayList();
-                    while (cursor6.moveToNextRow()) {
+                    while (cursor6.step()) {
                         long j5 = cursor6.getLong(columnIndex26);
-                        String string9 = cursor6.getString(columnIndex27);
-                        String string10 = cursor6.getString(columnIndex28);
+                        String string9 = cursor6.getText(columnIndex27);
+                        String string10 = cursor6.getText(columnIndex28);
                         String str8 = null;
-                        String string11 = cursor6.isNull(columnIndex29) ? null : cursor6.getString(columnIndex29);
-                        String string12 = cursor6.isNull(columnIndex30) ? null : cursor6.getString(columnIndex30);
-                        String string13 = cursor6.getString(columnIndex31);
+                        String string11 = cursor6.isNull(columnIndex29) ? null : cursor6.getText(columnIndex29);
+                        String string12 = cursor6.isNull(columnIndex30) ? null : cursor6.getText(columnIndex30);
+                        String string13 = cursor6.getText(columnIndex31);
                         long j6 = cursor6.getLong(columnIndex32);
                         long j7 = cursor6.getLong(columnIndex33);
-                        String string14 = cursor6.isNull(columnIndex34) ? null : cursor6.getString(columnIndex34);
-                        String string15 = cursor6.isNull(columnIndex35) ? null : cursor6.getString(columnIndex35);
-                        String string16 = cursor6.isNull(columnIndex36) ? null : cursor6.getString(columnIndex36);
+                        String string14 = cursor6.isNull(columnIndex34) ? null : cursor6.getText(columnIndex34);
+                        String string15 = cursor6.isNull(columnIndex35) ? null : cursor6.getText(columnIndex35);
+                        String string16 = cursor6.isNull(columnIndex36) ? null : cursor6.getText(columnIndex36);
                         long j8 = cursor6.getLong(columnIndex37);
                         Long valueOf2 = cursor6.isNull(columnIndex38) ? null : Long.valueOf(cursor6.getLong(columnIndex38));
                         if (!cursor6.isNull(columnIndex39))
-                            str8 = cursor6.getString(columnIndex39);
-                        arrayList7.add(new DownloadEntity(j5, string9, string10, string11, string12, string13, j6, j7, string14, string15, string16, j8, valueOf2, str8, ((int) cursor6.getLong(columnIndex40)) != 0, cursor6.isNull(columnIndex41) ? null : cursor6.getString(columnIndex41)));
+                            str8 = cursor6.getText(columnIndex39);
+                        arrayList7.add(new DownloadEntity(j5, string9, string10, string11, string12, string13, j6, j7, string14, string15, string16, j8, valueOf2, str8, ((int) cursor6.getLong(columnIndex40)) != 0, cursor6.isNull(columnIndex41) ? null : cursor6.getText(columnIndex41)));
                     }
                     return arrayList7;
                 } finally {

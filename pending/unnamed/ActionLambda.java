@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.jvm.functions.Function1;
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.R;
@@ -47,7 +49,7 @@ public final class ActionLambda implements Function1 {
             case 1:
                 BookmarkDao bookmarkDao = (BookmarkDao) this.target;
                 BookmarkEntity bookmarkEntity = (BookmarkEntity) this.extra;
-                DbConnection connection = (DbConnection) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 connection.getClass();
                 bookmarkDao.insertAdapter.insert(connection, bookmarkEntity);
                 return Unit.INSTANCE;
@@ -106,7 +108,7 @@ public final class ActionLambda implements Function1 {
             case 7:
                 HistoryDao historyDao = (HistoryDao) this.target;
                 HistoryEntity historyEntity = (HistoryEntity) this.extra;
-                DbConnection connection2 = (DbConnection) obj;
+                SQLiteConnection connection2 = (SQLiteConnection) obj;
                 connection2.getClass();
                 return historyDao.insertAdapter.insertAndReturnId(connection2, historyEntity);
             case 8:
@@ -131,21 +133,21 @@ public final class ActionLambda implements Function1 {
             case 11:
                 MusicDownloadDao musicDownloadDao = (MusicDownloadDao) this.target;
                 MusicDownloadEntity musicDownloadEntity = (MusicDownloadEntity) this.extra;
-                DbConnection connection3 = (DbConnection) obj;
+                SQLiteConnection connection3 = (SQLiteConnection) obj;
                 connection3.getClass();
                 musicDownloadDao.insertAdapter.insert(connection3, musicDownloadEntity);
                 return Unit.INSTANCE;
             case 12:
                 FavoriteDao favoriteDao = (FavoriteDao) this.target;
                 MusicFavoriteEntity musicFavoriteEntity = (MusicFavoriteEntity) this.extra;
-                DbConnection connection4 = (DbConnection) obj;
+                SQLiteConnection connection4 = (SQLiteConnection) obj;
                 connection4.getClass();
                 favoriteDao.insertAdapter.insert(connection4, musicFavoriteEntity);
                 return Unit.INSTANCE;
             case 13:
                 MusicHistoryDao musicHistoryDao = (MusicHistoryDao) this.target;
                 MusicHistoryEntity musicHistoryEntity = (MusicHistoryEntity) this.extra;
-                DbConnection connection5 = (DbConnection) obj;
+                SQLiteConnection connection5 = (SQLiteConnection) obj;
                 connection5.getClass();
                 musicHistoryDao.insertAdapter.insert(connection5, musicHistoryEntity);
                 return Unit.INSTANCE;
@@ -183,21 +185,21 @@ public final class ActionLambda implements Function1 {
             case 15:
                 NovelHistoryDao novelHistoryDao = (NovelHistoryDao) this.target;
                 NovelHistoryEntity novelHistoryEntity = (NovelHistoryEntity) this.extra;
-                DbConnection connection6 = (DbConnection) obj;
+                SQLiteConnection connection6 = (SQLiteConnection) obj;
                 connection6.getClass();
                 novelHistoryDao.insertAdapter.insert(connection6, novelHistoryEntity);
                 return Unit.INSTANCE;
             case 16:
                 NovelShelfDao novelShelfDao = (NovelShelfDao) this.target;
                 NovelShelfEntity novelShelfEntity = (NovelShelfEntity) this.extra;
-                DbConnection connection7 = (DbConnection) obj;
+                SQLiteConnection connection7 = (SQLiteConnection) obj;
                 connection7.getClass();
                 novelShelfDao.insertAdapter.insert(connection7, novelShelfEntity);
                 return Unit.INSTANCE;
             case 17:
-                NovelShelfBatchDao novelShelfBatchDao = (NovelShelfBatchDao) this.target;
+                NovelShelfDao novelShelfBatchDao = (NovelShelfDao) this.target;
                 List list = (List) this.extra;
-                DbConnection connection8 = (DbConnection) obj;
+                SQLiteConnection connection8 = (SQLiteConnection) obj;
                 connection8.getClass();
                 novelShelfBatchDao.insertAdapter.insertAll(connection8, list);
                 return Unit.INSTANCE;
@@ -235,9 +237,9 @@ public final class ActionLambda implements Function1 {
                 }
                 return obj2;
             case 20:
-                HistoryRepository historyRepository = (HistoryRepository) this.target;
+                TabDao historyRepository = (TabDao) this.target;
                 List list3 = (List) this.extra;
-                DbConnection connection9 = (DbConnection) obj;
+                SQLiteConnection connection9 = (SQLiteConnection) obj;
                 connection9.getClass();
                 historyRepository.insertAdapter.insertAll(connection9, list3);
                 return Unit.INSTANCE;

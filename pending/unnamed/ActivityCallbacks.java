@@ -78,7 +78,7 @@ public final class ActivityCallbacks implements ActivityResultCallback, OnRefres
                                 activity.pendingUrl = url;
                                 activity.pendingUrlLoaded = false;
                             } else {
-                                BrowserSession session = activity.session;
+                                TabStore session = activity.session;
                                 if (session == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("session");
                                     throw null;

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.lifecycleScope
+import dev.qki.browser.BrowserApp
 import dev.qki.browser.ui.DownloadsActivity
 import dev.qki.browser.ui.ai.ChatGptActivity
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ class ActivityRefreshAction(
     suspend fun refreshDownloads() {
         val activity = target as DownloadsActivity
         val items = withContext(Dispatchers.IO) {
-            AppDatabase.database.getDownloadDao().all
+            BrowserApp.instance.database.downloadDao().getAll()
         }
         activity.downloads = items
         activity.refreshList()

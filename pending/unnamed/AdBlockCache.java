@@ -33,7 +33,7 @@ public abstract class AdBlockCache {
         return new File(adblockDir, subscription.cacheName);
     }
 
-    public static Long getLastCheckedTime(ContextHolder contextHolder, AdBlockSubscription subscription) {
+    public static Long getLastCheckedTime(Context contextHolder, AdBlockSubscription subscription) {
         Long checkedAt;
         Context applicationContext = contextHolder.getApplicationContext();
         applicationContext.getClass();

@@ -36,9 +36,10 @@ public abstract class AdBlockManager {
     public static final AtomicReference<String> ruleSignature = new AtomicReference<>(null);
     public static final Object lock = new Object();
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(new AdBlockThreadFactory(0));
+    public static volatile String clientId;
 
     public static void loadRules(String rulesText, String displayName) {
-        RequestRules rules;
+        ParsedFilters rules;
         CosmeticRules cosmetic;
         ParsedRules scriptlets;
         try {
@@ -123,7 +124,7 @@ public abstract class AdBlockManager {
             hostMatchCache.set(null);
             return;
         }
-        RequestRules rules = null;
+        ParsedFilters rules = null;
         try {
             rules = FilterListParser.parseFilterList(combinedRules);
         } catch (Exception e) {
@@ -166,7 +167,7 @@ public abstract class AdBlockManager {
             BufferedReader reader = new BufferedReader(new InputStreamReader(open, StandardCharsets.UTF_8), 8192);
             String rules;
             try {
-                rules = ReaderUtils.readAll(reader);
+                rules = ReaderUtils.readText(reader);
             } catch (Throwable t) {
                 CloseHelper.closeFinally(reader, t);
                 throw t;
@@ -229,7 +230,7 @@ public abstract class AdBlockManager {
                     try {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(open, StandardCharsets.UTF_8));
                         try {
-                            text = ReaderUtils.readAll(reader);
+                            text = ReaderUtils.readText(reader);
                         } catch (Throwable t) {
                             CloseHelper.closeFinally(reader, t);
                             throw t;
@@ -265,6 +266,10 @@ public abstract class AdBlockManager {
                 compileCombinedRules();
             }
         }
+    }
+
+    public static void setClientId(String id) {
+        clientId = id;
     }
 
     public static void setFilter(FilterConfig filters) {

@@ -238,7 +238,7 @@ class AdblockListUpdateTask {
     }
 
     private suspend fun reportImpressions(activity: DiscoverActivity, items: ArrayList<Triple<Long, String, String>>) {
-        val token = activity.settingsRepo.authToken().takeUnless { it.isBlank() }
+        val token = activity.settingsRepo.getSettingsSnapshot().takeUnless { it.isBlank() }
         val installId = activity.settingsRepo.installId()
         // An empty batch makes no request at all.
         if (items.isNotEmpty()) {
@@ -252,7 +252,7 @@ class AdblockListUpdateTask {
             val body = JSONObject().put("items", array)
             // install_id is added only when present and not blank; the items are sent either way.
             if (installId != null && !installId.isBlank()) body.put("install_id", installId)
-            ApiClient.post("/api/v1/discover/impressions", body, token)
+            AdBlockUtils.post("/api/v1/discover/impressions", body, token)
         }
     }
 
@@ -446,7 +446,7 @@ class AdblockListUpdateTask {
             activity.settingsRepo.saveTrustedHosts(flags)
             val updated = activity.defaultSiteSettings.copy(flags = flags)
             activity.defaultSiteSettings = updated
-            SiteFilter.update(SiteFilterConfig(updated.adBlockEnabled, flags))
+            AdBlockManager.setFilter(FilterConfig(updated.adBlockEnabled, flags))
         }
         withContext(Dispatchers.Main) { activity.applySiteSettings(update) }
     }
@@ -465,7 +465,7 @@ class AdblockListUpdateTask {
         val before = activity.currentDnsPresets()
         queryAndRefresh(activity, before)
         synchronized(SecureDnsPresets) {
-            if (!"https://api.backend.example".isBlank()) {
+            if (!SecureDnsPresets.apiBase().isBlank()) {
                 val appContext = activity.applicationContext
                 SecureDnsPresets.loadCache(appContext)
                 val now = SystemClock.elapsedRealtime()
@@ -473,10 +473,10 @@ class AdblockListUpdateTask {
                 // Ask the zone endpoint at most every 15 minutes
                 if (lastFetch == 0L || now - lastFetch >= 900000L) {
                     val cached = SecureDnsPresets.zones.get()
-                    val bases = if ("https://api.backend.example".isBlank()) {
+                    val bases = if (SecureDnsPresets.apiBase().isBlank()) {
                         emptyList()
                     } else {
-                        listOf("https://api.backend.example".trimEnd('/'))
+                        listOf(SecureDnsPresets.apiBase().trimEnd('/'))
                     }
                     var failed = false
                     for (base in bases) {

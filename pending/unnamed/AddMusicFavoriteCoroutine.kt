@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Toggles the favorite for this item, so calling it on a stored song removes it.
  */
-suspend fun MusicSearchContext.addMusicFavoriteItem(item: MusicRequest) {
+suspend fun MusicSearchContext.addMusicFavoriteItem(item: Conversation) {
     val key = SongUtils.dedupKey(item)
     // The stored state is read before the write because it decides between delete and insert.
     val exists = withContext(Dispatchers.IO) {
@@ -30,25 +30,25 @@ suspend fun MusicSearchContext.addMusicFavoriteItem(item: MusicRequest) {
 suspend fun MusicSearchContext.addMusicFavorite(
     added: Boolean,
     key: String,
-    item: MusicRequest
+    item: Conversation
 ) {
     if (added) {
-        repository.database.musicFavoriteDao().deleteById(key)
+        repository.database.favoriteDao().deleteById(key)
     } else {
-        repository.database.musicFavoriteDao().insert(
+        repository.database.favoriteDao().insert(
             MusicFavoriteEntity(
-                id = key,
-                platform = item.platform,
-                songId = item.songId,
-                name = item.name,
-                artist = item.artist,
-                album = item.album,
-                albumId = item.albumId,
-                duration = item.duration,
+                trackKey = key,
                 source = item.source,
-                quality = item.quality,
-                picUrl = item.picUrl,
-                raw = SongUtils.toJson(item).toString(),
+                songmid = item.songmid,
+                name = item.name,
+                singer = item.singer,
+                albumName = item.albumName,
+                interval = item.interval,
+                img = item.picUrl,
+                hash = item.hash,
+                strMediaMid = item.strMediaMid,
+                copyrightId = item.copyrightId,
+                payloadJson = SongUtils.toJson(item).toString(),
                 addedAt = System.currentTimeMillis()
             )
         )

@@ -14,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -109,7 +110,7 @@ public final class AnalyticsHolder {
             arr = new JSONArray();
         }
 
-        FeedbackListBuilder list = SingletonList.newBuilder();
+        List list = SingletonList.newBuilder();
         int len = arr.length();
         for (int i = 0; i < len; i++) {
             JSONObject item = arr.optJSONObject(i);
@@ -121,12 +122,12 @@ public final class AnalyticsHolder {
                 }
             }
         }
-        FeedbackList items = SingletonList.build(list);
+        List items = SingletonList.build(list);
 
         return new SiteListResult(
             items,
-            data.optInt("total", items.getSize()),
-            data.optInt("limit", items.getSize()),
+            data.optInt("total", items.size()),
+            data.optInt("limit", items.size()),
             data.optInt("offset", 0)
         );
     }
@@ -185,7 +186,7 @@ public final class AnalyticsHolder {
         try {
             LocaleParams locale = SiteLocaleProvider.getLocaleParams(context);
 
-            ArrayList<String> apiBases = new ArrayList<>(SecureDnsZoneLoader.loadDefaultZones());
+            ArrayList<String> apiBases = new ArrayList<>(SecureDnsPresets.loadDefaultZones());
             String preferred = preferredBase.get();
             if (preferred != null && !StringUtils.isBlank(preferred)) {
                 ArrayList<String> reordered = new ArrayList<>();

@@ -14,8 +14,8 @@ suspend fun runAccountAuth(
     password: String
 ): Any {
     val settings = activity.settings
-    val installId = settings.getInstallId()
-    val androidId = settings.getOrCreateAndroidId()
+    val installId = settings.fetchInstallId()
+    val androidId = settings.persistAndroidId()
     // A blank Android ID falls back to the install ID, so the register result always gets an
     // identifier.
     val stringC = if (StringUtils.isBlank(androidId)) installId else androidId

@@ -107,7 +107,7 @@ suspend fun loadChatState(activity: ChatGptActivity) {
     }
 }
 
-suspend fun loadLyrics(musicSource: MusicRequest, activity: MusicActivity) {
+suspend fun loadLyrics(musicSource: Conversation, activity: MusicActivity) {
     val adapter = activity.lyricAdapter
     // Position is sampled before the IO load so drift during loading can be measured.
     val pos = activity.playback.positionMs

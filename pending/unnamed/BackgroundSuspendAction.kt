@@ -66,7 +66,7 @@ class BackgroundSuspendAction(
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
             // Only 4xx errors reload the thread, since the server rejected the reply and the shown
             // thread may be stale; other errors leave it as is.
-            if (e is FeedbackException && e.code in 400..499) {
+            if (e is FeedbackException && e.statusCode in 400..499) {
                 activity.reloadThread()
             }
         } finally {
@@ -345,7 +345,7 @@ class BackgroundSuspendAction(
                     // Waits 400 ms before every reload, including the first, so the store is read
                     // at most about 2.5 times a second.
                     delay(400L)
-                    val list: List<DownloadEntity>? = withContext(Dispatchers.IO) { DownloadStore.loadAll() }
+                    val list: List<DownloadEntity>? = withContext(Dispatchers.IO) { BrowserApp.instance.database.downloadDao().getAll() }
                     downloadsActivity.items = list
                     downloadsActivity.refreshUi()
                     downloadsActivity.updateEmptyState()

@@ -43,9 +43,9 @@ internal object BackgroundWorkContinuation {
         val db = repo.database as NovelDatabase
         // The same URL statement runs against the source, shelf and history databases in that
         // order, one call each.
-        DatabaseCalls.perform(UrlStatement(url, 9), db.sourceDao().database, false, true)
-        DatabaseCalls.perform(UrlStatement(url, 8), db.shelfDao().database, false, true)
-        DatabaseCalls.perform(UrlStatement(url, 7), db.historyDao().database, false, true)
+        DbUtil.performSuspending(DaoOperation(url, 9), db.sourceDao().database, false, true)
+        DbUtil.performSuspending(DaoOperation(url, 8), db.shelfDao().database, false, true)
+        DbUtil.performSuspending(DaoOperation(url, 7), db.historyDao().database, false, true)
     }
 
     suspend fun processList(processor: ListProcessor, list: ArrayList<*>) {

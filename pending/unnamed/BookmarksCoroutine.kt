@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 class BookmarksCoroutine(private val activity: BookmarksActivity) {
     // Read-only query outside a transaction.
     private suspend fun loadFromChannel() =
-        DatabaseAccess
-            .query(
+        DbUtil
+            .performSuspending(
                 ActionDispatcher(6),
-                activity.dataRepo.bookmarkDao.db,
+                activity.dataRepo.bookmarkDao.database,
                 true,
                 false,
             )

@@ -49,6 +49,10 @@ public final class BrowserListAdapter extends RecyclerAdapter {
      * search engine whose logo search suggestions show. The engine starts as BING and is read at
      * bind time, so changing extra only affects rows bound afterwards.
      */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     public BrowserListAdapter(OmniboxCallback onSuggestionClick) {
         this.viewType = 7;
         this.data = onSuggestionClick;

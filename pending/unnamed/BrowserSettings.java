@@ -12,9 +12,9 @@ public final class BrowserSettings {
 
     public final boolean desktopUserAgent;
 
-    public final MainActivityRequest searchEngine;
+    public final SearchEngine searchEngine;
 
-    public final DarkModeSetting darkMode;
+    public final DarkMode darkMode;
 
     public final boolean adBlockEnabled;
 
@@ -27,7 +27,7 @@ public final class BrowserSettings {
     public final boolean webContentsDebuggingEnabled;
 
 
-    public BrowserSettings(boolean javaScriptEnabled, boolean desktopUserAgent, MainActivityRequest searchEngine, DarkModeSetting darkMode,
+    public BrowserSettings(boolean javaScriptEnabled, boolean desktopUserAgent, SearchEngine searchEngine, DarkMode darkMode,
             boolean adBlockEnabled, Set adBlockSiteWhitelist, boolean loadsImages,
             int textZoom, boolean webContentsDebuggingEnabled) {
         // getClass() throws NullPointerException for null reference arguments before any field is
@@ -53,14 +53,14 @@ public final class BrowserSettings {
      * always 100 whatever the mask. For example, mask 3 forces JavaScript on and the desktop agent
      * off.
      */
-    public BrowserSettings(boolean javaScriptEnabled, boolean desktopUserAgent, MainActivityRequest searchEngine, DarkModeSetting darkMode,
+    public BrowserSettings(boolean javaScriptEnabled, boolean desktopUserAgent, SearchEngine searchEngine, DarkMode darkMode,
                            boolean adBlockEnabled, Set adBlockSiteWhitelist, boolean loadsImages,
                            boolean webContentsDebuggingEnabled, int mask) {
         this(
                 (mask & 1) != 0 ? true : javaScriptEnabled,
                 (mask & 2) != 0 ? false : desktopUserAgent,
-                (mask & 4) != 0 ? MainActivityRequest.BING : searchEngine,
-                (mask & 8) != 0 ? DarkModeSetting.FOLLOW_SYSTEM : darkMode,
+                (mask & 4) != 0 ? SearchEngine.BING : searchEngine,
+                (mask & 8) != 0 ? DarkMode.FOLLOW_SYSTEM : darkMode,
                 (mask & 16) != 0 ? true : adBlockEnabled,
                 (mask & 32) != 0 ? SortOrder.EMPTY : adBlockSiteWhitelist,
                 (mask & 64) != 0 ? true : loadsImages,
@@ -77,13 +77,13 @@ public final class BrowserSettings {
      */
     public static BrowserSettings copy(BrowserSettings settings,
             boolean javaScriptEnabled, boolean desktopUserAgent,
-            MainActivityRequest searchEngine, DarkModeSetting darkMode,
+            SearchEngine searchEngine, DarkMode darkMode,
             boolean adBlockEnabled, Set adBlockSiteWhitelist, boolean loadsImages,
             int textZoom, int mask) {
         boolean newJavaScriptEnabled = (mask & 1) != 0 ? settings.javaScriptEnabled : javaScriptEnabled;
         boolean isDesktop = (mask & 2) != 0 ? settings.desktopUserAgent : desktopUserAgent;
-        MainActivityRequest newSearchEngine = (mask & 4) != 0 ? settings.searchEngine : searchEngine;
-        DarkModeSetting newDarkMode = (mask & 8) != 0 ? settings.darkMode : darkMode;
+        SearchEngine newSearchEngine = (mask & 4) != 0 ? settings.searchEngine : searchEngine;
+        DarkMode newDarkMode = (mask & 8) != 0 ? settings.darkMode : darkMode;
         boolean newAdBlockEnabled = (mask & 16) != 0 ? settings.adBlockEnabled : adBlockEnabled;
         Set newWhitelist = (mask & 32) != 0 ? settings.adBlockSiteWhitelist : adBlockSiteWhitelist;
         boolean newLoadsImages = (mask & 64) != 0 ? settings.loadsImages : loadsImages;

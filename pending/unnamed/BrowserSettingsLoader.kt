@@ -40,7 +40,7 @@ object BrowserSettingsLoader {
         mutex.withLock {
             if (!bootstrapped) {
                 val applicationContext = context.applicationContext
-                val dataStore = applicationContext.browserSettingsDataStore
+                val dataStore = applicationContext.dataStore
                 // Opens the bootstrap shared preferences; the result is not used.
                 applicationContext.applicationContext.getSharedPreferences("browser_settings_bootstrap", 0)
                 dataStore.data
@@ -79,7 +79,7 @@ object BrowserSettingsLoader {
             if (targetLimit > appliedLimit) {
                 appliedLimit = targetLimit
                 val applicationContext = context.applicationContext
-                val dataStore = applicationContext.browserSettingsDataStore
+                val dataStore = applicationContext.dataStore
                 applicationContext.applicationContext.getSharedPreferences("browser_settings_bootstrap", 0)
                 dataStore.data
                 dataStore.edit(LimitEdit(targetLimit, null, 2))
@@ -97,7 +97,7 @@ object BrowserSettingsLoader {
             if (targetLimit > appliedLimit) {
                 appliedLimit = targetLimit
                 val applicationContext = context.applicationContext
-                val dataStore = applicationContext.browserSettingsDataStore
+                val dataStore = applicationContext.dataStore
                 applicationContext.applicationContext.getSharedPreferences("browser_settings_bootstrap", 0)
                 dataStore.data
                 dataStore.edit(LimitEdit(targetLimit, null, 2))

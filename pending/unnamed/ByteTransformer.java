@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
@@ -41,13 +44,13 @@ public final class ByteTransformer implements Function1 {
         try {
             switch (type) {
                 case 0: {
-                    Database db = (Database) p0;
+                    SQLiteConnection db = (SQLiteConnection) p0;
                     // getClass() is called only as a null check: a null argument throws
                     // NullPointerException here and in the cases below.
                     db.getClass();
                     // Removes every row of history. The statement is closed in finally even if
                     // step throws.
-                    SqlStatement c = db.prepare("DELETE FROM history");
+                    SQLiteStatement c = db.prepare("DELETE FROM history");
                     try {
                         c.step();
                         return UnitResult.INSTANCE;
@@ -126,11 +129,11 @@ public final class ByteTransformer implements Function1 {
                     return String.format("%02x", Arrays.copyOf(new Object[]{p0}, 1));
                 }
                 case 11: {
-                    Database db = (Database)p0;
+                    SQLiteConnection db = (SQLiteConnection)p0;
                     db.getClass();
                     // Download rows come newest downloadedAt first. Columns are found by name, so
                     // the table's column order does not matter.
-                    SqlStatement c = db.prepare("SELECT * FROM download ORDER BY downloadedAt DESC");
+                    SQLiteStatement c = db.prepare("SELECT * FROM download ORDER BY downloadedAt DESC");
                     try {
                         int indexTrackKey = ColumnIndex.find(c, "trackKey");
                         int indexSource = ColumnIndex.find(c, "source");
@@ -187,11 +190,11 @@ public final class ByteTransformer implements Function1 {
                     }
                 }
                 case 12: {
-                    Database db = (Database)p0;
+                    SQLiteConnection db = (SQLiteConnection)p0;
                     db.getClass();
                     // Favorites come newest addedAt first, with the same nullable columns as
                     // downloads.
-                    SqlStatement c = db.prepare("SELECT * FROM favorite ORDER BY addedAt DESC");
+                    SQLiteStatement c = db.prepare("SELECT * FROM favorite ORDER BY addedAt DESC");
                     try {
                         int indexTrackKey = ColumnIndex.find(c, "trackKey");
                         int indexSource = ColumnIndex.find(c, "source");
@@ -244,9 +247,9 @@ public final class ByteTransformer implements Function1 {
                     }
                 }
                 case 13: {
-                    Database db = (Database)p0;
+                    SQLiteConnection db = (SQLiteConnection)p0;
                     db.getClass();
-                    SqlStatement c = db.prepare("SELECT * FROM history ORDER BY playedAt DESC LIMIT ?");
+                    SQLiteStatement c = db.prepare("SELECT * FROM history ORDER BY playedAt DESC LIMIT ?");
                     try {
                         // Binds the single placeholder, so at most the 50 most recent history rows
                         // are returned.
@@ -353,11 +356,11 @@ public final class ByteTransformer implements Function1 {
                     return StringBuilderHelper.appendAndBuild(new StringBuilder("  "), ((MetricKey) entry.getKey()).name, " = ", valueString);
                 }
                 case 21: {
-                    Database db = (Database) p0;
+                    SQLiteConnection db = (SQLiteConnection) p0;
                     db.getClass();
                     // At most the 100 most recently updated novel history rows are read.
                     // chapterIndex is narrowed to int and scrollOffset to float.
-                    SqlStatement c = db.prepare("SELECT * FROM history ORDER BY updatedAt DESC LIMIT 100");
+                    SQLiteStatement c = db.prepare("SELECT * FROM history ORDER BY updatedAt DESC LIMIT 100");
                     try {
                         int indexBookUrl = ColumnIndex.find(c, "bookUrl");
                         int indexOrigin = ColumnIndex.find(c, "origin");
@@ -392,11 +395,11 @@ public final class ByteTransformer implements Function1 {
                     }
                 }
                 case 22: {
-                    Database db = (Database) p0;
+                    SQLiteConnection db = (SQLiteConnection) p0;
                     db.getClass();
                     // The whole shelf is read, most recently updated first, with the same columns
                     // and narrowing as history.
-                    SqlStatement c = db.prepare("SELECT * FROM shelf ORDER BY updatedAt DESC");
+                    SQLiteStatement c = db.prepare("SELECT * FROM shelf ORDER BY updatedAt DESC");
                     try {
                         int indexBookUrl = ColumnIndex.find(c, "bookUrl");
                         int indexOrigin = ColumnIndex.find(c, "origin");
@@ -431,10 +434,10 @@ public final class ByteTransformer implements Function1 {
                     }
                 }
                 case 23: {
-                    Database db = (Database) p0;
+                    SQLiteConnection db = (SQLiteConnection) p0;
                     // All sources are read in name order. builtin and enabled are stored as
                     // integers, and any nonzero value reads as true.
-                    SqlStatement c = db.prepare("SELECT * FROM sources ORDER BY name");
+                    SQLiteStatement c = db.prepare("SELECT * FROM sources ORDER BY name");
                     try {
                         int indexSourceUrl = ColumnIndex.find(c, "sourceUrl");
                         int indexName = ColumnIndex.find(c, "name");
@@ -459,11 +462,11 @@ public final class ByteTransformer implements Function1 {
                     }
                 }
                 case 24: {
-                    Database db = (Database) p0;
+                    SQLiteConnection db = (SQLiteConnection) p0;
                     db.getClass();
                     // Only rows with enabled = 1 are read, in name order. Rows holding other
                     // nonzero values are excluded here but read as enabled above.
-                    SqlStatement c = db.prepare("SELECT * FROM sources WHERE enabled = 1 ORDER BY name");
+                    SQLiteStatement c = db.prepare("SELECT * FROM sources WHERE enabled = 1 ORDER BY name");
                     try {
                         int indexSourceUrl = ColumnIndex.find(c, "sourceUrl");
                         int indexName = ColumnIndex.find(c, "name");

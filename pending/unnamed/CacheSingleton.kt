@@ -7,6 +7,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.google.android.gms.common.api.Status
 import dev.qki.browser.R
+import dev.qki.browser.data.music.MusicDatabase
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -124,11 +125,11 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
             }
             // The volatile engine is read once into a local, so the null check and the call use
             // the same instance.
-            val current = engine ?: error("MusicEngine.init not called")
+            val current = manager ?: error("MusicEngine.init not called")
             return current.resolveUrl(info, false)
         }
         val resolved = runCatching {
-            val current = engine ?: error("MusicEngine.init not called")
+            val current = manager ?: error("MusicEngine.init not called")
             current.resolveUrl(info, false) as String?
         }.getOrNull()
         return resolved ?: resolveAudioUrl(info, false) ?: error("resolve failed")
@@ -305,13 +306,13 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         val source = info.source
         var url: String? = when (source) {
             "tx" -> runCatching { QqUrlResolver.resolveUrl(songmid, "128k") }.getOrNull()
-            "kw" -> runCatching { KuwoUrlResolver.resolveUrl(songmid, "128k") }.getOrNull()
+            "kw" -> runCatching { KuwoUrlResolver.resolveKuwoUrl(songmid, "128k") }.getOrNull()
             "kg" -> runCatching { KugouUrlResolver.resolveUrl(info, "128k") }.getOrNull()
             else -> null
         }
         // A blank URL is treated the same as no URL.
         if (url == null || url.isBlank()) {
-            url = runCatching { AggregatorResolver.resolveUrl(info, "128k") }.getOrNull()
+            url = runCatching { AggregatorResolver.resolveAggregatorUrl(info, "128k") }.getOrNull()
             if (url == null || url.isBlank()) {
                 // The extra resolver is only tried when allowYt is true, and never for "kw".
                 if (allowYt && source != "kw") {
@@ -329,7 +330,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
 
         @Volatile
         @JvmField
-        var engine: MusicEngine? = null
+        var manager: MusicSourceManager? = null
 
         @JvmField
         var sharedState: SharedState? = null
@@ -404,7 +405,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
                         .onFailure { Log.w("MusicLyric", "netease lyric fallback failed", it) }
                         .getOrNull()
                     if (result == null || result.lyric.isBlank()) {
-                        result = LyricResult("")
+                        result = KeyedLyrics("", null)
                     }
                 }
                 val lyric = result.lyric
@@ -442,16 +443,16 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
 
         @JvmStatic
         @Throws(UnsupportedEncodingException::class, JSONException::class)
-        fun search(source: MusicSource, keyword: String, page: Int): SearchPage {
+        fun search(source: SearchParams, keyword: String, page: Int): SearchPage {
             // The branch is chosen by source.ordinal, so reordering MusicSource changes which
             // search runs. Every branch asks for 30 results per page.
             return when (source.ordinal) {
                 0 -> KeywordSearch.search(page, keyword, 30, 0)
-                1 -> PageSearch.search(page, 30, keyword)
+                1 -> KugouSearchApi.searchSongs(page, 30, keyword)
                 2 -> {
-                    val json = MusicHttp.getJson(
+                    val json = HttpClientHolder.getJson(
                         "https://c.y.qq.com/soso/fcgi-bin/client_search_cp?format=json&p=$page&n=30&w=" +
-                            MusicHttp.encode(keyword) + "&aggr=1&lossless=1&cr=1&new_json=1&t=0",
+                            HttpClientHolder.encode(keyword) + "&aggr=1&lossless=1&cr=1&new_json=1&t=0",
                         mapOf(
                             "User-Agent" to "Mozilla/5.0 (Linux; Android 12) AppleWebKit/537.36 Chrome/120.0.0.0 Mobile Safari/537.36",
                             "Referer" to "https://y.qq.com/",
@@ -488,12 +489,12 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
                             if (mediaMid.isBlank()) {
                                 mediaMid = item.optJSONObject("file")?.optString("media_mid") ?: ""
                             }
-                            val qualities = ArrayList<String>()
+                            val qualities = ArrayList<TrackType>()
                             // Qualities are listed in the order 128k, 320k, flac, each only when
                             // its size field is present.
-                            QualityList.addIfPresent(item.optLong("size128"), "128k", qualities)
-                            QualityList.addIfPresent(item.optLong("size320"), "320k", qualities)
-                            QualityList.addIfPresent(item.optLong("sizeflac"), "flac", qualities)
+                            KugouSearchApi.addQualityEntry(qualities, "128k", item.optLong("size128"), null)
+                            KugouSearchApi.addQualityEntry(qualities, "320k", item.optLong("size320"), null)
+                            KugouSearchApi.addQualityEntry(qualities, "flac", item.optLong("sizeflac"), null)
                             val albumMid = item.optString("albummid")
                             val singers = item.optJSONArray("singer")
                             val singerMid = if (singers != null && singers.length() > 0) {
@@ -524,7 +525,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
                             }
                             val mediaId = if (mediaMid.isBlank()) null else mediaMid
                             val album = item.optString("albumname")
-                            val duration = MusicHttp.formatDuration(item.optInt("interval"))
+                            val duration = HttpClientHolder.formatDuration(item.optInt("interval"))
                             found.add(
                                 Conversation(
                                     title, artists, "tx", mid, album, albumMid, duration, cover,
@@ -542,31 +543,31 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
                 3 -> {
                     // page is 1-based, so page 1 starts at offset 0 and page 3 at offset 60.
                     val offset = (page - 1) * 30
-                    val encoded = MusicHttp.encode(keyword)
+                    val encoded = HttpClientHolder.encode(keyword)
                     val headers = mapOf(
                         "User-Agent" to "Mozilla/5.0 (Linux; Android 12) AppleWebKit/537.36 Chrome/120.0.0.0 Mobile Safari/537.36",
                         "Referer" to "https://music.163.com/",
                         "Origin" to "https://music.163.com",
                     )
-                    val primary = runCatching { NeteaseSearch.searchPrimary(encoded, offset, headers) }.getOrNull()
+                    val primary = runCatching { NeteaseSongSearch.searchCloud(encoded, offset, headers) }.getOrNull()
                     // The primary result is used only if it has songs. Otherwise the fallback is
                     // used, then the empty primary, and an error only if both failed.
                     if (primary != null && !primary.songs.isEmpty()) {
                         return primary
                     }
-                    runCatching { NeteaseSearch.searchFallback(encoded, offset, headers) }.getOrNull()
+                    runCatching { NeteaseSongSearch.searchWeb(encoded, offset, headers) }.getOrNull()
                         ?: primary
                         ?: error("wy search failed")
                 }
                 4 -> {
-                    val encoded = MusicHttp.encode(keyword)
-                    val primary = runCatching { MiguSearch.searchPrimary(page, encoded) }.getOrNull()
+                    val encoded = HttpClientHolder.encode(keyword)
+                    val primary = runCatching { MiguSearchUtils.searchSongsLegacy(page, encoded) }.getOrNull()
                     // Same order as above: a non-empty primary, then the fallback, then the empty
                     // primary.
                     if (primary != null && !primary.songs.isEmpty()) {
                         return primary
                     }
-                    runCatching { MiguSearch.searchFallback(page, keyword, encoded) }.getOrNull()
+                    runCatching { MiguSearchUtils.searchSongs(page, keyword, encoded) }.getOrNull()
                         ?: primary
                         ?: error("mg search failed")
                 }

@@ -356,7 +356,7 @@ public final class CallbackDispatcher2 implements Function1 {
                     }
                 case 20:
                     {
-                        MusicRequest request = (MusicRequest) capturedValue;
+                        Conversation request = (Conversation) capturedValue;
                         QueueState p3 = (QueueState) obj;
                         return QueueState.copy(p3, request, null, false, 0L, 0L, false, false, null, null, 1022);
                     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -34,17 +36,17 @@ public final class CancelHandle implements Function2 {
       Object receiver = this.receiver;
       switch(caseId) {
       case 0: {
-         oj3 jobRef = (oj3)receiver;
+         Ref.ObjectRef jobRef = (Ref.ObjectRef)receiver;
          Long value = (Long)first;
-         CoroutineElement element = (CoroutineElement)second;
-         Object job = jobRef.X;
+         Job element = (Job)second;
+         Object job = jobRef.element;
          if (job == null) {
             j22.f("job");
             throw null;
          }
 
-         // Returns the element unless it is the very object held in X, in which case null.
-         return element != (CoroutineElement)job ? element : null;
+         // Returns the element unless it is the very object held in the ref, in which case null.
+         return element != (Job)job ? element : null;
       }
       case 1: {
          DownloadsActivity activity = (DownloadsActivity)receiver;

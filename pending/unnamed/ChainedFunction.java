@@ -16,7 +16,7 @@ public final class ChainedFunction implements Function1 {
     public final boolean flag;
     public final Object extra;
 
-    public ChainedFunction(boolean flag, MusicPlaybackService service, MediaEntry extra) {
+    public ChainedFunction(boolean flag, MusicPlaybackService service, Conversation extra) {
         this.kind = 1;
         this.flag = flag;
         this.target = service;
@@ -43,7 +43,7 @@ public final class ChainedFunction implements Function1 {
             default:
                 {
                     MusicPlaybackService service = (MusicPlaybackService) target;
-                    MediaEntry entry = (MediaEntry) extra;
+                    Conversation entry = (Conversation) extra;
                     PlaybackSnapshot previous = (PlaybackSnapshot) o;
                     Set set = MusicPlaybackService.ACTIVE_SET;
                     List playlist = service.playlist;

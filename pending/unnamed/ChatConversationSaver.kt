@@ -25,7 +25,7 @@ class ChatConversationSaver(
         // row is inserted below.
         val conversation = if (conversationId <= 0) null else {
             val channelTask = ChannelTask(conversationId, 0)
-            DatabaseRunner.perform(channelTask, dispatcher, true, false) as ChatGptConversationEntity?
+            DbUtil.performSuspending(channelTask, dispatcher, true, false) as ChatGptConversationEntity?
         }
 
         val sessionKey = sessionKey
@@ -75,9 +75,9 @@ class ChatConversationSaver(
                 timestamp,
                 timestamp
             )
-            val resultId = (DatabaseRunner.perform(ChatEntityWriter(chatDb, newConversation, 1), dispatcher, false, true) as Number).toLong()
+            val resultId = (DbUtil.performSuspending(ChatEntityWriter(chatDb, newConversation, 1), dispatcher, false, true) as Number).toLong()
             // Runs only after an insert; updates skip this follow-up action.
-            DatabaseRunner.perform(ActionDispatcher(13), dispatcher, false, true)
+            DbUtil.performSuspending(ActionDispatcher(13), dispatcher, false, true)
             return resultId
         } else {
             // Keeps the original createdAt and only advances the updated timestamp.
@@ -89,7 +89,7 @@ class ChatConversationSaver(
                 conversation.createdAt,
                 timestamp
             )
-            DatabaseRunner.perform(ChatEntityWriter(chatDb, existingConversation, 0), dispatcher, false, true)
+            DbUtil.performSuspending(ChatEntityWriter(chatDb, existingConversation, 0), dispatcher, false, true)
             return conversationId
         }
     }

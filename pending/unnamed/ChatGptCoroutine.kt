@@ -30,7 +30,7 @@ class ChatGptCoroutine(val chain: ChatGptActivity, val caseIndex: Int) {
             4 -> chain.saveHistory()
 
             5 -> {
-                val settings = chain.settingsRepo.settingsSnapshot()
+                val settings = chain.settingsRepo.getSettingsSnapshot()
                 // A blank snapshot is returned as null.
                 return if (settings.isBlank()) null else settings
             }

@@ -9,9 +9,9 @@ import android.view.View;
 public final class ClickDispatcher implements View.OnClickListener {
    public final int field;
    public final MusicTrackAdapter owner;
-   public final MusicRequest item;
+   public final Conversation item;
 
-   public ClickDispatcher(MusicTrackAdapter owner, MusicRequest item, int field) {
+   public ClickDispatcher(MusicTrackAdapter owner, Conversation item, int field) {
       this.field = field;
       this.owner = owner;
       this.item = item;

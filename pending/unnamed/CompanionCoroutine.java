@@ -42,7 +42,7 @@ public final class CompanionCoroutine extends SuspendLambda implements Function2
             case 0:
                 return new CompanionCoroutine(this.flag, (String) first, (String) second, continuation, 0);
             default:
-                return new CompanionCoroutine(this.flag, (MusicPlaybackService) first, (MusicRequest) second, continuation, 1);
+                return new CompanionCoroutine(this.flag, (MusicPlaybackService) first, (Conversation) second, continuation, 1);
         }
     }
 
@@ -78,7 +78,7 @@ public final class CompanionCoroutine extends SuspendLambda implements Function2
                         MusicAudioCache musicAudioCache = MusicAudioCache.INSTANCE;
                         Context applicationContext = ((MusicPlaybackService) first).getApplicationContext();
                         applicationContext.getClass();
-                        MusicRequest musicRequest = (MusicRequest) second;
+                        Conversation musicRequest = (Conversation) second;
                         // The first cache lookup wins; getCachedPlayFile is asked only when
                         // findCachedFile returns null.
                         if (MusicAudioCache.findCachedFile(applicationContext, musicRequest, null) != null) {

@@ -82,7 +82,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          case 7:
             return new CoroutineTask((BrowserTab)target, completion, 7);
          case 8:
-            return new CoroutineTask((MusicRequest)target, completion, 8);
+            return new CoroutineTask((Conversation)target, completion, 8);
          case 9:
             return new CoroutineTask((Function0)target, completion, 9);
          case 10:
@@ -295,7 +295,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          }
          case 8: {
             ResultUtils.throwOnFailure(result);
-            MusicRequest request = (MusicRequest)this.data;
+            Conversation request = (Conversation)this.data;
             String source = request.source;
             String id = request.id;
             String artist = request.artist;
@@ -331,8 +331,8 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                               break;
                            }
                            match = iterator.next();
-                        } while (!Intrinsics.areEqual(((MusicRequest)match).id, id));
-                        MusicRequest byId = (MusicRequest)match;
+                        } while (!Intrinsics.areEqual(((Conversation)match).id, id));
+                        Conversation byId = (Conversation)match;
                         if (byId == null || (cover = byId.coverUrl) == null) {
                            // Fall back to a song whose title matches and whose artist overlaps.
                            Iterator titleIterator = songs.iterator();
@@ -345,12 +345,12 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                                  break;
                               }
                               candidate = titleIterator.next();
-                              MusicRequest song = (MusicRequest)candidate;
+                              Conversation song = (Conversation)candidate;
                               candidateTitle = song.title;
                               candidateArtist = song.artist;
                            } while (!TextCompare.equals(candidateTitle, title, true)
                                  || !StringUtils.isBlank(artist) && !StringUtils.contains(candidateArtist, artist, false) && !StringUtils.contains(artist, candidateArtist, false));
-                           MusicRequest titleMatch = (MusicRequest)candidate;
+                           Conversation titleMatch = (Conversation)candidate;
                            if (titleMatch != null) {
                               cover = titleMatch.coverUrl;
                            } else {
@@ -359,7 +359,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                            if (cover == null) {
                               // The last resort is the first result's cover, even when that result
                               // does not match.
-                              MusicRequest firstSong = (MusicRequest)CollectionUtils.firstOrNull(songs);
+                              Conversation firstSong = (Conversation)CollectionUtils.firstOrNull(songs);
                               if (firstSong != null) {
                                  cover = firstSong.coverUrl;
                               } else {
@@ -389,18 +389,18 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                         List songs = KugouSearch.search(1, 8, keyword).songs;
                         Iterator iterator = songs.iterator();
                         Object match;
-                        MusicRequest song;
+                        Conversation song;
                         do {
                            if (!iterator.hasNext()) {
                               match = null;
                               break;
                            }
                            match = iterator.next();
-                           song = (MusicRequest)match;
+                           song = (Conversation)match;
                         } while (!Intrinsics.areEqual(song.id, id) && !Intrinsics.areEqual(song.extra, request.extra));
-                        MusicRequest matched = (MusicRequest)match;
+                        Conversation matched = (Conversation)match;
                         if (matched == null || (cover = matched.coverUrl) == null) {
-                           MusicRequest firstSong = (MusicRequest)CollectionUtils.firstOrNull(songs);
+                           Conversation firstSong = (Conversation)CollectionUtils.firstOrNull(songs);
                            if (firstSong != null) {
                               cover = firstSong.coverUrl;
                            } else {
@@ -499,7 +499,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                   String streamUrl = request.streamUrl;
                   String format = request.format;
                   List qualities = request.qualities;
-                  request = new MusicRequest(title, artist, source, id, album, quality, duration, found, extra, streamUrl, format, qualities);
+                  request = new Conversation(title, artist, source, id, album, quality, duration, found, extra, streamUrl, format, qualities);
                }
             }
             return request;

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.room.RoomDatabase;
 
 // 按 variant 分派：0=AppDatabase / 1=MusicDatabase / 2=NovelDatabase
 public final class DatabaseOpenCallback extends SchemaDelegate {
@@ -24,7 +24,7 @@ public final class DatabaseOpenCallback extends SchemaDelegate {
      * Holds the concrete database the constructor received. onOpen casts it back to the type that
      * matches variant, so this field and variant must always be set together.
      */
-    public final DownloadChannel database;
+    public final RoomDatabase database;
 
     // AppDatabase
     public DatabaseOpenCallback(AppDatabase_Impl database) {

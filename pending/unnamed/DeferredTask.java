@@ -172,11 +172,11 @@ public final class DeferredTask implements Function0 {
                 // back to the main handler.
                 HomeShortcutAdapter homeShortcutAdapter = (HomeShortcutAdapter) this.secondary;
                 String assetPath = (String) this.tertiary;
-                ShortcutViewHolder viewHolder = (ShortcutViewHolder) this.primary;
+                ToolViewHolder viewHolder = (ToolViewHolder) this.primary;
                 String tag = (String) this.quaternary;
                 Object result;
                 try {
-                    InputStream stream = viewHolder.iconView.getContext().getAssets().open(assetPath);
+                    InputStream stream = viewHolder.icon.getContext().getAssets().open(assetPath);
                     try {
                         // Decoding is bounded by 256 and 1048576 as passed to the helper, limiting
                         // the bitmap produced from large assets.

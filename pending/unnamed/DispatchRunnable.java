@@ -115,21 +115,21 @@ public final class DispatchRunnable implements Runnable {
                     // The supplemental rules are swapped and refreshed under one lock so readers
                     // never see the new list without the refresh.
                     synchronized (AdBlockManager.lock) {
-                        AdBlockManager.supplementalRules.set(AdBlockManager.loadSupplementalRules(app));
-                        AdBlockManager.refreshRules();
+                        AdBlockManager.baseRulesText.set(AdBlockManager.readPageRules(app));
+                        AdBlockManager.compileCombinedRules();
                     }
-                    String clientId = AppIdentity.cachedId;
+                    String clientId = InstallId.cached;
                     // The id is read from storage once and cached; a null read is not cached, so
                     // it is retried on the next run.
                     if (clientId == null) {
                         Context applicationContext = app.getApplicationContext();
-                        clientId = AppIdentity.readId(applicationContext);
+                        clientId = InstallId.load(applicationContext);
                         if (clientId != null) {
-                            AppIdentity.cachedId = clientId;
+                            InstallId.cached = clientId;
                         }
                     }
                     AdBlockManager.setClientId(clientId);
-                    String rules = RuleFileStore.readCached(app, MainRuleList.source);
+                    String rules = AdBlockCache.loadCachedRules(app, EasyListSource.SUBSCRIPTION_EASYLIST);
                     String origin;
                     // The first apply uses local data only (cache, else the bundled asset), so
                     // blocking starts before any network fetch.
@@ -148,26 +148,26 @@ public final class DispatchRunnable implements Runnable {
                         // and the supplemental list is applied instead.
                         origin = "assets";
                     }
-                    RuleSource secondarySource = SecondaryRuleList.source;
-                    String secondaryRules = RuleFileStore.readCached(app, secondarySource);
-                    RuleSource tertiarySource = TertiaryRuleList.source;
-                    String tertiaryRules = RuleFileStore.readCached(app, tertiarySource);
-                    RuleSource quaternarySource = QuaternaryRuleList.source;
-                    String quaternaryRules = RuleFileStore.readCached(app, quaternarySource);
+                    AdBlockSubscription secondarySource = AntiAdblockKillerSource.SUBSCRIPTION_ANTI_ADBLOCK_KILLER;
+                    String secondaryRules = AdBlockCache.loadCachedRules(app, secondarySource);
+                    AdBlockSubscription tertiarySource = FanboyCrumbsSource.SUBSCRIPTION_FANBOY_CRUMBS;
+                    String tertiaryRules = AdBlockCache.loadCachedRules(app, tertiarySource);
+                    AdBlockSubscription quaternarySource = EasyPrivacySource.SUBSCRIPTION_EASYPRIVACY;
+                    String quaternaryRules = AdBlockCache.loadCachedRules(app, quaternarySource);
                     if (rules != null) {
-                        AdBlockManager.applyRules(AdBlockManager.mergeRules(rules, secondaryRules, tertiaryRules, quaternaryRules), origin);
+                        AdBlockManager.loadRules(AdBlockManager.joinNonBlank(rules, secondaryRules, tertiaryRules, quaternaryRules), origin);
                     } else {
-                        AdBlockManager.applyRules((String) AdBlockManager.supplementalRules.get(), "supplemental");
+                        AdBlockManager.loadRules((String) AdBlockManager.baseRulesText.get(), "supplemental");
                     }
-                    RuleSource mainSource = MainRuleList.source;
+                    AdBlockSubscription mainSource = EasyListSource.SUBSCRIPTION_EASYLIST;
                     // All four fetches run in sequence on this thread; a null result means no
                     // update, and the cached copy is kept.
-                    String remoteMain = RuleFileStore.fetchUpdate(app, mainSource);
-                    String remoteSecondary = RuleFileStore.fetchUpdate(app, secondarySource);
-                    String remoteTertiary = RuleFileStore.fetchUpdate(app, tertiarySource);
-                    String remoteQuaternary = RuleFileStore.fetchUpdate(app, quaternarySource);
+                    String remoteMain = AdBlockCache.getCachedRules(app, mainSource);
+                    String remoteSecondary = AdBlockCache.getCachedRules(app, secondarySource);
+                    String remoteTertiary = AdBlockCache.getCachedRules(app, tertiarySource);
+                    String remoteQuaternary = AdBlockCache.getCachedRules(app, quaternarySource);
                     if (remoteMain == null) {
-                        String cached = RuleFileStore.readCached(app, mainSource);
+                        String cached = AdBlockCache.loadCachedRules(app, mainSource);
                         if (cached != null) {
                             rules = cached;
                         }
@@ -175,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
                         rules = remoteMain;
                     }
                     if (remoteSecondary == null) {
-                        String cached = RuleFileStore.readCached(app, secondarySource);
+                        String cached = AdBlockCache.loadCachedRules(app, secondarySource);
                         if (cached != null) {
                             secondaryRules = cached;
                         }
@@ -183,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                         secondaryRules = remoteSecondary;
                     }
                     if (remoteTertiary == null) {
-                        String cached = RuleFileStore.readCached(app, tertiarySource);
+                        String cached = AdBlockCache.loadCachedRules(app, tertiarySource);
                         if (cached != null) {
                             tertiaryRules = cached;
                         }
@@ -191,7 +191,7 @@ public final class DispatchRunnable implements Runnable {
                         tertiaryRules = remoteTertiary;
                     }
                     if (remoteQuaternary == null) {
-                        String cached = RuleFileStore.readCached(app, quaternarySource);
+                        String cached = AdBlockCache.loadCachedRules(app, quaternarySource);
                         if (cached != null) {
                             quaternaryRules = cached;
                         }
@@ -202,9 +202,9 @@ public final class DispatchRunnable implements Runnable {
                     // which avoids rebuilding identical rules.
                     if (remoteMain != null || remoteSecondary != null || remoteTertiary != null || remoteQuaternary != null) {
                         if (rules != null) {
-                            AdBlockManager.applyRules(AdBlockManager.mergeRules(rules, secondaryRules, tertiaryRules, quaternaryRules), "remote");
+                            AdBlockManager.loadRules(AdBlockManager.joinNonBlank(rules, secondaryRules, tertiaryRules, quaternaryRules), "remote");
                         } else {
-                            AdBlockManager.applyRules((String) AdBlockManager.supplementalRules.get(), "supplemental");
+                            AdBlockManager.loadRules((String) AdBlockManager.baseRulesText.get(), "supplemental");
                         }
                     }
                     return;

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import android.widget.Toast
+import dev.qki.browser.BrowserApp
 import dev.qki.browser.R
 import dev.qki.browser.download.DownloadEntity
 import dev.qki.browser.download.DownloadService
@@ -35,9 +36,9 @@ object DownloadCoordinator {
     val pausedFlags = ConcurrentHashMap<Long, AtomicBoolean>()
     val jobs = ConcurrentHashMap<Long, Job>()
     val lastEnqueueTimes = ConcurrentHashMap<String, Long>()
-    val pendingRequests = ConcurrentHashMap<Long, Any>()
-    val completedIds = ConcurrentHashMap<Long, Any>()
-    val requestCounter = AtomicLong(0)
+    @JvmField val speedsById = ConcurrentHashMap<Long, Long>()
+    val completedIds = ConcurrentHashMap<Long, LiveProgress>()
+    @JvmField val requestCounter = AtomicLong(0)
 
     fun pauseDownload(id: Long) {
         // Paused is set before stop so a worker that sees the stop flag already finds the pause
@@ -45,22 +46,22 @@ object DownloadCoordinator {
         pausedFlags.getOrPut(id) { AtomicBoolean(true) }.set(true)
         stopFlags.getOrPut(id) { AtomicBoolean(true) }.set(true)
         jobs[id]?.cancel()
-        AppContainer.get().appScope.launch(Dispatchers.IO) {
-            val dao = AppContainer.get().database().downloadDao()
-            val entity = dao.findById(id) ?: return@launch
+        BrowserApp.instance.appScope.launch(Dispatchers.IO) {
+            val dao = BrowserApp.instance.database.downloadDao()
+            val entity = dao.getById(id) ?: return@launch
             // Only a queued entry is rewritten here; a running one is marked paused by
             // cleanupDownload once its worker stops.
             if (entity.status == "queued") {
-                dao.update(entity.copy(status = "paused", updatedAt = System.currentTimeMillis()))
+                dao.update(entity.copy(status = "paused", finishedAt = System.currentTimeMillis()))
             }
         }
     }
 
     fun enqueueResume(context: Context, id: Long, forceInProc: Boolean) {
-        AppContainer.get().appScope.launch(Dispatchers.IO) {
-            val dao = AppContainer.get().database().downloadDao()
-            val entity = dao.findById(id) ?: return@launch
-            dao.update(entity.copy(status = "queued", updatedAt = System.currentTimeMillis()))
+        BrowserApp.instance.appScope.launch(Dispatchers.IO) {
+            val dao = BrowserApp.instance.database.downloadDao()
+            val entity = dao.getById(id) ?: return@launch
+            dao.update(entity.copy(status = "queued", finishedAt = System.currentTimeMillis()))
             resumeDownload(context, id, forceInProc)
         }
     }
@@ -78,7 +79,7 @@ object DownloadCoordinator {
         pausedFlags.putIfAbsent(id, AtomicBoolean(false))
         // The job refers to itself in its finally block, so it is declared before it is assigned.
         lateinit var job: Job
-        job = AppContainer.get().appScope.launch(Dispatchers.IO) {
+        job = BrowserApp.instance.appScope.launch(Dispatchers.IO) {
             try {
                 DownloadWorker(context, id, stopFlag, forceInProc).run()
             } finally {
@@ -90,25 +91,25 @@ object DownloadCoordinator {
         jobs[id] = job
     }
 
-    fun cancelDownload(context: Context, id: Long) {
+    @JvmStatic fun cancelDownload(context: Context, id: Long) {
         // Clearing the pause flag makes cleanupDownload delete the partial file and mark the entry
         // cancelled rather than paused.
         pausedFlags[id]?.set(false)
         stopFlags[id]?.set(true)
         jobs[id]?.cancel()
-        AppContainer.get().appScope.launch(Dispatchers.IO) {
-            val dao = AppContainer.get().database().downloadDao()
-            val entity = dao.findById(id) ?: return@launch
+        BrowserApp.instance.appScope.launch(Dispatchers.IO) {
+            val dao = BrowserApp.instance.database.downloadDao()
+            val entity = dao.getById(id) ?: return@launch
             // Running entries are left to cleanupDownload; completed or failed ones keep their
             // status.
             if (entity.status == "queued" || entity.status == "paused") {
-                dao.update(entity.copy(status = "cancelled", updatedAt = System.currentTimeMillis()))
+                dao.update(entity.copy(status = "cancelled", finishedAt = System.currentTimeMillis()))
             }
         }
     }
 
     fun startDownloadService() {
-        val appContext = AppContainer.get().applicationContext
+        val appContext = BrowserApp.instance.applicationContext
         val starter = Runnable {
             appContext.startService(Intent(appContext, DownloadService::class.java))
         }
@@ -122,22 +123,22 @@ object DownloadCoordinator {
     }
 
     fun deleteDownloadFiles(entity: DownloadEntity) {
-        entity.filePath?.let { path ->
+        entity.localPath?.let { path ->
             val file = File(path)
             // Only files that resolve inside the app's download folder are deleted.
-            if (isInsideDownloadDir(AppContainer.get(), file)) {
+            if (isInsideDownloadDir(BrowserApp.instance, file)) {
                 runCatching { file.delete() }
             }
         }
         entity.contentUri?.takeIf { it.isNotBlank() }?.let { uriValue ->
             runCatching {
                 val uri = Uri.parse(uriValue)
-                AppContainer.get().contentResolver.delete(uri, null, null)
+                BrowserApp.instance.contentResolver.delete(uri, null, null)
             }
         }
     }
 
-    fun startDownload(
+    @JvmStatic fun startDownload(
         context: Context,
         url: String,
         contentDisposition: String? = null,
@@ -176,9 +177,9 @@ object DownloadCoordinator {
 
         val trimmedName = suggestedName?.trim()?.takeIf { it.isNotEmpty() }
         val fileName = if (trimmedName != null) {
-            FileNames.sanitize(trimmedName)
+            FileNameUtils.sanitizeFileName(trimmedName)
         } else {
-            FileNames.guessName(target, contentDisposition, mimeType)
+            FileNameUtils.resolveDownloadName(target, contentDisposition, mimeType)
         }
 
         if (suggestExplicitChoice) {
@@ -206,12 +207,12 @@ object DownloadCoordinator {
         val dir = getDownloadDir(appContext)
         // The name is shortened to fit the folder, then made unique so it does not overwrite an
         // existing file.
-        val name = FileNames.uniqueFile(dir, FileNames.fitName(dir, fileName)).name
+        val name = FileNameUtils.safeFileIn(dir, FileNameUtils.nextAvailableName(dir, FileNames.fitName(dir, fileName))).name
         val createdAt = System.currentTimeMillis()
         // The user is notified before the database insert runs, so the message shows at once.
         notifyDownloadQueued(appContext, name, alreadyQueued = false)
-        AppContainer.get().appScope.launch(Dispatchers.IO) {
-            val dao = AppContainer.get().database().downloadDao()
+        BrowserApp.instance.appScope.launch(Dispatchers.IO) {
+            val dao = BrowserApp.instance.database.downloadDao()
             val id = dao.insert(
                 DownloadEntity(
                     url = target,
@@ -244,6 +245,15 @@ object DownloadCoordinator {
             if (alreadyQueued) R.string.download_already_queued else R.string.download_started,
             true
         )
+    }
+
+    fun onDownloadCompleted(context: Context, fileName: String) {
+        mainHandler.post(TaskRunnable(context, fileName, 11))
+    }
+
+    /** The service re-reads the jobs (and stops when none is left); the list polls the table. */
+    fun notifyStateChanged() {
+        startDownloadService()
     }
 
     fun postToast(context: Context, message: String) {
@@ -283,25 +293,25 @@ object DownloadCoordinator {
             return
         }
         runCatching { if (file.exists()) file.delete() }
-        val entity = dao.findById(id) ?: return
+        val entity = dao.getById(id) ?: return
         // Only running or queued entries become cancelled; completed, failed or paused ones keep
         // their state.
         if (entity.status == "running" || entity.status == "queued") {
-            dao.update(entity.copy(filePath = null, status = "cancelled", updatedAt = System.currentTimeMillis()))
+            dao.update(entity.copy(localPath = null, status = "cancelled", finishedAt = System.currentTimeMillis()))
         }
     }
 
     suspend fun pauseDownloadEntity(dao: DownloadDao, id: Long, file: File) {
-        val entity = dao.findById(id) ?: return
+        val entity = dao.getById(id) ?: return
         // A download that already finished or was cancelled is never turned back into paused.
         if (entity.status == "cancelled" || entity.status == "completed") return
         val exists = file.exists()
         dao.update(
             entity.copy(
-                filePath = if (exists) file.absolutePath else null,
+                localPath = if (exists) file.absolutePath else null,
                 status = "paused",
-                downloadedBytes = if (exists) file.length() else entity.downloadedBytes,
-                updatedAt = System.currentTimeMillis()
+                bytesDownloaded = if (exists) file.length() else entity.bytesDownloaded,
+                finishedAt = System.currentTimeMillis()
             )
         )
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.util.Log
+import dev.qki.browser.BrowserApp
 import dev.qki.browser.download.DownloadEntity
 import dev.qki.browser.download.DownloadService
 import java.io.File
@@ -20,12 +21,12 @@ internal object DownloadCoroutine {
         resume: Boolean,
         ref: Ref.ObjectRef<*>
     ) {
-        val dao = AppContainer.instance().database().downloadDao()
+        val dao = BrowserApp.instance.database.downloadDao()
         val existing = dao.getById(downloadId) ?: return
         val entityStatus = existing.status
         val entityFileName = existing.fileName
         val running =
-            DownloadCoordinator.runningFlags[downloadId]
+            DownloadCoordinator.pausedFlags[downloadId]
 
         // A set flag for this id means a pause was asked for before work began, so the entity is
         // parked as paused instead of starting a transfer.
@@ -47,7 +48,7 @@ internal object DownloadCoroutine {
                     existing.copy(
                         localPath = null,
                         status = "cancelled",
-                        createdAt = System.currentTimeMillis()
+                        finishedAt = System.currentTimeMillis()
                     )
                 )
             }
@@ -79,14 +80,14 @@ internal object DownloadCoroutine {
             )
         startDownloadService(context)
 
-        // Marking the row running with a null createdAt happens before the transfer; the terminal
+        // Marking the row running with a null finishedAt happens before the transfer; the terminal
         // branches below stamp the current time again.
         dao.update(
             existing.copy(
                 localPath = fileRef.element.absolutePath,
                 status = "running",
                 bytesDownloaded = resumeFromBytes,
-                createdAt = null
+                finishedAt = null
             )
         )
 
@@ -136,7 +137,7 @@ internal object DownloadCoroutine {
 
             // The flag is re-read after the download returns, so a pause requested mid-transfer
             // wins over both cancel and completion; the partial file is kept for a later resume.
-            if (DownloadCoordinator.runningFlags[downloadId]?.get() == true) {
+            if (DownloadCoordinator.pausedFlags[downloadId]?.get() == true) {
                 DownloadCoordinator.pauseDownloadEntity(dao, downloadId, fileRef.element)
             } else if (cancelled.get()) {
                 runCatching {
@@ -150,7 +151,7 @@ internal object DownloadCoroutine {
                         latest.copy(
                             localPath = null,
                             status = "cancelled",
-                            createdAt = System.currentTimeMillis()
+                            finishedAt = System.currentTimeMillis()
                         )
                     )
                 }
@@ -189,9 +190,9 @@ internal object DownloadCoroutine {
                                 bytesDownloaded = finalSize,
                                 totalBytes = finalSize,
                                 errorMessage = null,
-                                createdAt = System.currentTimeMillis(),
+                                finishedAt = System.currentTimeMillis(),
                                 etag = refined.etag,
-                                resumable = refined.resumable,
+                                acceptRanges = refined.acceptRanges,
                                 contentUri = publishedUri?.toString() ?: latest.contentUri
                             )
                         )
@@ -206,7 +207,7 @@ internal object DownloadCoroutine {
             throw t
         } catch (e: Exception) {
             Log.e("BrowserDownloadCoord", "download failed id=$downloadId", e)
-            if (DownloadCoordinator.runningFlags[downloadId]?.get() == true) {
+            if (DownloadCoordinator.pausedFlags[downloadId]?.get() == true) {
                 DownloadCoordinator.pauseDownloadEntity(dao, downloadId, fileRef.element)
             } else {
                 val latest = dao.getById(downloadId)
@@ -221,10 +222,10 @@ internal object DownloadCoroutine {
                             localPath = if (fileRef.element.exists()) fileRef.element.absolutePath else null,
                             status = "failed",
                             errorMessage = e.message?.take(300),
-                            createdAt = System.currentTimeMillis()
+                            finishedAt = System.currentTimeMillis()
                         )
                     )
-                    DownloadCoordinator.mainHandler.post(ErrorNotice(context, e, 12))
+                    DownloadCoordinator.mainHandler.post(TaskRunnable(context, e, 12))
                 }
             }
         } finally {
@@ -237,7 +238,7 @@ internal object DownloadCoroutine {
     private fun startDownloadService(context: Context) {
         val applicationContext = context.applicationContext
         val intent = Intent(applicationContext, DownloadService::class.java)
-        DownloadService.mainHandler.post(ActionRunnable(0, StartServiceAction(applicationContext, intent, 4)))
+        DownloadService.mainHandler.post(ActionRunnable(0, TaskAction(applicationContext, intent, 4)))
     }
 
     // Releases this job's slot; once no job is left for the id, its per-download state is dropped too.
@@ -251,8 +252,8 @@ internal object DownloadCoroutine {
         // same download keeps its flags.
         if (jobs[downloadId] == null) {
             DownloadCoordinator.pausedFlags.remove(downloadId)
-            DownloadCoordinator.runningFlags.remove(downloadId)
-            DownloadCoordinator.pendingRequests.remove(downloadId)
+            DownloadCoordinator.stopFlags.remove(downloadId)
+            DownloadCoordinator.speedsById.remove(downloadId)
             DownloadCoordinator.completedIds.remove(downloadId)
         }
         DownloadCoordinator.notifyStateChanged()

@@ -1,8 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import android.util.Log;
 
+import dev.qki.browser.BrowserApp;
 import dev.qki.browser.download.DownloadEntity;
 
 import java.io.File;
@@ -14,15 +18,15 @@ import java.util.Set;
  */
 public final class DownloadFileNameRefiner implements Function1 {
 
-    public final Ref entityRef;
+    public final Ref.ObjectRef entityRef;
     public final DownloadEntity entity;
     public final long downloadId;
-    public final Ref fileRef;
+    public final Ref.ObjectRef fileRef;
     public final File dir;
     public final DownloadDao entryDao;
     public final long recordId;
 
-  public DownloadFileNameRefiner(Ref ref, DownloadEntity entity, long downloadId, Ref executionRef, File dir, DownloadDao entryDao, long recordId) {
+  public DownloadFileNameRefiner(Ref.ObjectRef ref, DownloadEntity entity, long downloadId, Ref.ObjectRef executionRef, File dir, DownloadDao entryDao, long recordId) {
       this.entityRef = ref;
       this.entity = entity;
       this.downloadId = downloadId;
@@ -35,49 +39,49 @@ public final class DownloadFileNameRefiner implements Function1 {
   @Override
   public final Object invoke(Object p0) {
       DownloadResult downloadResult = (DownloadResult) p0;
-      Ref ref = this.entityRef;
-      DownloadEntity entity = (DownloadEntity) ref.value;
+      Ref.ObjectRef ref = this.entityRef;
+      DownloadEntity entity = (DownloadEntity) ref.element;
 
     String contentType = downloadResult.contentType;
     String mimeType;
       // Parameters after ';' are removed from the content type; without a header the stored MIME
       // type is kept.
       if (contentType == null || (mimeType = StringUtils.trim(StringUtils.substringBefore(contentType, ';')).toString()) == null) {
-          mimeType = ((DownloadEntity) ref.value).mimeType;
+          mimeType = ((DownloadEntity) ref.element).mimeType;
       }
 
     String name;
       if ((name = downloadResult.etag) == null) {
-          name = ((DownloadEntity) ref.value).etag;
+          name = ((DownloadEntity) ref.element).etag;
       }
 
     boolean acceptRanges = false;
     // Range support counts if either the response or the stored entity reports it.
-    if (downloadResult.acceptRanges || ((DownloadEntity) ref.value).acceptRanges) {
+    if (downloadResult.acceptRanges || ((DownloadEntity) ref.element).acceptRanges) {
         acceptRanges = true;
     }
 
     long totalBytes;
       // A non-positive content length, as when it is unknown, keeps the stored total.
-      if (downloadResult.contentLength <= 0L) {
-          totalBytes = ((DownloadEntity) ref.value).totalBytes;
+      if (downloadResult.totalBytes <= 0L) {
+          totalBytes = ((DownloadEntity) ref.element).totalBytes;
     } else {
-          totalBytes = downloadResult.contentLength;
+          totalBytes = downloadResult.totalBytes;
     }
 
-    ref.value = DownloadEntity.copy(entity, null, mimeType, null, null, 0L, totalBytes, null, null, name, acceptRanges, null, 40823);
+    ref.element = entity.copy(entity.id, entity.url, entity.fileName, mimeType, entity.localPath, entity.status, entity.bytesDownloaded, totalBytes, entity.errorMessage, entity.referer, entity.userAgent, entity.createdAt, entity.finishedAt, name, acceptRanges, entity.contentUri);
 
     String fileName = this.entity.fileName;
     String url = downloadResult.url;
     String contentDisposition = downloadResult.contentDisposition;
     String contentTypeHeader = downloadResult.contentType;
-    Set genericExtensions = FileNameUtils.genericExtensions;
-    String extension = FileNameUtils.extensionOf(fileName);
+    Set genericExtensions = FileNameUtils.GENERIC_EXTENSIONS;
+    String extension = FileNameUtils.getExtension(fileName);
     String refinedName;
     // only a missing or generic extension is replaced by one derived from the response
     if (extension.length() <= 0 || genericExtensions.contains(extension)) {
-        String guessedName = FileNameUtils.guessFileName(url, contentDisposition, contentTypeHeader);
-        String guessedExtension = FileNameUtils.extensionOf(guessedName);
+        String guessedName = FileNameUtils.resolveDownloadName(url, contentDisposition, contentTypeHeader);
+        String guessedExtension = FileNameUtils.getExtension(guessedName);
         // The name is replaced only when the guessed extension is specific; a generic guess never
         // replaces the current name.
         if (guessedExtension.length() != 0 && !genericExtensions.contains(guessedExtension)
@@ -88,7 +92,7 @@ public final class DownloadFileNameRefiner implements Function1 {
                 // If neither name has a base, "download" is used.
                 baseName = StringUtils.isBlank(guessedBase) ? "download" : guessedBase;
             }
-            refinedName = FileNameUtils.sanitize(new StringBuilder(baseName).append(".").append(guessedExtension).toString());
+            refinedName = FileNameUtils.sanitizeFileName(new StringBuilder(baseName).append(".").append(guessedExtension).toString());
         } else {
             refinedName = fileName;
         }
@@ -96,21 +100,21 @@ public final class DownloadFileNameRefiner implements Function1 {
         refinedName = fileName;
     }
 
-    Ref recordRef = this.fileRef;
+    Ref.ObjectRef recordRef = this.fileRef;
       // A rename happens only when downloadId is not positive and the name actually changed;
       // otherwise the existing file is returned.
       if (this.downloadId <= 0L && !refinedName.equals(fileName)) {
         File dir = this.dir;
           // A free name in dir is chosen so an existing file is not overwritten.
-          recordRef.value = FileNameUtils.safeFileIn(dir, FileNameUtils.nextAvailableName(dir, refinedName));
+          recordRef.element = FileNameUtils.safeFileIn(dir, FileNameUtils.nextAvailableName(dir, refinedName));
 
-        AppCoroutineScope appScope = AppContainer.get().appScope;
+        CoroutineScope appScope = BrowserApp.Companion.getInstance().getAppScope();
         // The new file is written to the stored record on the IO dispatcher, apart from this
         // callback.
-        Coroutines.launch(appScope, DefaultDispatcher.IO, null, new DownloadFileSyncer(this.entryDao, this.recordId, recordRef, ref, null, 1), 2);
-        Log.i("BrowserDownloadCoord", "refine fileName " + fileName + " -> " + ((File) recordRef.value).getName());
+        Coroutines.launch(appScope, Dispatchers.getIO(), null, new DownloadFileSyncer(this.entryDao, this.recordId, recordRef, ref, null, 1), 2);
+        Log.i("BrowserDownloadCoord", "refine fileName " + fileName + " -> " + ((File) recordRef.element).getName());
     }
 
-    return (File) recordRef.value;
+    return (File) recordRef.element;
   }
 }

@@ -9,8 +9,8 @@ import java.io.File
 // Renames the stored file of a finished download to a free name in the download dir
 suspend fun syncDownloadFile(context: Context, downloadId: Long, fileName: String) {
     // The let ignores BrowserApp.instance; the DAO always comes from AppContainer.
-    val dao = BrowserApp.instance.let { AppContainer.get().database().downloadDao() }
-    val entity = dao.findById(downloadId) ?: return
+    val dao = BrowserApp.instance.let { BrowserApp.instance.database.downloadDao() }
+    val entity = dao.getById(downloadId) ?: return
     val previousPath = entity.localPath
     // Only finished or failed entries are touched, so a file still being written is never moved.
     if (entity.status == "running" || entity.status == "queued") return
@@ -49,7 +49,7 @@ suspend fun syncDownloadFile(context: Context, downloadId: Long, fileName: Strin
 
 // Points a still running download at the given file and takes over the metadata of the source entry
 suspend fun updateRunningDownload(dao: DownloadDao, downloadId: Long, file: File, source: DownloadEntity) {
-    val entity = dao.findById(downloadId) ?: return
+    val entity = dao.getById(downloadId) ?: return
     // Only running entries are updated; queued or finished ones are left as they are.
     if (entity.status != "running") return
     dao.update(
@@ -58,8 +58,7 @@ suspend fun updateRunningDownload(dao: DownloadDao, downloadId: Long, file: File
             mimeType = source.mimeType,
             localPath = file.absolutePath,
             totalBytes = source.totalBytes,
-            referer = source.referer,
-            isPrivate = source.isPrivate
+            referer = source.referer
         )
     )
 }

@@ -1,9 +1,10 @@
 package unnamed
 
+import dev.qki.browser.BrowserApp
 import java.io.File
 
 internal suspend fun cancelDownloadStatus(downloadId: Long) {
-    val dao = AppContainer.get().database.downloadDao()
+    val dao = BrowserApp.instance.database.downloadDao()
     val current = dao.getById(downloadId) ?: return
     // Only active downloads are cancelled; finished, failed or already cancelled ones keep their
     // files and record.
@@ -16,21 +17,21 @@ internal suspend fun cancelDownloadStatus(downloadId: Long) {
 }
 
 internal suspend fun removeDownloadStatus(downloadId: Long) {
-    val dao = AppContainer.get().database.downloadDao()
+    val dao = BrowserApp.instance.database.downloadDao()
     val current = dao.getById(downloadId)
     if (current != null) DownloadCoordinator.deleteDownloadFiles(current)
     // The record is deleted even when no row was found, and every in-memory flag is cleared so no
     // stale job or state survives.
     dao.delete(downloadId)
     DownloadCoordinator.pausedFlags.remove(downloadId)
-    DownloadCoordinator.runningFlags.remove(downloadId)
+    DownloadCoordinator.stopFlags.remove(downloadId)
     DownloadCoordinator.jobs.remove(downloadId)
     DownloadCoordinator.completedIds.remove(downloadId)
     DownloadCoordinator.startDownloadService()
 }
 
 internal suspend fun pauseDownloadStatus(downloadId: Long) {
-    val dao = AppContainer.get().database.downloadDao()
+    val dao = BrowserApp.instance.database.downloadDao()
     val current = dao.getById(downloadId) ?: return
     if (current.status == "queued" || current.status == "running") {
         // keep the partial file only if it is still on disk

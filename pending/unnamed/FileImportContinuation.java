@@ -12,7 +12,7 @@ import java.io.File;
  */
 public final class FileImportContinuation extends ContinuationImpl {
     public ErrorBase backup;
-    public MusicRequest item;
+    public Conversation item;
     public int count;
     public File tempFile;
     public MusicRepository repository;

@@ -789,13 +789,13 @@ public abstract class FilterListParser
     }
 
     /**
-     * Returns the lowercased, trimmed text before the first '.', or null when that text is empty
-     * or holds characters other than letters, digits, '.' and '-'.
+     * Returns the lowercased, trimmed domain without a leading '.', or null when it is empty or
+     * holds characters other than letters, digits, '.' and '-'.
      */
     public static String normalizeDomain(String input)
     {
         String trimmed = StringUtils.trim((CharSequence) input.toLowerCase(Locale.ROOT)).toString();
-        String base = StringUtils.substringBefore(trimmed, '.');
+        String base = trimmed;
         if (base.length() == 0)
             return null;
 
@@ -806,8 +806,6 @@ public abstract class FilterListParser
                 return null;
         }
 
-        // The base comes from text before the first '.', so it cannot start with '.', and this
-        // check never changes it.
         if (StringUtils.startsWith(base, '.'))
             base = base.substring(1);
         return base;

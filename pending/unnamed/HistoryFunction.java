@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.jvm.functions.Function1;
 import dev.qki.browser.data.HistoryEntity;
 
@@ -23,9 +26,9 @@ public final class HistoryFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 int i = this.value;
-                Database _this = (Database) obj;
+                SQLiteConnection _this = (SQLiteConnection) obj;
                 _this.getClass();
-                Cursor cursor = _this.prepare("SELECT * FROM history ORDER BY visitedAt DESC LIMIT ?");
+                SQLiteStatement cursor = _this.prepare("SELECT * FROM history ORDER BY visitedAt DESC LIMIT ?");
                 try {
                     cursor.bindLong(1, i);
                     int i2 = ColumnIndex.indexOf(cursor, "id");

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal object HistoryLoadContinuation {
     suspend fun loadEntries(activity: HistoryActivity) =
-        DatabaseCalls.perform(HistoryQuery(500, 0), activity.dataRepo.historyDao.database, true, false)
+        DbUtil.performSuspending(HistoryFunction(500, 0), activity.dataRepo.historyDao.database, true, false)
 
     suspend fun loadAndRender(activity: HistoryActivity) {
         // The query runs on the IO dispatcher; the assignment and adapter work after it resume on

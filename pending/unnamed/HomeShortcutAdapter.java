@@ -24,6 +24,7 @@ public final class HomeShortcutAdapter extends RecyclerAdapter {
    public static final int[] EMPTY_INT_ARRAY = {};
    public boolean editing;
    public ItemMenuHandler itemMenuHandler;
+   public kotlin.jvm.functions.Function1<ViewHolder, kotlin.Unit> onStartDrag;
    public boolean discoverReady;
    public final MainMenuActionHandler shortcutSource;
    public final FaviconSource faviconSource;
@@ -81,9 +82,9 @@ public final class HomeShortcutAdapter extends RecyclerAdapter {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       if (viewType != 1) {
          if (viewType != 2 && viewType != 3 && viewType != 4 && viewType != 5) {
-            return new ToolViewHolder(Objects.requireNonNull(inflater.inflate(R.layout.item_home_shortcut, parent, false)));
+            return new ToolViewHolder(Objects.requireNonNull(inflater.inflate(R.layout.item_home_shortcut, parent, false)), viewType);
          } else {
-            return new ToolViewHolder(Objects.requireNonNull(inflater.inflate(R.layout.item_home_tool, parent, false)));
+            return new ToolViewHolder(Objects.requireNonNull(inflater.inflate(R.layout.item_home_tool, parent, false)), viewType);
          }
       } else {
          return new ItemViewHolder(Objects.requireNonNull(inflater.inflate(R.layout.item_home_shortcut_add, parent, false)));

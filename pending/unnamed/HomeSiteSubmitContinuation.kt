@@ -10,7 +10,7 @@ private suspend fun EditHomeSiteActivity.postHomeSite(
     title: String,
     rawUrl: String,
 ): String {
-    val effectiveDeviceId = settingsRepo.deviceId()
+    val effectiveDeviceId = settingsRepo.fetchInstallId()
     SitesCatalog.restorePreferredBase(applicationContext)
     val payload = JSONObject()
         .put("title", truncateByUtf8(512, title))

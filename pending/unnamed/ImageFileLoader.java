@@ -154,9 +154,9 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                 imageFileLoader7.captured = completion;
                 return imageFileLoader7;
             case 26:
-                return new ImageFileLoader((Context) this.captured, (MusicRequest) this.arg, continuation, 26);
+                return new ImageFileLoader((Context) this.captured, (Conversation) this.arg, continuation, 26);
             case 27:
-                return new ImageFileLoader((MusicSearchContext) this.captured, (MusicRequest) this.arg, continuation, 27);
+                return new ImageFileLoader((MusicSearchContext) this.captured, (Conversation) this.arg, continuation, 27);
             case 28:
                 ImageFileLoader imageFileLoader8 = new ImageFileLoader((ReaderTheme) this.arg, continuation, 28);
                 imageFileLoader8.captured = completion;
@@ -587,7 +587,7 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     ResultUtils.throwOnFailure(obj);
                     Context context6 = (Context) this.captured;
                     context6.getClass();
-                    MusicRequest musicRequest = (MusicRequest) this.arg;
+                    Conversation musicRequest = (Conversation) this.arg;
                     // False only when neither cache lookup finds a file.
                     if (MusicAudioCache.findCachedFile(context6, musicRequest, null) == null && MusicAudioCache.getCachedPlayFile(context6, musicRequest) == null) {
                         z = false;
@@ -596,7 +596,7 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                 case 27:
                     ResultUtils.throwOnFailure(obj);
                     MusicSearchContext musicSearchContext = (MusicSearchContext) this.captured;
-                    MusicRequest musicRequest2 = (MusicRequest) this.arg;
+                    Conversation musicRequest2 = (Conversation) this.arg;
                     Application application2 = musicSearchContext.application;
                     Object success;
                     try {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -151,7 +154,7 @@ public final class InsertAdapter {
      * SQL NULL explicitly, and every position is bound on each call, so nothing carries over from
      * a previous row when the statement is reused.
      */
-    public final void bindValues(Cursor cursor, Object obj) {
+    public final void bindValues(SQLiteStatement cursor, Object obj) {
         switch (kind) {
             case 0:
                 BookmarkEntity bookmarkEntity = (BookmarkEntity) obj;
@@ -245,31 +248,31 @@ public final class InsertAdapter {
                 cursor.bindText(4, musicDownloadEntity.name);
                 cursor.bindText(5, musicDownloadEntity.singer);
                 cursor.bindText(6, musicDownloadEntity.albumName);
-                String kgInterval = musicDownloadEntity.kgInterval;
+                String kgInterval = musicDownloadEntity.interval;
                 if (kgInterval == null) {
                     cursor.bindNull(7);
                 } else {
                     cursor.bindText(7, kgInterval);
                 }
-                String kgImg = musicDownloadEntity.kgImg;
+                String kgImg = musicDownloadEntity.img;
                 if (kgImg == null) {
                     cursor.bindNull(8);
                 } else {
                     cursor.bindText(8, kgImg);
                 }
-                String kgHash = musicDownloadEntity.kgHash;
+                String kgHash = musicDownloadEntity.hash;
                 if (kgHash == null) {
                     cursor.bindNull(9);
                 } else {
                     cursor.bindText(9, kgHash);
                 }
-                String kwStrMediaMid = musicDownloadEntity.kwStrMediaMid;
+                String kwStrMediaMid = musicDownloadEntity.strMediaMid;
                 if (kwStrMediaMid == null) {
                     cursor.bindNull(10);
                 } else {
                     cursor.bindText(10, kwStrMediaMid);
                 }
-                String kwCopyrightId = musicDownloadEntity.kwCopyrightId;
+                String kwCopyrightId = musicDownloadEntity.copyrightId;
                 if (kwCopyrightId == null) {
                     cursor.bindNull(11);
                 } else {
@@ -288,31 +291,31 @@ public final class InsertAdapter {
                 cursor.bindText(4, musicFavoriteEntity.name);
                 cursor.bindText(5, musicFavoriteEntity.singer);
                 cursor.bindText(6, musicFavoriteEntity.albumName);
-                String kgInterval2 = musicFavoriteEntity.kgInterval;
+                String kgInterval2 = musicFavoriteEntity.interval;
                 if (kgInterval2 == null) {
                     cursor.bindNull(7);
                 } else {
                     cursor.bindText(7, kgInterval2);
                 }
-                String kgImg2 = musicFavoriteEntity.kgImg;
+                String kgImg2 = musicFavoriteEntity.img;
                 if (kgImg2 == null) {
                     cursor.bindNull(8);
                 } else {
                     cursor.bindText(8, kgImg2);
                 }
-                String kgHash2 = musicFavoriteEntity.kgHash;
+                String kgHash2 = musicFavoriteEntity.hash;
                 if (kgHash2 == null) {
                     cursor.bindNull(9);
                 } else {
                     cursor.bindText(9, kgHash2);
                 }
-                String kwStrMediaMid2 = musicFavoriteEntity.kwStrMediaMid;
+                String kwStrMediaMid2 = musicFavoriteEntity.strMediaMid;
                 if (kwStrMediaMid2 == null) {
                     cursor.bindNull(10);
                 } else {
                     cursor.bindText(10, kwStrMediaMid2);
                 }
-                String kwCopyrightId2 = musicFavoriteEntity.kwCopyrightId;
+                String kwCopyrightId2 = musicFavoriteEntity.copyrightId;
                 if (kwCopyrightId2 == null) {
                     cursor.bindNull(11);
                 } else {
@@ -329,31 +332,31 @@ public final class InsertAdapter {
                 cursor.bindText(4, musicHistoryEntity.name);
                 cursor.bindText(5, musicHistoryEntity.singer);
                 cursor.bindText(6, musicHistoryEntity.albumName);
-                String kgInterval3 = musicHistoryEntity.kgInterval;
+                String kgInterval3 = musicHistoryEntity.interval;
                 if (kgInterval3 == null) {
                     cursor.bindNull(7);
                 } else {
                     cursor.bindText(7, kgInterval3);
                 }
-                String kgImg3 = musicHistoryEntity.kgImg;
+                String kgImg3 = musicHistoryEntity.img;
                 if (kgImg3 == null) {
                     cursor.bindNull(8);
                 } else {
                     cursor.bindText(8, kgImg3);
                 }
-                String kgHash3 = musicHistoryEntity.kgHash;
+                String kgHash3 = musicHistoryEntity.hash;
                 if (kgHash3 == null) {
                     cursor.bindNull(9);
                 } else {
                     cursor.bindText(9, kgHash3);
                 }
-                String kwStrMediaMid3 = musicHistoryEntity.kwStrMediaMid;
+                String kwStrMediaMid3 = musicHistoryEntity.strMediaMid;
                 if (kwStrMediaMid3 == null) {
                     cursor.bindNull(10);
                 } else {
                     cursor.bindText(10, kwStrMediaMid3);
                 }
-                String kwCopyrightId3 = musicHistoryEntity.kwCopyrightId;
+                String kwCopyrightId3 = musicHistoryEntity.copyrightId;
                 if (kwCopyrightId3 == null) {
                     cursor.bindNull(11);
                 } else {
@@ -373,9 +376,9 @@ public final class InsertAdapter {
                 cursor.bindText(7, novelHistoryEntity.tocUrl);
                 cursor.bindLong(8, novelHistoryEntity.chapterIndex);
                 cursor.bindText(9, novelHistoryEntity.chapterTitle);
-                // No index is passed here. In the SQL for kinds 7 and 8, scrollOffset is column
-                // 10, between chapterTitle at 9 and updatedAt at 11.
-                cursor.bindScrollOffset(novelHistoryEntity.scrollOffset);
+                // In the SQL for kinds 7 and 8, scrollOffset is column 10, between chapterTitle
+                // at 9 and updatedAt at 11.
+                cursor.bindDouble(10, novelHistoryEntity.scrollOffset);
                 cursor.bindLong(11, novelHistoryEntity.updatedAt);
                 break;
             case 8:
@@ -389,7 +392,7 @@ public final class InsertAdapter {
                 cursor.bindText(7, novelShelfEntity.tocUrl);
                 cursor.bindLong(8, novelShelfEntity.chapterIndex);
                 cursor.bindText(9, novelShelfEntity.chapterTitle);
-                cursor.bindScrollOffset(novelShelfEntity.scrollOffset);
+                cursor.bindDouble(10, novelShelfEntity.scrollOffset);
                 cursor.bindLong(11, novelShelfEntity.updatedAt);
                 break;
             case 9:
@@ -452,11 +455,11 @@ public final class InsertAdapter {
      * Inserts every non-null item through one prepared statement: bind, step, then reset for the
      * next item. A null iterable does nothing. The statement is closed on success and on failure.
      */
-    public void insertAll(Database database, Iterable iterable) {
+    public void insertAll(SQLiteConnection database, Iterable iterable) {
         if (iterable == null) {
             return;
         }
-        Cursor i0 = database.prepare(insertSql());
+        SQLiteStatement i0 = database.prepare(insertSql());
         try {
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
@@ -485,11 +488,11 @@ public final class InsertAdapter {
      * Single-row form of insertAll. A null obj is ignored, and no reset is needed because the
      * statement is closed after one step.
      */
-    public void insert(Database database, Object obj) {
+    public void insert(SQLiteConnection database, Object obj) {
         if (obj == null) {
             return;
         }
-        Cursor i0 = database.prepare(insertSql());
+        SQLiteStatement i0 = database.prepare(insertSql());
         try {
             bindValues(i0, obj);
             i0.step();
@@ -508,8 +511,8 @@ public final class InsertAdapter {
      * Inserts obj and returns the rowid from last_insert_rowid, or -1 when the statement changed
      * no rows.
      */
-    public long insertAndReturnId(Database database, Object obj) {
-        Cursor i0 = database.prepare(insertSql());
+    public long insertAndReturnId(SQLiteConnection database, Object obj) {
+        SQLiteStatement i0 = database.prepare(insertSql());
         try {
             bindValues(i0, obj);
             i0.step();
@@ -529,7 +532,7 @@ public final class InsertAdapter {
         }
         // last_insert_rowid is per connection, so this must use the same database right after the
         // insert.
-        Cursor rowIdQuery = database.prepare("SELECT last_insert_rowid()");
+        SQLiteStatement rowIdQuery = database.prepare("SELECT last_insert_rowid()");
         long j;
         try {
             rowIdQuery.step();

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.ViewPropertyAnimator;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.ui.CustomizeMenuActivity;
@@ -13,20 +15,19 @@ import java.util.ArrayList;
  * Kind 0 drives drag reordering in the menu customisation screen; any other kind drives tile
  * reordering in the main activity.
  */
-public final class ItemTouchCallback extends BaseItemTouchCallback {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
   public final int kind;
   public final ContextHolder activity;
 
   public ItemTouchCallback(ContextHolder activity, int kind) {
-    super(0);
     this.kind = kind;
     this.activity = activity;
   }
 
   @Override
   public boolean canDropOver(RecyclerView recyclerView, 
-      ItemHolder current, ItemHolder target) {
+      ViewHolder current, ViewHolder target) {
     if (kind != 0) {
       return super.canDropOver(recyclerView, current, target);
     }
@@ -63,14 +64,14 @@ public final class ItemTouchCallback extends BaseItemTouchCallback {
 
   @Override
   public final boolean onMove(RecyclerView recyclerView, 
-      ItemHolder current, ItemHolder target) {
+      ViewHolder current, ViewHolder target) {
     if (kind != 0) {
-      TileAdapter tileAdapter = ((MainActivity) activity).tileAdapter;
+      HomeShortcutAdapter tileAdapter = ((MainActivity) activity).dataSource;
       if (tileAdapter != null && tileAdapter.editing) {
-        int type = current.itemViewType;
+        int type = current.getItemViewType();
         // View types 1 to 5 cannot be dragged or used as drop targets.
         if (type != 1 && type != 2 && type != 3 && type != 4 && type != 5) {
-          int targetType = target.itemViewType;
+          int targetType = target.getItemViewType();
           if (targetType != 1 && targetType != 2 && targetType != 3 && targetType != 4 && targetType != 5) {
             int fromPos = current.getAdapterPosition();
             int toPos = target.getAdapterPosition();
@@ -80,13 +81,13 @@ public final class ItemTouchCallback extends BaseItemTouchCallback {
               int to = toPos - 4;
               // Both offsets must fall inside the tile list, which excludes the leading positions
               // and any footer.
-              if (from >= 0 && from < tileAdapter.tiles.size() && to >= 0 && to < tileAdapter.tiles.size()) {
+              if (from >= 0 && from < tileAdapter.items.size() && to >= 0 && to < tileAdapter.items.size()) {
                 // Works on a copy and then replaces the list, so the adapter never observes a
                 // half-finished move.
-                ArrayList list = CollectionUtils.copyOf(tileAdapter.tiles);
-                list.add(to, (Tile) list.remove(from));
-                tileAdapter.tiles = list;
-                tileAdapter.delegate.notifyMoved(fromPos, toPos);
+                ArrayList list = CollectionUtils.copyOf(tileAdapter.items);
+                list.add(to, list.remove(from));
+                tileAdapter.items = list;
+                tileAdapter.notifyItemMoved(fromPos, toPos);
                 return true;
               }
             }
@@ -195,7 +196,7 @@ public final class ItemTouchCallback extends BaseItemTouchCallback {
   }
 
   @Override
-  public void onSelectedChanged(ItemHolder viewHolder, int actionState) {
+  public void onSelectedChanged(ViewHolder viewHolder, int actionState) {
     // Action state 2 is a drag; the held row gets haptic feedback and grows by 8%.
     if (kind == 0 && actionState == 2) {
       if (viewHolder != null && viewHolder.itemView != null) {
@@ -211,11 +212,11 @@ public final class ItemTouchCallback extends BaseItemTouchCallback {
   }
 
   @Override
-  public final int getMovementFlags(RecyclerView recyclerView, ItemHolder vholder) {
+  public final int getMovementFlags(RecyclerView recyclerView, ViewHolder vholder) {
     if (kind != 0) {
-      TileAdapter tileAdapter = ((MainActivity) activity).tileAdapter;
+      HomeShortcutAdapter tileAdapter = ((MainActivity) activity).dataSource;
       if (tileAdapter != null && tileAdapter.editing) {
-        int type = vholder.itemViewType;
+        int type = vholder.getItemViewType();
         if (type != 1 && type != 2 && type != 3 && type != 4 && type != 5) {
           // The same flag value is returned for every draggable tile.
           return 983055;
@@ -240,14 +241,14 @@ public final class ItemTouchCallback extends BaseItemTouchCallback {
   }
 
   @Override
-  public final void clearView(RecyclerView recyclerView, ItemHolder viewHolder) {
+  public final void clearView(RecyclerView recyclerView, ViewHolder viewHolder) {
     super.clearView(recyclerView, viewHolder);
     if (kind != 0) {
       MainActivity main = (MainActivity) activity;
-      TileAdapter tileAdapter = main.tileAdapter;
+      HomeShortcutAdapter tileAdapter = main.dataSource;
       if (tileAdapter != null && tileAdapter.editing) {
         // Saves the tile order once the drag ends, not on every move.
-        main.saveTileOrder(tileAdapter.tiles);
+        main.saveTileOrder(tileAdapter.items);
       }
       return;
     }
@@ -262,7 +263,7 @@ public final class ItemTouchCallback extends BaseItemTouchCallback {
   }
 
   @Override
-  public final void onSwiped(ItemHolder viewHolder) {
+  public final void onSwiped(ViewHolder viewHolder, int direction) {
     // Swiping is not handled.
   }
 }

@@ -24,7 +24,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.Charsets;
+import kotlin.Result.Failure;
 import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,10 +49,10 @@ public final class JsBridge {
         try {
             parsed = new JSONObject(json);
         } catch (Throwable th) {
-            parsed = new FailureResult(th);
+            parsed = new Failure(th);
         }
 
-        JSONObject jSONObject = (JSONObject) (parsed instanceof FailureResult ? null : parsed);
+        JSONObject jSONObject = (JSONObject) (parsed instanceof Failure ? null : parsed);
         if (jSONObject != null) {
             MusicUrlResolver musicUrlResolver = this.host;
             List arrayList;
@@ -74,8 +78,8 @@ public final class JsBridge {
                                 ArrayList actionList = new ArrayList(CollectionUtils.sizeOrDefault(range, 10));
                                 Iterator it = range.iterator();
                                 while (true) {
-                                    IntRangeIterator rangeIterator = (IntRangeIterator) it;
-                                    if (!rangeIterator.hasNext) {
+                                    IntIterator rangeIterator = (IntIterator) it;
+                                    if (!rangeIterator.hasNext()) {
                                         break;
                                     }
                                     // getString throws if an entry cannot be read as a string, so
@@ -93,8 +97,8 @@ public final class JsBridge {
                                 ArrayList allQualities = new ArrayList();
                                 Iterator it2 = range.iterator();
                                 while (true) {
-                                    IntRangeIterator rangeIterator = (IntRangeIterator) it2;
-                                    if (!rangeIterator.hasNext) {
+                                    IntIterator rangeIterator = (IntIterator) it2;
+                                    if (!rangeIterator.hasNext()) {
                                         break;
                                     }
                                     // optString returns "" for a missing entry rather than null,
@@ -111,7 +115,7 @@ public final class JsBridge {
                                 while (i < size) {
                                     Object quality = allQualities.get(i);
                                     i++;
-                                    if (musicUrlResolver.qualities.contains((String) quality)) {
+                                    if (musicUrlResolver.qualityLevels.contains((String) quality)) {
                                         supportedQualities.add(quality);
                                     }
                                 }
@@ -227,7 +231,7 @@ public final class JsBridge {
         byte[] digest = instance.digest(bytes);
         digest.getClass();
         // Joins the 16 digest bytes with no separator, each formatted by ByteTransformer(7).
-        return ArrayUtils.joinToString(digest, "", new ByteTransformer(7), 30);
+        return String.format("%032x", new java.math.BigInteger(1, digest));
     }
 
     @JavascriptInterface
@@ -243,7 +247,7 @@ public final class JsBridge {
     @JavascriptInterface
     public final String rsaEncrypt(String buffer, String key, String padding) {
         // Returns buffer unchanged.
-        CommonUtils.checkArgs(buffer, key, padding);
+        buffer.getClass(); key.getClass(); padding.getClass();
         return buffer;
     }
 
@@ -258,7 +262,7 @@ public final class JsBridge {
     public final void resolvePromise(int requestId, boolean success, String payload) {
         payload.getClass();
         // remove makes each id resolve once; unknown or repeated ids are ignored.
-        DeferredImpl deferredImpl = (DeferredImpl) this.host.pendingRequests.remove(Integer.valueOf(requestId));
+        CompletableDeferred deferredImpl = (CompletableDeferred) this.host.pendingRequests.remove(Integer.valueOf(requestId));
         if (deferredImpl == null) {
             return;
         }

@@ -99,9 +99,7 @@ public final class LocalBookStore {
                 0,
                 null,
                 null,
-                0L,
-                2147482560,
-                null
+                0L
         );
 
         BuildableList chapters = ListHelpers.newBuilder();
@@ -127,8 +125,6 @@ public final class LocalBookStore {
                             null,
                             null,
                             null,
-                            null,
-                            32740,
                             null
                     )
             );

@@ -13,7 +13,7 @@ public abstract class LyricCache {
      * Cached LRC text wins only if it parses to at least one line, and its timings are then scaled
      * to durationMs. Otherwise lyrics are fetched and saved under the dedup key.
      */
-    public static List loadLyrics(Context context, MusicRequest musicRequest, long durationMs) {
+    public static List loadLyrics(Context context, Conversation musicRequest, long durationMs) {
         Object fetched;
         musicRequest.getClass();
         String cachedLrc = readCachedLyrics(context, musicRequest);
@@ -75,7 +75,7 @@ public abstract class LyricCache {
      * Returns null when no usable text is found. A non-empty dedup-key file is tried first, then
      * the unique-key file.
      */
-    public static String readCachedLyrics(Context context, MusicRequest musicRequest) {
+    public static String readCachedLyrics(Context context, Conversation musicRequest) {
         Object content;
         Object fallbackContent;
         musicRequest.getClass();

@@ -20,7 +20,7 @@ public final class MainActivityCallback extends ItemChangedJobGua {
         // Code 1 skips the pending-update check; any other code applies parallel updates when the
         // adapter's database changed.
         if (i != 1) {
-            HomeShortcutAdapter homeShortcutAdapter = mainActivity.homeShortcutAdapter;
+            HomeShortcutAdapter homeShortcutAdapter = mainActivity.dataSource;
             if (homeShortcutAdapter != null && homeShortcutAdapter.dbChanged) {
                 mainActivity.acceptParallelUpdates();
             }

@@ -146,7 +146,7 @@ class MainActivityTask(
             self.session.searchEngine = newSettings.searchEngine
             self.updateSearchEngine()
             // 逐标签应用站点设置
-            for ((tabId, webView) in self.webViews) {
+            for ((tabId, webView) in self.webViewsByTab) {
                 // The tab can be missing, and then the site settings are looked up with a null
                 // URL.
                 val tab = self.session.findTab(tabId)
@@ -170,7 +170,7 @@ class MainActivityTask(
 
     private suspend fun loadRewardSummary(): RewardSummary {
         val deviceId = self.settingsRepo.getValidAndroidId()
-        val resp = ApiClient.get(
+        val resp = AdBlockUtils.getJson(
             op = 28,
             path = "/api/v1/rewards/summary?device_id=" + Uri.encode(deviceId),
             null,

@@ -39,7 +39,7 @@ public abstract class MiguSearchUtils {
    * Queries the signed search endpoint for one page of 30 songs and returns null when the response
    * code is not "000000".
    */
-  public static SearchResult searchSongs(int pageNo, String keyword, String queryText)
+  public static SearchPage searchSongs(int pageNo, String keyword, String queryText)
           throws NoSuchAlgorithmException, JSONException {
     // The same timestamp feeds both the signature and the "timestamp" header, so the two must stay
     // in step.
@@ -92,22 +92,22 @@ public abstract class MiguSearchUtils {
                   switch (rawFormatType.hashCode()) {
                     case 2313:
                       if (rawFormatType.equals("HQ")) {
-                        tmpAudioFormats.add(new AudioFormat("320k", HttpClientHolder.formatSize(sizeByte), 4));
+                        tmpAudioFormats.add(new TrackType("320k", HttpClientHolder.formatSize(sizeByte), 4));
                       }
                       break;
                     case 2561:
                       if (rawFormatType.equals("PQ")) {
-                        tmpAudioFormats.add(new AudioFormat("128k", HttpClientHolder.formatSize(sizeByte), 4));
+                        tmpAudioFormats.add(new TrackType("128k", HttpClientHolder.formatSize(sizeByte), 4));
                       }
                       break;
                     case 2654:
                       if (rawFormatType.equals("SQ")) {
-                        tmpAudioFormats.add(new AudioFormat("flac", HttpClientHolder.formatSize(sizeByte), 4));
+                        tmpAudioFormats.add(new TrackType("flac", HttpClientHolder.formatSize(sizeByte), 4));
                       }
                       break;
                     case 2760633:
                       if (rawFormatType.equals("ZQ24")) {
-                        tmpAudioFormats.add(new AudioFormat("flac24bit", HttpClientHolder.formatSize(sizeByte), 4));
+                        tmpAudioFormats.add(new TrackType("flac24bit", HttpClientHolder.formatSize(sizeByte), 4));
                       }
                       break;
                   }
@@ -129,7 +129,7 @@ public abstract class MiguSearchUtils {
               String albumName = songItem.optString("album");
               String albumId = StringConcat.optStringFor(albumName, songItem, "albumId");
               // A song with no recognized format still gets a single 128k entry with no size.
-              items.add(new Conversation(songName, artistName, "mg", songId, albumName, albumId, HttpClientHolder.formatDuration(songItem.optInt("duration")), StringUtils.isBlank(songPic) ? null : songPic, null, null, trackId, tmpAudioFormats.isEmpty() ? FeedbackListFactory.singletonList(new AudioFormat("128k", null, 6)) : (List) tmpAudioFormats, 768));
+              items.add(new Conversation(songName, artistName, "mg", songId, albumName, albumId, HttpClientHolder.formatDuration(songItem.optInt("duration")), StringUtils.isBlank(songPic) ? null : songPic, null, null, trackId, tmpAudioFormats.isEmpty() ? FeedbackListFactory.singletonList(new TrackType("128k", null, 6)) : (List) tmpAudioFormats, 768));
             }
           }
         }
@@ -140,7 +140,7 @@ public abstract class MiguSearchUtils {
       int total = totalCountInt != null ? totalCountInt : items.size();
       // Page count is the ceiling of total over 30, at least 1; for example a total of 61 gives 3
       // pages and 0 gives 1.
-      return new SearchResult(items, "mg", total, pageNo, Math.max(1, ((total + 30) - 1) / 30));
+      return new SearchPage(items, "mg", total, pageNo, Math.max(1, ((total + 30) - 1) / 30));
     } else {
       Logger2.log("mg jadeite code");
       return null;
@@ -151,7 +151,7 @@ public abstract class MiguSearchUtils {
    * Queries the older unsigned endpoint; the result layout and field names differ from
    * searchSongs.
    */
-  public static SearchResult searchSongsLegacy(int pageNo, String keyword) throws JSONException {
+  public static SearchPage searchSongsLegacy(int pageNo, String keyword) throws JSONException {
     String qualitiesUrl = StringConcat.startBuilder("http://pd.musicapp.migu.cn/MIGUM2.0/v1.0/content/search_all.do?ua=Android_migu&version=5.0.1&text=", keyword)
             .append("&pageNo=" + pageNo + "&pageSize=30")
             .append("&searchSwitch=%7B%22song%22%3A1%2C%22album%22%3A0%2C%22singer%22%3A0%2C%22tagSong%22%3A0%2C%22mvSong%22%3A0%2C%22songlist%22%3A0%2C%22bestShow%22%3A1%7D")
@@ -203,23 +203,23 @@ public abstract class MiguSearchUtils {
                   switch (rawFormatType.hashCode()) {
                     case 2313:
                       if (rawFormatType.equals("HQ")) {
-                        tmpAudioFormats.add(new AudioFormat("320k", HttpClientHolder.formatSize(sizeByte), 4));
+                        tmpAudioFormats.add(new TrackType("320k", HttpClientHolder.formatSize(sizeByte), 4));
                       }
                       break;
                     case 2561:
                       if (rawFormatType.equals("PQ")) {
-                        tmpAudioFormats.add(new AudioFormat("128k", HttpClientHolder.formatSize(sizeByte), 4));
+                        tmpAudioFormats.add(new TrackType("128k", HttpClientHolder.formatSize(sizeByte), 4));
                       }
                       break;
                     case 2654:
                       if (rawFormatType.equals("SQ")) {
-                        tmpAudioFormats.add(new AudioFormat("flac", HttpClientHolder.formatSize(sizeByte), 4));
+                        tmpAudioFormats.add(new TrackType("flac", HttpClientHolder.formatSize(sizeByte), 4));
                       }
                       break;
                     // "ZQ" maps to the same "flac" label as "SQ".
                     case 2871:
                       if (rawFormatType.equals("ZQ")) {
-                        tmpAudioFormats.add(new AudioFormat("flac", HttpClientHolder.formatSize(sizeByte), 4));
+                        tmpAudioFormats.add(new TrackType("flac", HttpClientHolder.formatSize(sizeByte), 4));
                       }
                       break;
                   }
@@ -246,14 +246,14 @@ public abstract class MiguSearchUtils {
             String artistName = joinSingerNames(songItem.optJSONArray("singers"));
             String songId = StringUtils.isBlank(rawContent) ? rawCopyright : rawContent;
             String copyrightId = StringUtils.isBlank(rawCopyright) ? null : rawCopyright;
-            items.add(new Conversation(songName, artistName, "mg", songId, albumName, albumId, (String) null, songPic, (String) null, (String) null, copyrightId, tmpAudioFormats.isEmpty() ? FeedbackListFactory.singletonList(new AudioFormat("128k", null, 6)) : (List) tmpAudioFormats, 768));
+            items.add(new Conversation(songName, artistName, "mg", songId, albumName, albumId, (String) null, songPic, (String) null, (String) null, copyrightId, tmpAudioFormats.isEmpty() ? FeedbackListFactory.singletonList(new TrackType("128k", null, 6)) : (List) tmpAudioFormats, 768));
           }
         }
       }
       String totalCountStr = songResultData.optString("totalCount");
       Integer totalCountInt = LongParser.parseIntOrNull(10, totalCountStr);
       int total = totalCountInt != null ? totalCountInt : items.size();
-      return new SearchResult(items, "mg", total, pageNo, Math.max(1, ((total + 30) - 1) / 30));
+      return new SearchPage(items, "mg", total, pageNo, Math.max(1, ((total + 30) - 1) / 30));
     } else {
       Logger2.log("mg legacy code");
       return null;

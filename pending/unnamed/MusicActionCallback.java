@@ -20,25 +20,25 @@ public final class MusicActionCallback implements Function1 {
     public final Object invoke(Object obj) {
         kotlin.Unit unit = cn4.a;
         MusicActivity musicActivity = this.activity;
-        // obj is cast per case to MusicRequest or String, so passing the other type throws
+        // obj is cast per case to Conversation or String, so passing the other type throws
         // ClassCastException, and getClass() rejects null. Reading staticState has no effect.
         switch (this.caseIndex) {
             // Several indices share an action: 0, 5, 9 and 18 open a track; 1, 7, 14, 16 and 20
             // show the menu; 2, 8, 17 and 21 handle the action.
             case 0:
-                MusicRequest music = (MusicRequest) obj;
+                Conversation music = (Conversation) obj;
                 int i = MusicActivity.staticState;
                 music.getClass();
                 musicActivity.openTrack(music);
                 return unit;
             case 1:
-                MusicRequest music2 = (MusicRequest) obj;
+                Conversation music2 = (Conversation) obj;
                 int i2 = MusicActivity.staticState;
                 music2.getClass();
                 musicActivity.showTrackMenu(music2);
                 return unit;
             case 2:
-                MusicRequest music3 = (MusicRequest) obj;
+                Conversation music3 = (Conversation) obj;
                 int i3 = MusicActivity.staticState;
                 music3.getClass();
                 musicActivity.handleTrackAction(music3);
@@ -57,32 +57,32 @@ public final class MusicActionCallback implements Function1 {
                 musicActivity.searchQuery(query2);
                 return unit;
             case 5:
-                MusicRequest music4 = (MusicRequest) obj;
+                Conversation music4 = (Conversation) obj;
                 int i6 = MusicActivity.staticState;
                 music4.getClass();
                 musicActivity.openTrack(music4);
                 return unit;
             // Cases 6, 12, 15, 19 and the default play the track directly through the view model.
             case 6:
-                MusicRequest music5 = (MusicRequest) obj;
+                Conversation music5 = (Conversation) obj;
                 int i7 = MusicActivity.staticState;
                 music5.getClass();
                 musicActivity.getViewModel().playTrack(music5);
                 return unit;
             case 7:
-                MusicRequest music6 = (MusicRequest) obj;
+                Conversation music6 = (Conversation) obj;
                 int i8 = MusicActivity.staticState;
                 music6.getClass();
                 musicActivity.showTrackMenu(music6);
                 return unit;
             case 8:
-                MusicRequest music7 = (MusicRequest) obj;
+                Conversation music7 = (Conversation) obj;
                 int i9 = MusicActivity.staticState;
                 music7.getClass();
                 musicActivity.handleTrackAction(music7);
                 return unit;
             case 9:
-                MusicRequest music8 = (MusicRequest) obj;
+                Conversation music8 = (Conversation) obj;
                 int i10 = MusicActivity.staticState;
                 music8.getClass();
                 musicActivity.openTrack(music8);
@@ -124,7 +124,7 @@ public final class MusicActionCallback implements Function1 {
                 Coroutines.launch(ViewModelScopes.a(contextPlayerViewModel), null, null, new FavoriteLookupCoroutine(contextPlayerViewModel, offlineQuery, null, 3), 3);
                 return unit;
             case 12:
-                MusicRequest music9 = (MusicRequest) obj;
+                Conversation music9 = (Conversation) obj;
                 int i15 = MusicActivity.staticState;
                 music9.getClass();
                 musicActivity.getViewModel().playTrack(music9);
@@ -136,56 +136,56 @@ public final class MusicActionCallback implements Function1 {
                 musicActivity.handleQuery(it);
                 return unit;
             case 14:
-                MusicRequest music10 = (MusicRequest) obj;
+                Conversation music10 = (Conversation) obj;
                 int i17 = MusicActivity.staticState;
                 music10.getClass();
                 musicActivity.showTrackMenu(music10);
                 return unit;
             case 15:
-                MusicRequest music11 = (MusicRequest) obj;
+                Conversation music11 = (Conversation) obj;
                 int i18 = MusicActivity.staticState;
                 music11.getClass();
                 musicActivity.getViewModel().playTrack(music11);
                 return unit;
             case 16:
-                MusicRequest music12 = (MusicRequest) obj;
+                Conversation music12 = (Conversation) obj;
                 int i19 = MusicActivity.staticState;
                 music12.getClass();
                 musicActivity.showTrackMenu(music12);
                 return unit;
             case 17:
-                MusicRequest music13 = (MusicRequest) obj;
+                Conversation music13 = (Conversation) obj;
                 int i20 = MusicActivity.staticState;
                 music13.getClass();
                 musicActivity.handleTrackAction(music13);
                 return unit;
             case 18:
-                MusicRequest music14 = (MusicRequest) obj;
+                Conversation music14 = (Conversation) obj;
                 int i21 = MusicActivity.staticState;
                 music14.getClass();
                 musicActivity.openTrack(music14);
                 return unit;
             case 19:
-                MusicRequest music15 = (MusicRequest) obj;
+                Conversation music15 = (Conversation) obj;
                 int i22 = MusicActivity.staticState;
                 music15.getClass();
                 musicActivity.getViewModel().playTrack(music15);
                 return unit;
             case 20:
-                MusicRequest music16 = (MusicRequest) obj;
+                Conversation music16 = (Conversation) obj;
                 int i23 = MusicActivity.staticState;
                 music16.getClass();
                 musicActivity.showTrackMenu(music16);
                 return unit;
             case 21:
-                MusicRequest music17 = (MusicRequest) obj;
+                Conversation music17 = (Conversation) obj;
                 int i24 = MusicActivity.staticState;
                 music17.getClass();
                 musicActivity.handleTrackAction(music17);
                 return unit;
             // Reached by 22 and by any other index, negative ones included.
             default:
-                MusicRequest music18 = (MusicRequest) obj;
+                Conversation music18 = (Conversation) obj;
                 int i25 = MusicActivity.staticState;
                 music18.getClass();
                 musicActivity.getViewModel().playTrack(music18);

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
-import coil.request.ErrorResult
+import unnamed.SongUtils.dedupKey
+import unnamed.SongUtils.uniqueKey
 
 /**
  * 音频下载与播放缓存：文件名取自 dedupKey，
@@ -30,7 +31,7 @@ object MusicAudioCache {
     /** 删除同一曲目遗留的旧下载文件（保留 keep） */
     fun deleteLegacyDownloads(
         context: Context,
-        yt: MusicProviderStrategy,
+        yt: Conversation,
         keep: File,
     ) {
         // Two naming schemes are removed: the exact uniqueKey name, and dedupKey-prefixed variants
@@ -58,7 +59,7 @@ object MusicAudioCache {
     /** 返回 play_cache 中已缓存的文件（命中返回 File，未命中 null） */
     fun getCachedPlayFile(
         context: Context,
-        yt: MusicProviderStrategy,
+        yt: Conversation,
     ): File? {
         val key = dedupKey(yt)
         val file = File(getPlayCacheDir(context), "${key.toSafeFileName()}.audio")
@@ -94,7 +95,7 @@ object MusicAudioCache {
 
     fun findCachedFile(
         context: Context,
-        yt: MusicProviderStrategy,
+        yt: Conversation,
         preferredPath: String?,
     ): File? {
         if (preferredPath != null) {
@@ -167,7 +168,7 @@ object MusicAudioCache {
     suspend fun resolvePlayableFile(
         context: Context,
         repo: MusicRepository,
-        yt: MusicProviderStrategy,
+        yt: Conversation,
         streamCached: File?,
     ): File? {
         // Lookup order is existing download files, then the download record, then the stream file,
@@ -237,10 +238,10 @@ object MusicAudioCache {
             return stableFile
         }
 
-        val registry = MusicEngine.registry ?: error("MusicEngine.init not called")
+        val registry = CacheSingleton.manager ?: error("MusicEngine.init not called")
         // Sources are registered before the URL is resolved, which needs the registry.
-        registry.initSources(MusicRegistry.builtins)
-        val url = MusicEngine.resolveAudioUrl(yt)
+        if (registry.sources.isEmpty()) registry.loadSources()
+        val url = CacheSingleton.store.resolvePlayUrl(yt) ?: error("resolve failed")
         val outFile = getDownloadsDir(context).resolve("${dedupKey(yt).toSafeFileName()}.audio")
         when (val dl = downloadAudio(context, url, outFile)) {
             is CacheFileResult -> {
@@ -254,7 +255,7 @@ object MusicAudioCache {
                 // A fallback URL is tried only after an HTTP failure. Other errors are rethrown at
                 // once, and no fallback means the call fails with the original status code.
                 val fb =
-                    MusicEngine.resolveFallbackUrl(yt, forIntent = false)
+                    CacheSingleton.store.resolveAudioUrl(yt, false)
                         ?: error("audio http ${dl.code}")
                 when (val dl2 = downloadAudio(context, fb, outFile)) {
                     is CacheFileResult -> {
@@ -280,7 +281,7 @@ object MusicAudioCache {
         val playBase = MusicPlayUrls.normalize(url)
         val reqHeaders = MusicPlayUrls.headersFor(playBase)
         val builder =
-            RequestBuilder().apply {
+            okhttp3.Request.Builder().apply {
                 url(playBase)
                 method("GET", null)
                 header(
@@ -290,7 +291,7 @@ object MusicAudioCache {
                 reqHeaders.forEach { (k, v) -> header(k, v) }
             }
         return try {
-            val req = RequestWrapper(builder)
+            val req = builder.build()
             client.newCall(req).execute().use { resp ->
                 val code = resp.code
                 // A non-success status or a missing body comes back as HttpError, which is what

@@ -9,18 +9,18 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 校验本地/缓存音频时长是否与 [MusicRequest.durationText] 一致。
+ * 校验本地/缓存音频时长是否与 [Conversation.durationText] 一致。
  */
 public abstract class MusicAudioDurations {
     /** 时长不符时删除文件并抛错。 */
-    public static void validateFile(MusicRequest request, File file) {
+    public static void validateFile(Conversation request, File file) {
         if (isFileDurationValid(request, file)) return;
         // The file is deleted before the throw, so a rejected cache entry is never reused.
         file.delete();
         ExceptionThrower.throwIllegalStateMessage("audio duration mismatch");
     }
 
-    public static boolean isFileDurationValid(MusicRequest musicRequest, File file) {
+    public static boolean isFileDurationValid(Conversation musicRequest, File file) {
         Long expected = parseDurationMs(musicRequest.durationText);
         Long actual = null;
         if (file.isFile() && file.length() > 0L) {

@@ -9,24 +9,24 @@ import kotlinx.coroutines.withContext
 // save it to the history on the IO dispatcher, then notify the context.
 class MusicPlaybackSuspendLambda(
     private val dw: MusicSearchContext,
-    private val h0: MusicRequest
+    private val h0: Conversation
 ) {
 
     suspend fun saveHistory() {
         // The first field is the dedup key, so replaying a song yields the same key.
-        dw.repository.database.musicHistoryDao().insert(
+        dw.repository.database.historyDao().insert(
             MusicHistoryEntity(
                 SongUtils.dedupKey(h0),
-                h0.title,
-                h0.artist,
                 h0.source,
-                h0.sourceId,
-                h0.album,
-                h0.thumbnailUrl,
-                h0.duration,
-                h0.url,
-                h0.lyrics,
-                h0.playlistId,
+                h0.songmid,
+                h0.name,
+                h0.singer,
+                h0.albumName,
+                h0.interval,
+                h0.picUrl,
+                h0.hash,
+                h0.strMediaMid,
+                h0.copyrightId,
                 SongUtils.toJson(h0).toString(),
                 System.currentTimeMillis()
             )
@@ -38,15 +38,15 @@ class MusicPlaybackSuspendLambda(
 
         // Songs of the selected tab, or just this song if that list is empty
         val tv = dw.uiState.value
-        // Tab ordinals map in order: search, history, favorites, downloads; any other ordinal
+        // Tab ordinals map in order: search, favorites, history, downloads; any other ordinal
         // throws.
-        val l = when (tv.selectedTab.ordinal) {
-            0 -> tv.searchSongs
-            1 -> tv.historySongs
-            2 -> tv.favoriteSongs
-            3 -> tv.downloadSongs
+        val l = when (tv.screen.ordinal) {
+            0 -> tv.hits
+            1 -> tv.favorites
+            2 -> tv.history
+            3 -> tv.downloads
             else -> throw NoWhenBranchMatchedException()
-        }.ifEmpty { listOf(h0) }
+        }.ifEmpty { listOf(h0) } as List<Conversation>
 
         MusicSyncer.start(b, h0, l)
 

@@ -167,7 +167,11 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
         }
     }
 
-    fun playTrack(track: MusicRequest) {
-        viewModelScope.launch { AddMusicFavoriteCoroutine(track, this@MusicSearchContext) }
+    fun playTrack(track: Conversation) {
+        viewModelScope.launch { MusicPlaybackSuspendLambda(this@MusicSearchContext, track).play() }
+    }
+
+    fun toggleFavorite(track: Conversation) {
+        viewModelScope.launch { addMusicFavoriteItem(track) }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * The IO work always completes before the caseId check, and playback starts only for case 0.
  */
-suspend fun MusicServiceCoroutine(caseId: Int, playbackService: MusicPlaybackService, controller: MusicRequest) {
+suspend fun MusicServiceCoroutine(caseId: Int, playbackService: MusicPlaybackService, controller: Conversation) {
 
     withContext(Dispatchers.IO, PlaybackServiceLambda(playbackService, controller, null, 0))
 

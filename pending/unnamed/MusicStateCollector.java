@@ -363,7 +363,7 @@ public final class MusicStateCollector implements FlowCollector
                                         MusicImageLoader.loadImageWithPlaceholder(binding10.artwork, null);
                                     }
                                 } else {
-                                    MusicRequest request = track.request;
+                                    Conversation request = track.request;
                                     String picUrl = request.picUrl != null ? request.picUrl : "";
                                     String cacheKey = Checks.concat(SongUtils.dedupKey(request), "|", picUrl);
                                     if(!cacheKey.equals(musicActivity.artworkKey)) {
@@ -459,7 +459,7 @@ public final class MusicStateCollector implements FlowCollector
 
                                         picbinding = musicActivity.nowPlayingSheet;
                                         if(picbinding != null) {
-                                            MusicRequest sheetTrack = trackc.request;
+                                            Conversation sheetTrack = trackc.request;
                                             if(sheetTrack != null) {
                                                 ((TextView)picbinding.titleView).setText(sheetTrack.name);
                                                 ((TextView)picbinding.artistView).setText(sheetTrack.singer);

@@ -26,7 +26,7 @@ class MusicTaskLambda(
     suspend fun run(): Any? = when (kind) {
         0 -> {
             val service = receiver as MusicPlaybackService
-            val track = payload as MusicRequest
+            val track = payload as Conversation
             val prev = service.currentFile
             // The previous temp file is deleted before the reference is cleared, or it would be
             // left on disk with nothing pointing to it.

@@ -79,7 +79,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
     @Override
     public final void onBindViewHolder(ItemHolder holder2, int position) {
         TrackViewHolder holder = (TrackViewHolder) holder2;
-        MusicRequest track = (MusicRequest) this.tracks.get(position);
+        Conversation track = (Conversation) this.tracks.get(position);
         ItemMusicTrackBinding itemMusicTrackBinding = holder.binding;
         View root = (LinearLayout) itemMusicTrackBinding.root;
         TextView titleText = (TextView) itemMusicTrackBinding.titleText;

@@ -5,14 +5,17 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
+import java.io.File
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 
 /**
@@ -23,28 +26,35 @@ class MusicUrlResolver(context: Context) {
     @Volatile
     var cachedWebView: WebView? = null
 
+    @JvmField
     val context: Context = context.applicationContext
+    @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    val httpClient: HttpClient = run {
-        val builder = HttpClientBuilder()
+    @JvmField
+    val httpClient: OkHttpClient = run {
+        val builder = HttpClientHolder.client.newBuilder()
         builder.connectTimeout(60L, TimeUnit.SECONDS)
-        builder.readTimeoutMillis = TimeoutUtils.toMillis(60L, TimeUnit.SECONDS)
-        builder.allowInsecureRequests = true
-        HttpClient(builder)
+        builder.readTimeout(60L, TimeUnit.SECONDS)
+        builder.build()
     }
 
     // 请求-响应映射
     val requestCounter = AtomicInteger(0)
-    val pendingRequests = ConcurrentHashMap<Int, DeferredImpl<String>>()
+    @JvmField
+    val pendingRequests = ConcurrentHashMap<Int, CompletableDeferred<String>>()
 
     @Volatile
-    var pendingResult: DeferredImpl<String?> = DeferredImpl()
+    @JvmField
+    var pendingResult: CompletableDeferred<List<UserApiSourceDef>> = CompletableDeferred()
 
     @Volatile
-    var fallbackUrls: List<String> = emptyList()
+    @JvmField
+    var fallbackUrls: List<UserApiSourceDef> = emptyList()
 
+    @JvmField
     val sourceIds = setOf("kw", "kg", "tx", "wy", "mg", "local")
+    @JvmField
     val qualityLevels = setOf("128k", "320k", "flac", "flac24bit")
 
     /**
@@ -79,7 +89,7 @@ class MusicUrlResolver(context: Context) {
         // Each request gets a unique id, so replies from the script can be matched to the waiting
         // caller.
         val requestId = requestCounter.incrementAndGet()
-        val deferred = DeferredImpl<String>()
+        val deferred = CompletableDeferred<String>()
         pendingRequests[requestId] = deferred
 
         //只返回满足这三个条件的链接：http/https | 长度 <= 2048  | 不是内网/环回地址
@@ -115,6 +125,32 @@ class MusicUrlResolver(context: Context) {
             throw t
         }
         return url
+    }
+
+    /** Posts a request to the script: window.__lxResolveRequest(id, true, payload). */
+    fun sendFeedbackReply(requestId: Int, payload: JSONObject) {
+        webView.evaluateJavascript(
+            "window.__lxResolveRequest($requestId, true, ${JSONObject.quote(payload.toString())})",
+            null,
+        )
+    }
+
+    /**
+     * Runs the preload asset and the user's script (filesDir/music/user_api.js) in the WebView and
+     * waits for the sources the script declares (LxBridge.onInited); empty without a script.
+     */
+    suspend fun loadSources(): List<UserApiSourceDef> {
+        val script = withContext(Dispatchers.IO) {
+            File(context.filesDir, "music/user_api.js").takeIf { it.isFile }?.readText()
+        } ?: return emptyList()
+        val result = CompletableDeferred<List<UserApiSourceDef>>()
+        withContext(Dispatchers.Main) {
+            val preload = context.assets.open("user_api/preload.js").bufferedReader().use { it.readText() }
+            webView.evaluateJavascript(preload, null)
+            pendingResult = result
+            webView.evaluateJavascript("window.__lxLoadScript(" + JSONObject.quote(script) + ")", null)
+        }
+        return result.await()
     }
 
     companion object {

@@ -21,12 +21,12 @@ public abstract class NeteaseSongSearch {
         if (jSONArray == null) {
             return "";
         }
-        db2 arrayList = md0.c();
+        List arrayList = SingletonList.newAccumulator();
         int length = jSONArray.length();
         for (int i = 0; i < length; i++) {
             arrayList.add(jSONArray.getJSONObject(i).optString("name"));
         }
-        String joinToString = ld0.E(md0.b(arrayList), "、", null, null, null, 62);
+        String joinToString = CollectionUtils.joinToString(SingletonList.finish(arrayList), "、", null, null, null, 62);
         return joinToString;
     }
 
@@ -34,7 +34,7 @@ public abstract class NeteaseSongSearch {
      * The offset is passed through as given and pages hold 30 items, so the page number is offset
      * / 30 + 1. For example, offset 60 is page 3.
      */
-    public static SearchResult searchCloud(
+    public static SearchPage searchCloud(
         String keyword, int offset, Map<String, String> headers) throws JSONException {
         JSONObject json = HttpClientHolder.get(
             "https://music.163.com/api/cloudsearch/pc?type=1&s=" + keyword + "&offset=" + offset + "&limit=30",
@@ -48,11 +48,11 @@ public abstract class NeteaseSongSearch {
         JSONObject jsonResult = json.optJSONObject("result");
         JSONObject searchResult = jsonResult != null ? jsonResult : new JSONObject();
         JSONArray songsJson = searchResult.optJSONArray("songs");
-        List<MusicRequest> allItems;
+        List<Conversation> allItems;
         if (songsJson == null) {
-            allItems = f61.X;
+            allItems = java.util.Collections.emptyList();
         } else {
-            List<MusicRequest> results = new ArrayList<>();
+            List<Conversation> results = new ArrayList<>();
             int length = songsJson.length();
             for (int i = 0; i < length; i++) {
                 JSONObject songNode = songsJson.getJSONObject(i);
@@ -61,7 +61,7 @@ public abstract class NeteaseSongSearch {
                 String neteaseId = idStr != null ? idStr : "";
                 // A missing id is turned into "" first. An entry is kept only when d54.D is false
                 // for its id.
-                if (!d54.D(neteaseId)) {
+                if (!StringUtils.isBlank(neteaseId)) {
                     List<TrackType> types = new ArrayList<>();
                     JSONObject priv = songNode.optJSONObject("privilege");
                     // A song without "privilege" is treated as 128000. Tiers add up: maxbr 320000
@@ -92,11 +92,11 @@ public abstract class NeteaseSongSearch {
                     String duration = HttpClientHolder.formatDuration(durationMs / 1000);
                     String coverStr = album != null ? album.optString("picUrl") : null;
                     // The cover is null when there is no album, or when d54.D is true for the URL.
-                    String cover = coverStr != null && !d54.D(coverStr) ? coverStr : null;
+                    String cover = coverStr != null && !StringUtils.isBlank(coverStr) ? coverStr : null;
                     // A maxbr below 128000 leaves types empty, so a single 128k entry is offered
                     // instead.
-                    List<TrackType> finalTypes = types.isEmpty() ? md0.e(new TrackType("128k", null, 6)) : types;
-                    results.add(new MusicRequest(
+                    List<TrackType> finalTypes = types.isEmpty() ? java.util.Collections.singletonList(new TrackType("128k", null, 6)) : types;
+                    results.add(new Conversation(
                         name, singer, "wy", neteaseId, albumName, albumId, duration, cover, null, null, null, finalTypes, 1792));
                 }
             }
@@ -105,14 +105,14 @@ public abstract class NeteaseSongSearch {
         // Without "songCount", the number of kept items is used. The page count rounds up and is
         // never below 1: 61 songs give 3 pages, 0 songs give 1.
         int totalCount = searchResult.optInt("songCount", allItems.size());
-        return new SearchResult(allItems, "wy", totalCount, offset / 30 + 1, Math.max(1, (totalCount + 29) / 30));
+        return new SearchPage(allItems, "wy", totalCount, offset / 30 + 1, Math.max(1, (totalCount + 29) / 30));
     }
 
     /**
      * Same flow as searchCloud, but this endpoint uses "album", "artists" and "duration" and has
      * no privilege data. Every song therefore gets only 128k.
      */
-    public static SearchResult searchWeb(
+    public static SearchPage searchWeb(
         String keyword, int offset, Map<String, String> headers) throws JSONException {
         JSONObject json = HttpClientHolder.get(
             "https://music.163.com/api/search/get/web?csrf_token=&type=1&s=" + keyword + "&offset=" + offset + "&total=true&limit=30",
@@ -124,18 +124,18 @@ public abstract class NeteaseSongSearch {
         JSONObject jsonResult = json.optJSONObject("result");
         JSONObject searchResult = jsonResult != null ? jsonResult : new JSONObject();
         JSONArray songsJson = searchResult.optJSONArray("songs");
-        List<MusicRequest> allItems;
+        List<Conversation> allItems;
         if (songsJson == null) {
-            allItems = f61.X;
+            allItems = java.util.Collections.emptyList();
         } else {
-            List<MusicRequest> results = new ArrayList<>();
+            List<Conversation> results = new ArrayList<>();
             int length = songsJson.length();
             for (int i = 0; i < length; i++) {
                 JSONObject songNode = songsJson.getJSONObject(i);
                 Object idObj = songNode.opt("id");
                 String idStr = idObj != null ? idObj.toString() : null;
                 String neteaseId = idStr != null ? idStr : "";
-                if (!d54.D(neteaseId)) {
+                if (!StringUtils.isBlank(neteaseId)) {
                     JSONObject album = songNode.optJSONObject("album");
                     String name = songNode.optString("name");
                     JSONArray arArr = songNode.optJSONArray("artists");
@@ -148,15 +148,15 @@ public abstract class NeteaseSongSearch {
                     int durationMs = songNode.optInt("duration");
                     String duration = HttpClientHolder.formatDuration(durationMs / 1000);
                     String coverStr = album != null ? album.optString("picUrl") : null;
-                    String cover = coverStr != null && !d54.D(coverStr) ? coverStr : null;
-                    List<TrackType> finalTypes = md0.e(new TrackType("128k", null, 6));
-                    results.add(new MusicRequest(
+                    String cover = coverStr != null && !StringUtils.isBlank(coverStr) ? coverStr : null;
+                    List<TrackType> finalTypes = java.util.Collections.singletonList(new TrackType("128k", null, 6));
+                    results.add(new Conversation(
                         name, singer, "wy", neteaseId, albumName, albumId, duration, cover, null, null, null, finalTypes, 1792));
                 }
             }
             allItems = results;
         }
         int totalCount = searchResult.optInt("songCount", allItems.size());
-        return new SearchResult(allItems, "wy", totalCount, offset / 30 + 1, Math.max(1, (totalCount + 29) / 30));
+        return new SearchPage(allItems, "wy", totalCount, offset / 30 + 1, Math.max(1, (totalCount + 29) / 30));
     }
 }

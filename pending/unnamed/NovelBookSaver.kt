@@ -17,7 +17,7 @@ class NovelBookSaver(
         val dao = db.historyDao()
         // The old entry for this book and chapter is removed before saving, leaving one history
         // record per pair.
-        dao.deleteEntry(bookId, chapterId)
+        dao.delete(bookId, chapterId)
         service.saveHistory(book, index, content, progress)
     }
 }

@@ -15,7 +15,7 @@ import java.io.File
  */
 object PausedDownloadRecoverer {
     suspend fun recover(context: Context) {
-        val dao = BrowserApp.instance.container.downloadDao
+        val dao = BrowserApp.instance.database.downloadDao()
         val active = dao.snapshot()
         if (active.isEmpty()) return
         val now = System.currentTimeMillis()
@@ -31,9 +31,8 @@ object PausedDownloadRecoverer {
                     status = "paused",
                     localPath = localPath,
                     bytesDownloaded = localPath?.let { File(it).length() } ?: idx.bytesDownloaded,
-                    speedBps = 0,
                     errorMessage = context.getString(R.string.download_interrupted),
-                    updatedAt = now,
+                    finishedAt = now,
                 ),
             )
             count++

@@ -12,10 +12,10 @@ import kotlin.Unit;
 public final class PlayMusicContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final MusicActivity $activity;
-    public final MusicRequest $source;
+    public final Conversation $source;
     public final long $startPositionMs;
 
-    public PlayMusicContinuation(MusicActivity musicActivity, MusicRequest musicRequest, long j, Continuation continuation) {
+    public PlayMusicContinuation(MusicActivity musicActivity, Conversation musicRequest, long j, Continuation continuation) {
         super(2, continuation);
         this.$activity = musicActivity;
         this.$source = musicRequest;
@@ -39,7 +39,7 @@ public final class PlayMusicContinuation extends SuspendLambda implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         ResultUtils.throwOnFailure(obj);
         MusicActivity musicActivity = this.$activity;
-        MusicRequest musicRequest = this.$source;
+        Conversation musicRequest = this.$source;
         long j = this.$startPositionMs;
         Object objQ;
         try {

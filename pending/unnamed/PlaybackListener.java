@@ -26,7 +26,7 @@ public final class PlaybackListener implements PlayerEventListener {
         // already show buffering.
         if (state != 2) {
             if (state == 3) {
-                MusicRequest musicRequest = ((PlaybackSnapshot) playbackState.getValue()).request;
+                Conversation musicRequest = ((PlaybackSnapshot) playbackState.getValue()).request;
                 AudioSessionTask player = this.player;
                 long duration = player.getDuration();
                 // A negative duration is read as unknown and clamped to 0, which later counts as

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import dev.qki.browser.BrowserApp
 import dev.qki.browser.download.DownloadEntity
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -14,7 +15,7 @@ internal class RequeueDownloadSuspendLambda(
 	private val context: Context
 ) {
 	suspend operator fun invoke(scope: CoroutineScope) {
-		val dao: DownloadDao = AppContainer.get().database().downloadDao()
+		val dao: DownloadDao = BrowserApp.instance.database.downloadDao()
 		// Missing rows are ignored.
 		val entity: DownloadEntity = dao.getById(id) ?: return
 
@@ -36,7 +37,7 @@ internal class RequeueDownloadSuspendLambda(
 			// A partial file is reused only if it is non-empty and inside the download directory,
 			// and only when existing data is not to be ignored.
 			hasFile = file != null && file.exists() && file.length() > 0L
-			if (hasFile && !DownloadCoordinator.isInsideDownloadDir(context.getApplicationContext(), file)) {
+			if (hasFile && !DownloadCoordinator.isInsideDownloadDir(context.getApplicationContext(), file!!)) {
 				hasFile = false
 			}
 		}
@@ -82,7 +83,7 @@ internal class RequeueDownloadSuspendLambda(
         // Both flags are created if absent and forced false before the resume call so the worker
         // does not see stale paused or running state.
         paused.getOrPut(id) {AtomicBoolean(false)}.set(false)
-		val running: ConcurrentHashMap<Long, AtomicBoolean> = DownloadCoordinator.runningFlags
+		val running: ConcurrentHashMap<Long, AtomicBoolean> = DownloadCoordinator.stopFlags
         running.getOrPut(id) {AtomicBoolean(false)}.set(false)
 
 		// Forcing applies only when partial data is being kept.

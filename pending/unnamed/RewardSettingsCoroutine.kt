@@ -15,7 +15,7 @@ class RewardSettingsCoroutine(private val activity: RewardActivity) {
     suspend fun persistAndroidIdValue() = activity.settings.persistAndroidId()
 
     // A blank status is reported as null.
-    suspend fun checkSnapshotBlank() = activity.settings.resultStatus().takeUnless { it.isBlank() }
+    suspend fun checkSnapshotBlank() = activity.settings.getSettingsSnapshot().takeUnless { it.isBlank() }
 
     /**
      * Same reset as resetSettingsFirst; the two names mark where each is called in the sequence.

@@ -13,12 +13,12 @@ internal class SaveVisitSuspendLambda(
         // Code 0 stores a bookmark and returns Unit; any other code records a history entry and
         // returns the DAO insert result.
         if (entity == 0) {
-            val deferred = BookmarkEntity(title, url, System.currentTimeMillis())
+            val deferred = BookmarkEntity(url, title, System.currentTimeMillis())
             dataRepository.bookmarkDao.insert(deferred)
             return Unit
         } else {
             // Id 0 is passed for the new history row.
-            val entityValue = HistoryEntity(0L, System.currentTimeMillis(), title, url)
+            val entityValue = HistoryEntity(0L, System.currentTimeMillis(), url, title)
             return dataRepository.historyDao.insert(entityValue)
         }
     }

@@ -18,16 +18,16 @@ class SearchSuggestionsLoader(
         val queryKind = SuggestionKind.QUERY
 
         // 最近的查询记录，两种情况都会用到
-        val recentQueries = SearchHistoryStore.getRecentQuery(activity.dataRepo.context, 50)
+        val recentQueries = OmniboxHistoryStore.getRecentQueries(activity.dataRepo.context, 50)
 
         // 根据查询是否为空，决定建议的类型
         if (query.isEmpty()) {
             // 空查询时的建议逻辑
 
             // 获取最近访问的历史记录
-            val history = ChannelUtils.performQuery(
-                HistoryQueryOperation(12, 0),
-                activity.dataRepo.historyDao.channel,
+            val history = DbUtil.performSuspending(
+                HistoryFunction(12, 0),
+                activity.dataRepo.historyDao.database,
                 true,
                 false
             ) as List<HistoryEntity>
@@ -88,7 +88,7 @@ class SearchSuggestionsLoader(
             }
 
             // 处理首页（默认栏目）链接
-            activity.defaultItems.forEach { item: WebScraper ->
+            activity.defaultItems.forEach { item: SiteEntry ->
                 if (homeList.size >= 8) {
                     return@forEach
                 }
@@ -139,9 +139,9 @@ class SearchSuggestionsLoader(
             val bookmarks = if (query.trim().isEmpty()) {
                 emptyList<BookmarkEntity>()
             } else {
-                ChannelUtils.performQuery(
+                DbUtil.performSuspending(
                     DaoOperation(query.trim(), 0),
-                    activity.dataRepo.bookmarkDao.channel,
+                    activity.dataRepo.bookmarkDao.database,
                     true,
                     false
                 ) as List<BookmarkEntity>
@@ -150,9 +150,9 @@ class SearchSuggestionsLoader(
             val historyResults = if (query.trim().isEmpty()) {
                 emptyList<HistoryEntity>()
             } else {
-                ChannelUtils.performQuery(
+                DbUtil.performSuspending(
                     DaoOperation(query.trim(), 2),
-                    activity.dataRepo.historyDao.channel,
+                    activity.dataRepo.historyDao.database,
                     true,
                     false
                 ) as List<HistoryEntity>

@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.provider.Settings
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -15,8 +18,8 @@ import kotlinx.coroutines.flow.map
  * cannot suspend can still read it synchronously.
  */
 class SettingsRepository(private val context: Context) {
-    private val dataStore: DataStore<Preferences> = context.dataStore
-    private val preferences: SharedPreferences = context.applicationContext
+    val dataStore: DataStore<Preferences> = context.dataStore
+    val preferences: SharedPreferences = context.applicationContext
         .getSharedPreferences("browser_settings_bootstrap", Context.MODE_PRIVATE)
 
     val settingsFlow: Flow<BrowserSettings> = dataStore.data.map { prefs ->
@@ -29,6 +32,8 @@ class SettingsRepository(private val context: Context) {
             installId = prefs[PreferenceKeys.INSTALL_ID],
         )
     }
+
+    val darkModeFlow: Flow<DarkMode> = dataStore.data.map { prefs -> DarkModeRequest.fromPreference(prefs[PreferenceKeys.DARK_MODE]) }
 
     suspend fun setDarkMode(mode: DarkModeRequest) {
         dataStore.edit { prefs ->
@@ -67,6 +72,17 @@ class SettingsRepository(private val context: Context) {
         return dataStore.data.map { prefs -> prefs[PreferenceKeys.ACCESS_TOKEN].orEmpty() }.first()
     }
 
+    /** The signed-in user's access token, empty when signed out. */
+    suspend fun getSettingsSnapshot(): String = getAccessToken()
+
+    suspend fun saveTrustedHosts(hosts: Set<String>) {
+        dataStore.edit { prefs -> prefs[PreferenceKeys.TRUSTED_HOSTS] = hosts }
+    }
+
+    suspend fun markShortcutsUpdated() {
+        dataStore.edit { prefs -> prefs[PreferenceKeys.SHORTCUTS_UPDATED_AT] = System.currentTimeMillis() }
+    }
+
     /** Returns a reusable install ID. */
     fun getValidAndroidId(): String {
         // A missing setting becomes empty after orEmpty, and trimming happens before the length
@@ -90,15 +106,33 @@ class SettingsRepository(private val context: Context) {
         }
     }
 
+    /** Signs out: forgets the access token, keeps every other setting. */
     suspend fun resetSettings() {
-        dataStore.edit { prefs -> prefs.clear() }
+        dataStore.edit { prefs -> prefs.remove(PreferenceKeys.ACCESS_TOKEN) }
     }
 
     suspend fun clearStoredPreferences() {
         dataStore.edit { prefs -> prefs.clear() }
     }
 
+    /** Forgets the pending invite code once it has been handled. */
     suspend fun clearSearchHistory() {
-        dataStore.edit { prefs -> prefs.clear() }
+        dataStore.edit { prefs -> prefs.remove(PreferenceKeys.PENDING_INVITE) }
+    }
+
+    companion object {
+        @JvmField
+        val CHAT_SELECTION = stringPreferencesKey("chat_selection")
+
+        fun writeAccount(prefs: MutablePreferences, name: String, id: Any?) {
+            prefs[PreferenceKeys.ACCOUNT_NAME] = name
+            prefs[PreferenceKeys.ACCOUNT_ID] = id?.toString().orEmpty()
+        }
+
+        fun menuOrder(prefs: Preferences): String? = prefs[PreferenceKeys.MENU_ORDER]
+
+        fun hiddenMenuItems(prefs: Preferences): String? = prefs[PreferenceKeys.HIDDEN_MENU_ITEMS]
     }
 }
+
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "browser_settings")

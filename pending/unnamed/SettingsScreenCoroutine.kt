@@ -50,7 +50,7 @@ class SettingsScreenCoroutine(
         val darkLabels =
             DarkMode.entries.map {
                 when (it) {
-                    DarkMode.FOLLOW ->
+                    DarkMode.FOLLOW_SYSTEM ->
                         activity.getString(R.string.dark_follow)
                     DarkMode.ON ->
                         activity.getString(R.string.dark_on)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import android.content.Context;
 import android.media.MediaCodec;
 import android.media.MediaCrypto;
@@ -129,14 +132,13 @@ public final class SharedFactory implements TagLoggerFactory, QuotingPolicy, Val
                     // to an activity.
                     Context applicationContext = context.getApplicationContext();
                     applicationContext.getClass();
-                    DatabaseBuilder builder = RoomHelper.databaseBuilder(applicationContext, NovelDatabase.class, "novel.db");
+                    RoomDatabase.Builder<NovelDatabase> builder = Room.databaseBuilder(applicationContext, NovelDatabase.class, "novel.db");
                     builder.addMigrations(NovelDatabase.migration1To2, NovelDatabase.migration2To3);
                     // Missing migrations and downgrades drop and recreate tables rather than
                     // failing to open.
-                    builder.requireMigration = false;
-                    builder.destructiveOnDowngrade = true;
-                    builder.destructiveForAllTables = true;
-                    RoomDb db = builder.build();
+                    builder.fallbackToDestructiveMigration(true);
+                    builder.fallbackToDestructiveMigrationOnDowngrade(true);
+                    RoomDatabase db = builder.build();
                     NovelDatabase.instance = (NovelDatabase) db;
                     database = (NovelDatabase) db;
                 }

@@ -10,6 +10,13 @@ import androidx.core.graphics.drawable.IconCompat;
 import dev.qki.browser.MainActivity;
 
 public abstract class ShortcutHelper {
+    public static void registerShortcuts(Context context) {
+        ShortcutEntry search = createShortcut(context, "search", dev.qki.browser.R.string.shortcut_search, dev.qki.browser.R.drawable.ic_shortcut_search, 0, "dev.qki.browser.action.SHORTCUT_SEARCH");
+        if (search != null) {
+            androidx.core.content.pm.ShortcutManagerCompat.setDynamicShortcuts(context, java.util.Collections.singletonList(search.build()));
+        }
+    }
+
     public static ShortcutEntry createShortcut(Context context, String str, int i, int i2, int i3, String str2) {
         String string = context.getString(i);
         string.getClass();
@@ -23,7 +30,7 @@ public abstract class ShortcutHelper {
         shortcutEntry.id = str;
         shortcutEntry.shortLabel = string;
         shortcutEntry.longLabel = string;
-        PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         shortcutEntry.icon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), i2);
         shortcutEntry.rank = i3;
         shortcutEntry.intents = intentArr;

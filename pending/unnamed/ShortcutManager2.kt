@@ -17,12 +17,12 @@ object ShortcutManager2 {
     val mutex = Mutex()
     val generation = AtomicInteger(0)
     @Volatile
-    var shortcuts: List<ReleaseEntry>? = null
+    var shortcuts: List<HomeShortcut>? = null
 
     fun shortcutsFile(context: Context): File =
         File(File(context.filesDir, "home_shortcuts"), "shortcuts.json")
 
-    fun loadShortcuts(context: Context): List<ReleaseEntry>? {
+    fun loadShortcuts(context: Context): List<HomeShortcut>? {
         val file = shortcutsFile(context)
 
         if (!file.isFile) {
@@ -34,7 +34,7 @@ object ShortcutManager2 {
                 val jsonText = file.readText(Charsets.UTF_8)
                 val jsonArray = JSONArray(jsonText)
 
-                val shortcutList = mutableListOf<ReleaseEntry>()
+                val shortcutList = mutableListOf<HomeShortcut>()
 
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.optJSONObject(i)
@@ -79,14 +79,14 @@ object ShortcutManager2 {
 
                     val ageGateEnabled = jsonObject.optBoolean("age_gate_enabled", false)
 
-                    val shortcutEntry = ReleaseEntry(
-                        id = validId,
-                        title = title,
-                        url = url,
-                        icon = icon,
-                        serverId = serverId,
-                        origin = origin,
-                        ageGateEnabled = ageGateEnabled
+                    val shortcutEntry = HomeShortcut(
+                        validId,
+                        title,
+                        url,
+                        icon,
+                        serverId,
+                        origin,
+                        ageGateEnabled
                     )
                     shortcutList.add(shortcutEntry)
                 }
@@ -96,7 +96,7 @@ object ShortcutManager2 {
             .getOrNull()
     }
 
-    fun saveShortcuts(context: Context, shortcuts: List<ReleaseEntry>) {
+    fun saveShortcuts(context: Context, shortcuts: List<HomeShortcut>) {
         val directory = File(context.filesDir, "home_shortcuts")
         if (!directory.exists()) {
             directory.mkdirs()
@@ -161,7 +161,7 @@ object ShortcutManager2 {
         }
     }
 
-    fun updateShortcuts(scope: CoroutineScope, context: Context, shortcuts: List<ReleaseEntry>) {
+    fun updateShortcuts(scope: CoroutineScope, context: Context, shortcuts: List<HomeShortcut>) {
         val appContext = context.applicationContext
 
         // The in-memory list updates at once; the disk write follows later and may be skipped.
@@ -186,7 +186,7 @@ object ShortcutManager2 {
         }
     }
 
-    suspend fun refreshShortcuts(context: Context): List<ReleaseEntry>? {
+    suspend fun refreshShortcuts(context: Context): List<HomeShortcut>? {
         return mutex.withLock {
             val appContext = context.applicationContext
 

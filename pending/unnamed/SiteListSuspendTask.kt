@@ -117,7 +117,7 @@ suspend fun MoreSitesActivity.loadMoreSites(query: String) {
     }
 }
 
-suspend fun MusicPlaybackService.handlePlaybackUpdate(token: Int, song: Song, file: File) {
+suspend fun MusicPlaybackService.handlePlaybackUpdate(token: Int, song: Conversation, file: File) {
     val resolved = withContext(Dispatchers.IO, SongResolveTask(song, null, 8))
     // 只处理仍属于当前请求的结果
     if (token == this@handlePlaybackUpdate.requestToken) {

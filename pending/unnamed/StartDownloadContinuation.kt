@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 
+import dev.qki.browser.BrowserApp
 import dev.qki.browser.download.DownloadEntity
 import dev.qki.browser.download.DownloadService
 
@@ -38,12 +39,12 @@ class StartDownloadContinuation(
             false,
             null,
         )
-        val id: Long = AppServices.get().database().downloadDao().insert(entity)
+        val id: Long = BrowserApp.instance.database.downloadDao().insert(entity)
         // putIfAbsent keeps any flags already present for this id, and both exist before
         // startDownload runs.
-        DownloadCoordinator.dataFlags.putIfAbsent(id, AtomicBoolean(false))
+        DownloadCoordinator.stopFlags.putIfAbsent(id, AtomicBoolean(false))
         DownloadCoordinator.pausedFlags.putIfAbsent(id, AtomicBoolean(false))
-        DownloadCoordinator.startDownload(context, id, false)
+        DownloadCoordinator.resumeDownload(context, id, false)
         val applicationContext = context.applicationContext
         val intent = Intent(applicationContext, DownloadService::class.java)
         // The service is started through the main handler with the application context, so the

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import dev.qki.browser.MainActivity
 import dev.qki.browser.R
+import dev.qki.browser.ui.ai.ChatGptActivity
+import dev.qki.browser.ui.discover.DiscoverActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -24,7 +26,7 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
     activity.defaultSiteSettings = activity.settingsRepo.settingsFlow.first()
     activity.buildBrowserMenu()
 
-    val webDebugging = activity.defaultSiteSettings.webDebugging
+    val webDebugging = activity.defaultSiteSettings.webContentsDebuggingEnabled
     // WebView setup can throw at runtime; the failure is logged and startup continues with
     // debugging left as it was.
     try {
@@ -138,23 +140,24 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
     // link is pending.
     activity.showingHome = deepLinkUrl == null && (fromShortcut || !hasTabs)
 
+    // Tiles whose screen is not part of the app yet (history, filter lists, rewards) do nothing.
     val shortcutAdapter = HomeShortcutAdapter(
-        { activity.openShortcut(it) },
-        { from, to -> activity.swapShortcuts(from, to) },
-        { activity.addShortcutInlineInput() },
-        { activity.confirmDeleteShortcut(it) },
-        { activity.removeShortcut(it) },
-        { activity.applyShortcutVisibility(it) },
-        { activity.showMenu() },
+        activity,
+        activity,
+        { },
+        { activity.startActivity(Intent(activity, ChatGptActivity::class.java)) },
+        { },
+        { },
+        { activity.startActivity(Intent(activity, DiscoverActivity::class.java)) },
     )
     activity.dataSource = shortcutAdapter
     val tabGrid = activity.binding.tabGrid
     val layoutManager = GridLayoutManager(activity, activity.gridSpanCount())
-    layoutManager.spanSizeLookup = HomeGridSpanSizeLookup(activity, layoutManager)
+    layoutManager.spanSizeLookup = GridSpanSizeLookup(activity, layoutManager)
     tabGrid.layoutManager = layoutManager
     activity.binding.tabGrid.adapter = shortcutAdapter
     // The helper's callback keeps the shortcut grid's drag and reorder in step with the adapter.
-    val touchHelper = ItemTouchHelper(ShortcutTouchCallback(activity, 1))
+    val touchHelper = ItemTouchHelper(ItemTouchCallback(activity, 1))
     touchHelper.attachToRecyclerView(activity.binding.tabGrid)
     // Set after attaching, so a drag started from an item goes through this helper.
     shortcutAdapter.onStartDrag = { touchHelper.startDrag(it) }
@@ -185,7 +188,7 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
     activity.binding.searchInput.setOnEditorActionListener({ v, actionId, event ->
         activity.onSearchInputAction(actionId)
     })
-    val gestureDetector = GestureDetector(activity, SwipeGestureListener(activity, 1))
+    val gestureDetector = GestureDetector(activity, GestureHandler(activity, 1))
     // Touches on the gesture area feed the swipe detector.
     activity.binding.gestureArea.setOnTouchListener({ v, event -> gestureDetector.onTouchEvent(event) })
     activity.binding.gestureArea.setOnClickListener({ activity.hideMenu() })
@@ -204,7 +207,7 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
     })
 
     // One adapter shared by the history and suggestion lists.
-    val historyStore = HistoryStore({ activity.hideMenu(); activity.newTab(it) })
+    val historyStore = BrowserListAdapter({ activity.hideMenu(); activity.newTab(it) })
     activity.historyStore = historyStore
     val sessionEngine = activity.session.searchEngine
     // Refreshes only when the adapter holds a different engine instance; identity is compared, not

@@ -43,7 +43,7 @@ private suspend fun AccountAuthActivity.runAuthFlow(register: Boolean, inviteCod
 }
 
 private suspend fun MusicPlaybackService.resolveMusicFile(
-    yt: MusicRequest,
+    yt: Conversation,
     forceRefresh: Boolean
 ): Result<File> {
     // Throwable is caught, so every failure, including errors, reaches the caller as a failed

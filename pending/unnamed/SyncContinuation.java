@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class SyncContinuation extends ContinuationImpl {
-    public MusicRequest L$0;
+    public Conversation L$0;
     public MusicDownloadEntity L$1;
     public List L$2;
     public Iterator L$3;

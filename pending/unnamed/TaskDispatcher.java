@@ -74,14 +74,14 @@ public final class TaskDispatcher implements Runnable {
         String expectedUrl = (String) this.thirdArg;
         int flag = MainActivity.DEFAULT_FLAG;
         if (mainActivity.isSessionActive()) {
-            BrowserSession browserSession = mainActivity.session;
+            TabStore browserSession = mainActivity.session;
             if (browserSession == null) {
                 Intrinsics.f("session");
                 throw null;
             }
             if (Intrinsics.a(browserSession.getActiveTab().id, tabId)) {
                 String url = AdBlockUtils.readPendingUrl(mainActivity);
-                if (!StringUtils.isBlank(url) && (StringUtils.isBlank(expectedUrl) || AgeGateState.matches(expectedUrl, url))) {
+                if (!StringUtils.isBlank(url) && (StringUtils.isBlank(expectedUrl) || AgeGateAdSite.matches(expectedUrl, url))) {
                     Object lock = ClickThrottleState.LOCK;
                     int intervalSeconds = AdBlockUtils.readIntervalSeconds(mainActivity);
                     // Only fire for the pending tab, within 2s of the request and after the throttle interval.
@@ -137,7 +137,7 @@ public final class TaskDispatcher implements Runnable {
                     if (selectedIds != null) {
                         filterIds = CollectionUtils.toList(selectedIds);
                     } else {
-                        Iterable iterable = DefaultRules.subscriptions;
+                        Iterable iterable = SubscriptionList.SUBSCRIPTIONS;
                         ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
@@ -145,8 +145,8 @@ public final class TaskDispatcher implements Runnable {
                         }
                         filterIds = arrayList;
                     }
-                    EmptyList empty = EmptyList.X;
-                    completableFuture.complete(new AdBlockResult(empty, empty, filterIds));
+                    EmptyList empty = EmptyList.INSTANCE;
+                    completableFuture.complete(new FilterRefreshResult(empty, empty, filterIds));
                     return;
                 }
             case 2:
@@ -288,12 +288,12 @@ public final class TaskDispatcher implements Runnable {
                 MusicUrlResolver musicUrlResolver = (MusicUrlResolver) this.secondArg;
                 String callbackId = (String) this.thirdArg;
                 Throwable requestError = (Throwable) this.firstArg;
-                WebView webView = musicUrlResolver.webView;
+                WebView webView = musicUrlResolver.getCachedWebView();
                 if (webView != null) {
                     String quotedId = JSONObject.quote(callbackId);
                     String message = requestError.getMessage();
                     webView.evaluateJavascript(StringConcat.concat("window.__lxHttpCallback(", quotedId, ", ",
-                            JSONObject.quote(message == null ? "error" : message), ""), null);
+                            JSONObject.quote(message == null ? "error" : message), ")"), null);
                     return;
                 }
                 return;

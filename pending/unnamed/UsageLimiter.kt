@@ -9,7 +9,7 @@ class UsageLimiter(activity: MainActivity) {
     var active = false
     private var lastActiveTime = 0L
 
-    private val dataStore = activity.applicationContext.settingsDataStore
+    private val dataStore = activity.applicationContext.dataStore
 
     /**
      * 尝试解锁：尚未解锁且页面加载数、浏览秒数都达到要求时，记录解锁并返回 true。

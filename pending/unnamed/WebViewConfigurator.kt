@@ -39,7 +39,7 @@ class WebViewConfigurator(
                 val userWhitelist = DomainFilters.splitToSet(activity.binding.domainInput.text?.toString())
                 val config = FilterConfig(
                     enabled = activity.binding.enabledCheckBox.isChecked,
-                    userWhitelist = userWhitelist,
+                    domains = userWhitelist,
                 )
                 AdBlockManager.setFilter(config)
             }

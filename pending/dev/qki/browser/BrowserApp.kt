@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.AdBlockManager
-import unnamed.AppScopeExceptionHandler
 import unnamed.CacheManager
 import unnamed.CacheSingleton
+import unnamed.CrashHandler
 import unnamed.CrashLogger
 import unnamed.DarkMode
 import unnamed.DatabaseMigration
@@ -64,7 +64,7 @@ class BrowserApp : Application() {
     /**
      * 应用级 CoroutineScope，用于后台任务。
      */
-    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + AppScopeExceptionHandler(this))
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CrashHandler(this))
 
     override fun onCreate() {
         super.onCreate()
@@ -124,7 +124,7 @@ class BrowserApp : Application() {
             DatabaseMigration.migrateIfNeeded(applicationContext)
         }
 
-        PausedDownloadRecoverer.recover(applicationContext)
+        appScope.launch { PausedDownloadRecoverer.recover(applicationContext) }
 
         // Collects for the whole process lifetime, so later dark mode changes are applied without
         // a restart.

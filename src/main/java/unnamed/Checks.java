@@ -10,6 +10,11 @@ import kotlin.text.StringsKt;
  */
 public final class Checks {
 
+    /** Gives a list the vertical layout manager of the app's lists. */
+    public static void applyDefaults(androidx.recyclerview.widget.RecyclerView list) {
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(list.getContext()));
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

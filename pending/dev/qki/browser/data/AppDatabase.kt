@@ -4,6 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import dev.qki.browser.BrowserApp
+import dev.qki.browser.download.DownloadEntity
 import unnamed.BookmarkDao
 import unnamed.ChatGptDao
 import unnamed.DownloadDao

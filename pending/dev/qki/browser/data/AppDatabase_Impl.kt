@@ -14,6 +14,7 @@ import unnamed.DownloadDao
 import unnamed.DownloadDao_Impl
 import unnamed.HistoryDao
 import unnamed.HistoryDao_Impl
+import unnamed.SqliteDatabase
 import unnamed.TabDao
 import unnamed.TabDao_Impl
 
@@ -79,4 +80,6 @@ class AppDatabase_Impl : AppDatabase() {
     public override fun tabDao(): TabDao = _tabDao.value
 
     public override fun downloadDao(): DownloadDao = _downloadDao.value
+
+    fun onOpen(db: SqliteDatabase) = internalInitInvalidationTracker(db.connection)
 }

@@ -1,16 +1,19 @@
 package dev.qki.browser.data.music
 
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
-import unnamed.DownloadDao
-import unnamed.DownloadDao_Impl
+import unnamed.DatabaseOpenCallback
 import unnamed.FavoriteDao
 import unnamed.FavoriteDao_Impl
-import unnamed.HistoryDao
-import unnamed.HistoryDao_Impl
-import unnamed.MusicDatabaseOpenDelegate
+import unnamed.MusicDownloadDao
+import unnamed.MusicDownloadDao_Impl
+import unnamed.MusicHistoryDao
+import unnamed.MusicHistoryDao_Impl
 import unnamed.PlaylistDao
-import unnamed.e51
-import unnamed.r22
+import unnamed.SqliteDatabase
 
 public class MusicDatabase_Impl : MusicDatabase() {
   /**
@@ -20,54 +23,58 @@ public class MusicDatabase_Impl : MusicDatabase() {
     FavoriteDao_Impl(this)
   }
 
-  private val historyDaoLazy: Lazy<HistoryDao> = lazy {
-    HistoryDao_Impl(this)
+  private val historyDaoLazy: Lazy<MusicHistoryDao> = lazy {
+    MusicHistoryDao_Impl(this)
   }
 
-  private val downloadDaoLazy: Lazy<DownloadDao> = lazy {
-    DownloadDao_Impl(this)
+  private val downloadDaoLazy: Lazy<MusicDownloadDao> = lazy {
+    MusicDownloadDao_Impl(this)
   }
 
   /**
    * No auto-migration specs exist, so this always returns an empty list.
    */
-  override fun b(specs: LinkedHashMap<*, *>): MutableList<Any> {
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     return ArrayList()
   }
 
   // Invalidation tracker over all music tables
-  override fun c(): r22 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap = LinkedHashMap<String, String>()
     val viewTables = LinkedHashMap<String, Set<String>>()
     // Observed tables must match the schema names; a table left out here would never notify
     // observers of its changes.
-    return r22(this, shadowTablesMap, viewTables, "favorite", "history", "playlist", "playlist_item", "download")
+    return InvalidationTracker(this, shadowTablesMap, viewTables, "favorite", "history", "playlist", "playlist_item", "download")
   }
 
   // Delegate that creates and validates the schema when the database is opened
-  override fun d(): e51 = MusicDatabaseOpenDelegate(this)
+  override fun createOpenDelegate(): RoomOpenDelegateMarker = DatabaseOpenCallback(this)
 
   /**
    * No auto-migration spec classes are required.
    */
-  override fun g(): MutableSet<KClass<*>> = mutableSetOf()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
   /**
    * Each DAO class maps to an empty list of type converters; PlaylistDao is listed even though no
    * accessor returns it.
    */
-  override fun h(): MutableMap<KClass<*>, List<KClass<*>>> {
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _map = mutableMapOf<KClass<*>, List<KClass<*>>>()
     _map.put(FavoriteDao::class, emptyList())
-    _map.put(HistoryDao::class, emptyList())
+    _map.put(MusicHistoryDao::class, emptyList())
     _map.put(PlaylistDao::class, emptyList())
-    _map.put(DownloadDao::class, emptyList())
+    _map.put(MusicDownloadDao::class, emptyList())
     return _map
   }
 
   public override fun favoriteDao(): FavoriteDao = favoriteDaoLazy.value
 
-  public override fun historyDao(): HistoryDao = historyDaoLazy.value
+  public override fun historyDao(): MusicHistoryDao = historyDaoLazy.value
 
-  public override fun downloadDao(): DownloadDao = downloadDaoLazy.value
+  public override fun downloadDao(): MusicDownloadDao = downloadDaoLazy.value
+
+  override fun clearAllTables() = performClear(false, "favorite", "history", "playlist", "playlist_item", "download")
+
+  fun onOpen(db: SqliteDatabase) = internalInitInvalidationTracker(db.connection)
 }

@@ -1,16 +1,18 @@
 package dev.qki.browser.data.novel
 
-import unnamed.DownloadChannel
-import unnamed.HistoryDao
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import unnamed.Migration
+import unnamed.NovelHistoryDao
+import unnamed.NovelShelfDao
 import unnamed.SharedFactory
-import unnamed.ShelfDao
 import unnamed.SourceDao
 
-abstract class NovelDatabase : DownloadChannel() {
-    abstract fun shelfDao(): ShelfDao
+abstract class NovelDatabase : RoomDatabase() {
+    abstract fun shelfDao(): NovelShelfDao
     abstract fun sourceDao(): SourceDao
-    abstract fun historyDao(): HistoryDao
+    abstract fun historyDao(): NovelHistoryDao
 
     companion object {
         /**
@@ -19,15 +21,25 @@ abstract class NovelDatabase : DownloadChannel() {
          */
         @JvmField
         @Volatile
-        var Instance: NovelDatabase? = null
+        var instance: NovelDatabase? = null
 
         @JvmField
         val Converters = SharedFactory(7)
 
         @JvmField
-        val MIGRATION_1_2 = Migration(1, 2, 6)
+        val migration1To2 = Migration(1, 2, 6)
 
         @JvmField
-        val MIGRATION_2_3 = Migration(2, 3, 7)
+        val migration2To3 = Migration(2, 3, 7)
+
+        /** The shared "novel.db", built as SharedFactory.getDatabase builds it. */
+        fun getInstance(context: Context): NovelDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, NovelDatabase::class.java, "novel.db")
+                .addMigrations(migration1To2, migration2To3)
+                .fallbackToDestructiveMigration(true)
+                .fallbackToDestructiveMigrationOnDowngrade(true)
+                .build()
+                .also { instance = it }
+        }
     }
 }

@@ -202,7 +202,7 @@ class DiscoverActivity : ActivityHost() {
         // Applies settings and registers the bridge once per activity; later reader opens reuse
         // the configured WebView.
         if (webSetupDone) return
-        val settings = settingsRepo.browserSettings.first()
+        val settings = settingsRepo.settingsFlow.first()
         WebSettingsApplier.apply(binding.readerWebview, settings)
         binding.readerWebview.addJavascriptInterface(imageBridge, DiscoverArticleImageBridge.NAME)
         binding.readerWebview.webChromeClient = object : WebChromeClient() {

@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "bookmarks")
 data class BookmarkEntity(
-    @PrimaryKey val url: String,
-    val title: String,
+    @PrimaryKey @JvmField val url: String,
+    @JvmField val title: String,
     /** 添加时间 */
-    val createdAt: Long,
+    @JvmField val createdAt: Long,
 )

@@ -8,10 +8,10 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "chatgpt_conversations")
 data class ChatGptConversationEntity(
-    @PrimaryKey val id: Long,
-    val title: String,
-    val preview: String,
-    val messagesJson: String,
-    val createdAt: Long,
-    val updatedAt: Long,
+    @PrimaryKey @JvmField val id: Long,
+    @JvmField val title: String,
+    @JvmField val preview: String,
+    @JvmField val messagesJson: String,
+    @JvmField val createdAt: Long,
+    @JvmField val updatedAt: Long,
 )

@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "history")
 data class HistoryEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0,
-    val url: String,
-    val title: String,
-    val visitedAt: Long,
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0,
+    @JvmField val visitedAt: Long,
+    @JvmField val url: String,
+    @JvmField val title: String,
 )

@@ -8,10 +8,10 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "tabs")
 data class TabEntity(
-    @PrimaryKey val id: String,
-    val url: String,
-    val title: String,
-    val orderIndex: Int,
-    val isAgeGateAd: Boolean,
-    val isDiscoverArticle: Boolean,
+    @PrimaryKey @JvmField val id: String,
+    @JvmField val url: String,
+    @JvmField val title: String,
+    @JvmField val orderIndex: Int,
+    @JvmField val isAgeGateAd: Boolean,
+    @JvmField val isDiscoverArticle: Boolean,
 )

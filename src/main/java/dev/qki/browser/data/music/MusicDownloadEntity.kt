@@ -5,19 +5,19 @@ package dev.qki.browser.data.music
  * download time.
  */
 data class MusicDownloadEntity(
-    val trackKey: String,
-    val source: String,
-    val songmid: String,
-    val name: String,
-    val singer: String,
-    val albumName: String,
-    val interval: String?,
-    val img: String?,
-    val hash: String?,
-    val strMediaMid: String?,
-    val copyrightId: String?,
-    val payloadJson: String,
-    val localPath: String,
-    val byteSize: Long,
-    val downloadedAt: Long
+    @JvmField val trackKey: String,
+    @JvmField val source: String,
+    @JvmField val songmid: String,
+    @JvmField val name: String,
+    @JvmField val singer: String,
+    @JvmField val albumName: String,
+    @JvmField val interval: String?,
+    @JvmField val img: String?,
+    @JvmField val hash: String?,
+    @JvmField val strMediaMid: String?,
+    @JvmField val copyrightId: String?,
+    @JvmField val payloadJson: String,
+    @JvmField val localPath: String,
+    @JvmField val byteSize: Long,
+    @JvmField val downloadedAt: Long
 )

@@ -4,17 +4,17 @@ package dev.qki.browser.data.music
  * A played track; playedAt is the time it was played.
  */
 data class MusicHistoryEntity(
-    val trackKey: String,
-    val source: String,
-    val songmid: String,
-    val name: String,
-    val singer: String,
-    val albumName: String,
-    val interval: String?,
-    val img: String?,
-    val hash: String?,
-    val strMediaMid: String?,
-    val copyrightId: String?,
-    val payloadJson: String,
-    val playedAt: Long
+    @JvmField val trackKey: String,
+    @JvmField val source: String,
+    @JvmField val songmid: String,
+    @JvmField val name: String,
+    @JvmField val singer: String,
+    @JvmField val albumName: String,
+    @JvmField val interval: String?,
+    @JvmField val img: String?,
+    @JvmField val hash: String?,
+    @JvmField val strMediaMid: String?,
+    @JvmField val copyrightId: String?,
+    @JvmField val payloadJson: String,
+    @JvmField val playedAt: Long
 )

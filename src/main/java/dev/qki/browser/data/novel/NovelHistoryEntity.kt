@@ -1,17 +1,17 @@
 package dev.qki.browser.data.novel
 
 data class NovelHistoryEntity(
-    val bookUrl: String,
-    val origin: String,
-    val originName: String,
-    val name: String,
-    val author: String,
-    val intro: String,
-    val tocUrl: String,
-    val chapterIndex: Int,
-    val chapterTitle: String,
-    val scrollOffset: Float,
-    val updatedAt: Long,
+    @JvmField val bookUrl: String,
+    @JvmField val origin: String,
+    @JvmField val originName: String,
+    @JvmField val name: String,
+    @JvmField val author: String,
+    @JvmField val intro: String,
+    @JvmField val tocUrl: String,
+    @JvmField val chapterIndex: Int,
+    @JvmField val chapterTitle: String,
+    @JvmField val scrollOffset: Float,
+    @JvmField val updatedAt: Long,
 ) {
     /**
      * Copies every field by position. The argument order must follow NovelShelfEntity's

@@ -4,15 +4,15 @@ package dev.qki.browser.data.novel
  * Field order mirrors NovelHistoryEntity, and toShelfEntity depends on it by position.
  */
 data class NovelShelfEntity(
-    val bookUrl: String,
-    val origin: String,
-    val originName: String,
-    val name: String,
-    val author: String,
-    val intro: String,
-    val tocUrl: String,
-    val chapterIndex: Int,
-    val chapterTitle: String,
-    val scrollOffset: Float,
-    val updatedAt: Long,
+    @JvmField val bookUrl: String,
+    @JvmField val origin: String,
+    @JvmField val originName: String,
+    @JvmField val name: String,
+    @JvmField val author: String,
+    @JvmField val intro: String,
+    @JvmField val tocUrl: String,
+    @JvmField val chapterIndex: Int,
+    @JvmField val chapterTitle: String,
+    @JvmField val scrollOffset: Float,
+    @JvmField val updatedAt: Long,
 )

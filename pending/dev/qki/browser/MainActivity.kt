@@ -1,0 +1,707 @@
+package dev.qki.browser
+
+import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.PopupMenu
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.ActivityMainBinding
+import unnamed.BrowserActionCoroutine
+import unnamed.BrowserListAdapter
+import unnamed.BrowserSettings
+import unnamed.BrowserTab
+import unnamed.ContextHolder
+import unnamed.DataRepository
+import unnamed.DispatchRunnable3
+import unnamed.FaviconSource
+import unnamed.FindResultListener
+import unnamed.FullscreenVideoOverlay
+import unnamed.HomeShortcut
+import unnamed.HomeShortcutAdapter
+import unnamed.IconFetcher
+import unnamed.ItemMenuHandler
+import unnamed.MainMenuActionHandler
+import unnamed.MenuAction
+import unnamed.OmniboxHistoryStore
+import unnamed.OmniboxTextWatcher
+import unnamed.PinShortcutJob
+import unnamed.SaveVisitSuspendLambda
+import unnamed.SettingsRepository
+import unnamed.ShortcutManager2
+import unnamed.SiteEntry
+import unnamed.TabStore
+import unnamed.UpdateChecker
+import unnamed.UrlResolver
+import unnamed.isInternalUrl
+import unnamed.saveTabs
+import unnamed.startupCoroutine
+
+/** The browser window: tabs shown in WebViews, the omnibox and the home page. */
+class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, ItemMenuHandler {
+    lateinit var binding: ActivityMainBinding
+    lateinit var settingsRepo: SettingsRepository
+    lateinit var dataRepo: DataRepository
+    lateinit var defaultSiteSettings: BrowserSettings
+    lateinit var session: TabStore
+    @JvmField var hasSession = false
+    @JvmField var isInitialized = false
+    @JvmField var webView: WebView? = null
+    @JvmField val webViewsByTab: MutableMap<String, WebView> = LinkedHashMap()
+    @JvmField val closedTabIds: MutableSet<String> = LinkedHashSet()
+    @JvmField val pendingPermissions: MutableCollection<String> = LinkedHashSet()
+
+    // Hand-off of a URL that arrives before the start-up has restored the tabs.
+    @JvmField var pendingUrl: String? = null
+    @JvmField var pendingUrlLoaded = false
+    @JvmField var pendingShare = false
+    @JvmField var navigationPending = false
+    @JvmField var isRestored = false
+    @JvmField var fullscreenRequested = false
+    @JvmField var deferred = false
+
+    @JvmField var showingHome = true
+    @JvmField var altViewShown = false
+    @JvmField var pageLoading = false
+    @JvmField var isForeground = false
+    @JvmField var isFindActive = false
+    @JvmField var desktopMode = false
+    @JvmField var hasSavedState = false
+    @JvmField var lastActiveTime = 0L
+    @JvmField var dialogShowing = false
+    @JvmField var domainListSnackBar: Snackbar? = null
+    @JvmField var backgroundTask: Snackbar? = null
+    @JvmField var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var customView: View? = null
+    @JvmField var videoOverlay: FullscreenVideoOverlay? = null
+    private val suggestionLoader by lazy { OmniboxTextWatcher(binding.omniboxInput, this) }
+
+    // Omnibox state read by the suggestion loader.
+    @JvmField var omniboxAnchored = false
+    @JvmField var keepSuggestionsOpen = false
+    @JvmField var overlayMode = true
+    @JvmField var showSuggestionList = false
+    @JvmField var dataSource: HomeShortcutAdapter? = null
+
+    /** Window state the page jobs update: the pages visited since the window opened. */
+    data class UiState(val visitCount: Int = 0)
+
+    val uiState = MutableStateFlow(UiState())
+    lateinit var historyStore: BrowserListAdapter
+    // The suggestion list shares the one adapter the start-up makes for the recent list.
+    val suggestionAdapter: BrowserListAdapter? get() = if (::historyStore.isInitialized) historyStore else null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instanceCount++
+        hasSavedState = savedInstanceState != null
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        settingsRepo = (application as BrowserApp).settingsRepository
+        dataRepo = DataRepository(applicationContext)
+        val fromShortcut = intent?.action == ACTION_SHORTCUT_SEARCH
+        lifecycleScope.launch {
+            startupCoroutine(this@MainActivity, fromShortcut)
+            isInitialized = true
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val url = extractUrlFromIntent(intent) ?: return
+        val share = intent.action == Intent.ACTION_SEND
+        if (hasSession) {
+            loadUrlInput(url, share, isOpenInNewTabIntent(intent), isAgeGateAdIntent(intent), isDiscoverArticleIntent(intent))
+        } else {
+            pendingUrl = url
+            pendingShare = share
+            navigationPending = isOpenInNewTabIntent(intent)
+            isRestored = isAgeGateAdIntent(intent)
+            fullscreenRequested = isDiscoverArticleIntent(intent)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isForeground = true
+        lastActiveTime = System.currentTimeMillis()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isForeground = false
+        if (hasSession) saveSession()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val tiles = dataSource
+        when {
+            tiles != null && tiles.editing -> { tiles.editing = false; tiles.notifyDataSetChanged() }
+            isFindActive -> hideFindInPage()
+            binding.suggestionPanel.visibility == View.VISIBLE -> binding.omniboxInput.clearFocus()
+            binding.menuPanel.visibility == View.VISIBLE -> hideMenu()
+            !showingHome && webView?.canGoBack() == true -> webView?.goBack()
+            !showingHome -> goHome()
+            else -> super.onBackPressed()
+        }
+    }
+
+    fun isOpenInNewTabIntent(intent: Intent): Boolean = intent.getBooleanExtra(EXTRA_NEW_TAB, false)
+
+    fun isAgeGateAdIntent(intent: Intent): Boolean = intent.getBooleanExtra(EXTRA_AGE_GATE_AD, false)
+
+    fun isDiscoverArticleIntent(intent: Intent): Boolean = intent.getBooleanExtra(EXTRA_DISCOVER_ARTICLE, false)
+
+    fun isSessionActive(): Boolean = hasSession && !isFinishing && !isDestroyed
+
+    // ── Tabs and web views ──
+
+    fun currentWebView(): WebView? = if (hasSession) webViewsByTab[session.currentTab().id] else null
+
+    /** The tab's web view, made on first use; [activate] makes it the shown one. */
+    @SuppressLint("SetJavaScriptEnabled")
+    fun createTabWebView(tab: BrowserTab, activate: Boolean): WebView {
+        val view = webViewsByTab.getOrPut(tab.id) {
+            WebView(this).apply {
+                settings.javaScriptEnabled = true
+                settings.domStorageEnabled = true
+                webViewClient = TabClient(tab)
+                webChromeClient = TabChromeClient(tab)
+                setFindListener(FindResultListener(this@MainActivity))
+                if (!tab.url.isInternalUrl()) loadUrl(tab.url)
+            }
+        }
+        if (activate) webView = view
+        return view
+    }
+
+    fun showWebView(view: WebView) {
+        webView = view
+        showingHome = false
+        (view.parent as? ViewGroup)?.removeView(view)
+        binding.pageContainer.removeAllViews()
+        binding.pageContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        updateToolbarVisibility()
+        refreshUi()
+    }
+
+    fun loadUrl(url: String) {
+        val tab = session.currentTab()
+        val view = createTabWebView(tab, true)
+        tab.url = url
+        view.loadUrl(url)
+        showWebView(view)
+        saveSession()
+    }
+
+    /** Opens text from the omnibox or an intent: a URL as it is, other words with the search engine. */
+    fun loadUrlInput(url: String, isShare: Boolean, openInNewTab: Boolean, isAgeGateAd: Boolean, isDiscoverArticle: Boolean) {
+        val resolved = UrlResolver.resolve(url, session.searchEngine)
+        if (isShare || openInNewTab || isAgeGateAd || isDiscoverArticle) {
+            val tab = session.openTab(resolved)
+            tab.isAgeGateAd = isAgeGateAd
+            tab.isDiscoverArticle = isDiscoverArticle
+            showWebView(createTabWebView(tab, true))
+            saveSession()
+        } else {
+            loadUrl(resolved)
+        }
+    }
+
+    fun newTab(url: String? = null, showInput: Boolean = false) {
+        hideMenu()
+        if (url == null) {
+            session.addHomeTab()
+            goHome()
+            if (showInput) binding.omniboxInput.requestFocus()
+        } else {
+            showWebView(createTabWebView(session.openTab(UrlResolver.resolve(url, session.searchEngine)), true))
+        }
+        saveSession()
+    }
+
+    fun openNewTab(url: String) = newTab(url)
+
+    /** Opens the page in a new tab behind the current one. */
+    fun openUrlInBackground(url: String) {
+        val current = session.currentTab()
+        val tab = session.openTab(url)
+        synchronized(session.lock) { session.selectedIndex = session.tabs.indexOf(current) }
+        createTabWebView(tab, false)
+        updateTabCount()
+        saveSession()
+    }
+
+    fun closeTabFromNav() {
+        hideMenu()
+        val id = session.currentTab().id
+        session.removeTab(id)
+        webViewsByTab.remove(id)?.destroy()
+        closedTabIds.add(id)
+        onTabsRemoved()
+    }
+
+    fun onTabsRemoved() {
+        for (id in webViewsByTab.keys.toList()) {
+            if (session.findTab(id) == null) webViewsByTab.remove(id)?.destroy()
+        }
+        val tab = session.currentTab()
+        if (tab.url.isInternalUrl()) goHome() else showWebView(createTabWebView(tab, true))
+        saveSession()
+    }
+
+    fun goHome() {
+        hideMenu()
+        showingHome = true
+        webView = null
+        binding.pageContainer.removeAllViews()
+        updateOmniboxText()
+        updateToolbarVisibility()
+        refreshUi()
+    }
+
+    fun saveSession() {
+        if (!hasSession) return
+        val tabs = session.tabList()
+        val selected = synchronized(session.lock) { session.selectedIndex }
+        val context = applicationContext
+        (application as BrowserApp).appScope.launch(Dispatchers.IO) { saveTabs(context, tabs, selected) }
+    }
+
+    /** Loads a URL handed over before the tabs were ready, else refreshes the home shortcuts. */
+    fun loadPendingSession() {
+        val url = pendingUrl
+        if (url != null) {
+            pendingUrl = null
+            pendingUrlLoaded = true
+            loadUrl(UrlResolver.resolve(url, session.searchEngine))
+            return
+        }
+        lifecycleScope.launch { showShortcuts(withContext(Dispatchers.IO) { loadShortcuts() }) }
+    }
+
+    fun tabTitle(tab: BrowserTab, url: String): CharSequence {
+        val title = tab.title
+        return if (title.isNullOrBlank()) url else title
+    }
+
+    fun setTabThumbnail(tab: BrowserTab) {
+        val view = webViewsByTab[tab.id] ?: return
+        if (view.width <= 0 || view.height <= 0) return
+        tab.favicon = view.favicon ?: tab.favicon
+    }
+
+    fun refreshCurrentPage(force: Boolean) {
+        val view = currentWebView() ?: return
+        if (force) view.clearCache(false)
+        view.reload()
+    }
+
+    // ── Toolbar ──
+
+    fun updateToolbarVisibility() {
+        binding.swipeRefresh.visibility = if (showingHome) View.GONE else View.VISIBLE
+        binding.homePage.visibility = if (showingHome) View.VISIBLE else View.GONE
+        val editing = binding.omniboxInput.isFocused
+        binding.omniboxInput.visibility = if (showingHome || editing) View.VISIBLE else View.GONE
+        binding.gestureArea.visibility = if (showingHome || editing) View.GONE else View.VISIBLE
+    }
+
+    fun refreshUi() {
+        if (!hasSession) return
+        val tab = session.currentTab()
+        if (!showingHome) {
+            binding.titleText.text = tabTitle(tab, tab.url)
+            if (!binding.omniboxInput.isFocused) binding.omniboxInput.setText(tab.url)
+        }
+        updateNavButtons()
+        updateTabCount()
+        updateRefreshEnabled()
+    }
+
+    fun updateNavButtons() {
+        val view = if (showingHome) null else currentWebView()
+        binding.backButton.isEnabled = view?.canGoBack() == true || !showingHome
+        binding.forwardButton.isEnabled = view?.canGoForward() == true
+    }
+
+    fun updateTabCount() {
+        binding.newTabButton.text = session.tabList().size.toString()
+    }
+
+    fun updateRefreshEnabled() {
+        binding.swipeRefresh.isEnabled = !showingHome
+    }
+
+    fun updateOmniboxText() {
+        if (!binding.omniboxInput.isFocused) binding.omniboxInput.setText("")
+    }
+
+    fun showUrlEditor() {
+        binding.gestureArea.visibility = View.GONE
+        binding.omniboxInput.visibility = View.VISIBLE
+        binding.omniboxInput.requestFocus()
+        binding.omniboxInput.selectAll()
+        getSystemService(InputMethodManager::class.java)?.showSoftInput(binding.omniboxInput, 0)
+    }
+
+    fun showMenu() {
+        binding.menuPanel.visibility = if (binding.menuPanel.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    fun hideMenu() {
+        binding.menuPanel.visibility = View.GONE
+    }
+
+    // Site tiles span 4 and tool tiles a quarter of the row, so 16 gives four sites a row (six when wide).
+    fun gridSpanCount(): Int = 4 * (if (resources.configuration.screenWidthDp >= 600) 6 else 4)
+
+    // ── Omnibox ──
+
+    fun onOmniboxFocusChanged(input: EditText, hasFocus: Boolean) {
+        binding.suggestionPanel.visibility = if (hasFocus && overlayMode) View.VISIBLE else View.GONE
+        if (hasFocus) input.selectAll() else if (!showingHome) refreshUi()
+        updateToolbarVisibility()
+    }
+
+    fun onOmniboxActionDone(input: EditText): Boolean {
+        onSearchSubmit(input.text.toString())
+        return true
+    }
+
+    fun onSearchInputAction(actionId: Int): Boolean {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_GO &&
+            actionId != EditorInfo.IME_ACTION_DONE
+        ) return false
+        onSearchSubmit(binding.searchInput.text.toString())
+        return true
+    }
+
+    /** Loads what was typed: a URL as it is, other words as a search with the current engine. */
+    fun onSearchSubmit(query: String) {
+        val text = query.trim()
+        if (text.isEmpty()) return
+        if (UrlResolver.resolve(text, session.searchEngine).startsWith(session.searchEngine.searchUrl)) {
+            lifecycleScope.launch { OmniboxHistoryStore.addQuery(this@MainActivity, text) }
+        }
+        binding.omniboxInput.clearFocus()
+        binding.searchInput.clearFocus()
+        binding.omnibox.expanded = false
+        omniboxAnchored = false
+        binding.suggestionPanel.visibility = View.GONE
+        getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(binding.root.windowToken, 0)
+        loadUrlInput(text, false, false, false, false)
+    }
+
+    /** Loads the suggestions for [query] again, e.g. after the home sites changed. */
+    fun filterSuggestions(query: String) {
+        suggestionLoader.load(query)
+    }
+
+    fun updateSearchEngine() {
+        session.searchEngine = defaultSiteSettings.searchEngine
+    }
+
+    // ── Find in page ──
+
+    fun findInPage(direction: Int) {
+        val view = currentWebView() ?: return
+        isFindActive = true
+        binding.findBar.visibility = View.VISIBLE
+        val text = binding.findInput.text.toString()
+        if (direction == 0) view.findAllAsync(text) else view.findNext(direction > 0)
+    }
+
+    fun hideFindInPage() {
+        if (!isFindActive) return
+        isFindActive = false
+        currentWebView()?.clearMatches()
+        binding.findBar.visibility = View.GONE
+    }
+
+    // ── Page tools ──
+
+    fun currentPageInfo(): Pair<String, String>? {
+        if (!hasSession || showingHome) return null
+        val tab = session.currentTab()
+        return Pair(tab.url, tab.title ?: "")
+    }
+
+    fun copyToClipboard(text: String) {
+        getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(text, text))
+    }
+
+    fun sharePage(url: String, title: String?) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            Toast.makeText(this, R.string.share_invalid_url, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+        if (title != null) send.putExtra(Intent.EXTRA_SUBJECT, title)
+        startActivity(Intent.createChooser(send, title))
+    }
+
+    fun shareCurrentUrl() {
+        hideMenu()
+        val info = currentPageInfo()
+        if (info == null) Toast.makeText(this, R.string.share_invalid_url, Toast.LENGTH_SHORT).show()
+        else sharePage(info.first, info.second)
+    }
+
+    fun clearRecentHistory() {
+        lifecycleScope.launch { OmniboxHistoryStore.clearQueries(this@MainActivity) }
+        binding.recentList.visibility = View.GONE
+        binding.clearButton.visibility = View.GONE
+    }
+
+    /** Clears the browsing history of every WebView and the list of visited pages. */
+    fun clearBrowsingHistory() {
+        hideMenu()
+        for (view in webViewsByTab.values) view.clearHistory()
+        updateNavButtons()
+    }
+
+    // The downloads screen is not part of the app yet; the button only closes the menu until it is.
+    fun openDownloads() {
+        hideMenu()
+    }
+
+    fun scheduleUpdate() {
+        binding.root.postDelayed({ if (!isFinishing) UpdateChecker.promptIfNeeded(this) }, 3000L)
+    }
+
+    /** Builds the browser menu: one button a page tool, in the menu panel below the fixed ones. */
+    fun buildBrowserMenu() {
+        val row = LinearLayout(this)
+        for (action in MENU_ACTIONS) {
+            val button = Button(this, null, android.R.attr.borderlessButtonStyle)
+            button.text = action.name.lowercase().replace('_', ' ')
+            button.setOnClickListener { onMenuAction(action) }
+            row.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        binding.menuPanel.addView(row)
+    }
+
+    private fun onMenuAction(action: MenuAction) {
+        hideMenu()
+        when (action) {
+            MenuAction.REFRESH -> refreshCurrentPage(false)
+            MenuAction.FIND -> if (!showingHome) { binding.findBar.visibility = View.VISIBLE; binding.findInput.requestFocus() }
+            MenuAction.COPY_URL -> currentPageInfo()?.let { copyToClipboard(it.first) }
+            MenuAction.NEW_TAB -> newTab(showInput = true)
+            MenuAction.EXIT -> finish()
+            else -> Unit
+        }
+    }
+
+    private fun showHistoryPopup(anchor: View, forward: Boolean) {
+        val view = currentWebView() ?: return
+        val list = view.copyBackForwardList()
+        val indices = if (forward) (list.currentIndex + 1 until list.size) else (list.currentIndex - 1 downTo 0)
+        val popup = PopupMenu(this, anchor)
+        for (i in indices) {
+            val item = list.getItemAtIndex(i)
+            popup.menu.add(0, i - list.currentIndex, 0, item.title?.takeIf { it.isNotBlank() } ?: item.url)
+        }
+        popup.setOnMenuItemClickListener { view.goBackOrForward(it.itemId); true }
+        popup.show()
+    }
+
+    fun showBackHistory() = showHistoryPopup(binding.backButton, false)
+
+    fun showForwardHistory() = showHistoryPopup(binding.forwardButton, true)
+
+    fun showReloadMenu() {
+        val popup = PopupMenu(this, binding.reloadButton)
+        popup.menu.add(0, 0, 0, R.string.action_reload)
+        popup.menu.add(0, 1, 0, R.string.action_reload_no_cache)
+        popup.setOnMenuItemClickListener { refreshCurrentPage(it.itemId == 1); true }
+        popup.show()
+    }
+
+    fun showHomeMenu() {
+        val popup = PopupMenu(this, binding.homeButton)
+        popup.menu.add(0, 0, 0, R.string.action_new_tab)
+        popup.menu.add(0, 1, 0, R.string.action_close_tab)
+        popup.setOnMenuItemClickListener { if (it.itemId == 0) newTab(showInput = true) else closeTabFromNav(); true }
+        popup.show()
+    }
+
+    /** Lists the open tabs; picking one switches to it. */
+    fun showTabSwitcherSheet() {
+        val tabs = session.tabList()
+        val titles = tabs.map { tabTitle(it, it.url) }.toTypedArray<CharSequence>()
+        AlertDialog.Builder(this).setItems(titles) { _, which ->
+            session.selectTab(which)
+            val tab = session.currentTab()
+            if (tab.url.isInternalUrl()) goHome() else showWebView(createTabWebView(tab, true))
+            saveSession()
+        }.show()
+    }
+
+    // ── Home shortcuts ──
+
+    override fun openShortcut(entry: SiteEntry) {
+        loadUrlInput(entry.url, false, false, false, false)
+    }
+
+    override fun addShortcut() = addShortcutInlineInput()
+
+    override fun fetchIcon(host: String): Bitmap? = IconFetcher.fetch(host)
+
+    /** The saved home shortcuts (filesDir/home_shortcuts/shortcuts.json). */
+    fun loadShortcuts(): List<HomeShortcut> = ShortcutManager2.loadShortcuts(this) ?: emptyList()
+
+    /** Shows the saved shortcuts in the home grid. */
+    fun showShortcuts(shortcuts: List<HomeShortcut>) {
+        val adapter = dataSource ?: return
+        adapter.items = shortcuts.map { SiteEntry(it.serverId, it.title, it.url, it.icon, it.origin) }
+        adapter.itemMenuHandler = this
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The sites of the home grid, also offered as omnibox suggestions. */
+    @Suppress("UNCHECKED_CAST")
+    val defaultItems: List<SiteEntry> get() = (dataSource?.items as? List<SiteEntry>) ?: emptyList()
+
+    /** Long-press menu of a site tile: delete it, or start reordering the tiles. */
+    override fun showItemMenu(anchor: View, entry: SiteEntry) {
+        val popup = PopupMenu(this, anchor)
+        popup.menu.add(0, 0, 0, R.string.action_delete)
+        popup.menu.add(0, 1, 0, R.string.action_reorder)
+        popup.setOnMenuItemClickListener {
+            val adapter = dataSource
+            if (it.itemId == 0) removeShortcut(entry)
+            else if (adapter != null) { adapter.editing = true; adapter.notifyDataSetChanged() }
+            true
+        }
+        popup.show()
+    }
+
+    fun removeShortcut(entry: SiteEntry) {
+        val shortcuts = loadShortcuts().filter { it.url != entry.url }
+        ShortcutManager2.updateShortcuts(lifecycleScope, this, shortcuts)
+        showShortcuts(shortcuts)
+    }
+
+    /** Saves the home shortcuts in the order the tiles were dragged to. */
+    fun saveTileOrder(tiles: List<*>) {
+        val byUrl = loadShortcuts().associateBy { it.url }
+        ShortcutManager2.updateShortcuts(lifecycleScope, this, tiles.mapNotNull { byUrl[(it as SiteEntry).url] })
+    }
+
+    /** Asks for a URL and a name and adds them to the home shortcuts. */
+    fun addShortcutInlineInput() {
+        val box = LinearLayout(this)
+        box.orientation = LinearLayout.VERTICAL
+        val urlInput = EditText(this).apply { setHint(R.string.add_shortcut_url_hint); setSingleLine() }
+        val titleInput = EditText(this).apply { setHint(R.string.add_shortcut_title_hint); setSingleLine() }
+        box.addView(urlInput)
+        box.addView(titleInput)
+        AlertDialog.Builder(this).setTitle(R.string.add_shortcut_title).setView(box)
+            .setPositiveButton(R.string.action_add) { _, _ ->
+                val url = urlInput.text.toString().trim()
+                if (url.isEmpty()) return@setPositiveButton
+                val resolved = UrlResolver.resolve(url, session.searchEngine)
+                val title = titleInput.text.toString().trim().ifEmpty { Uri.parse(resolved).host ?: url }
+                val shortcut = HomeShortcut(UUID.randomUUID().toString(), title, resolved, null, null, "user", false)
+                val shortcuts = loadShortcuts() + shortcut
+                ShortcutManager2.updateShortcuts(lifecycleScope, this, shortcuts)
+                showShortcuts(shortcuts)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Bookmarks the current page, then tells the user. */
+    fun tapCurrentTabBookmark() {
+        hideMenu()
+        val (url, title) = currentPageInfo() ?: return
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { SaveVisitSuspendLambda(0, dataRepo, title.ifBlank { url }, url).invoke() }
+            @Suppress("UNCHECKED_CAST")
+            launch(block = BrowserActionCoroutine(this@MainActivity, null, 0) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    private inner class TabClient(private val tab: BrowserTab) : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            tab.isLoading = true
+            if (url != null) tab.url = url
+            DispatchRunnable3(true, this@MainActivity, url, tab).run()
+        }
+
+        override fun onPageFinished(view: WebView, url: String?) {
+            tab.isLoading = false
+            if (url != null) tab.url = url
+            view.title?.let { tab.title = it }
+            DispatchRunnable3(false, this@MainActivity, url, tab).run()
+            saveSession()
+            // Each finished web page is recorded in the history.
+            if (url != null && !url.isInternalUrl()) lifecycleScope.launch { PinShortcutJob(this@MainActivity, tab, 0).run() }
+        }
+    }
+
+    private inner class TabChromeClient(private val tab: BrowserTab) : WebChromeClient() {
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+            DispatchRunnable3(true, this@MainActivity, null, tab).run()
+        }
+
+        override fun onReceivedTitle(view: WebView, title: String?) {
+            tab.title = title
+            if (hasSession && session.currentTab() === tab && !showingHome) binding.titleText.text = tabTitle(tab, tab.url)
+        }
+    }
+
+    companion object {
+        const val ACTION_SHORTCUT_SEARCH = "dev.qki.browser.action.SHORTCUT_SEARCH"
+        const val EXTRA_OPEN_URL = "extra_open_url"
+        const val EXTRA_NEW_TAB = "extra_open_in_new_tab"
+        const val EXTRA_AGE_GATE_AD = "extra_age_gate_ad"
+        const val EXTRA_DISCOVER_ARTICLE = "extra_discover_article"
+
+        private val MENU_ACTIONS = listOf(MenuAction.REFRESH, MenuAction.FIND, MenuAction.COPY_URL, MenuAction.NEW_TAB, MenuAction.EXIT)
+
+        @JvmField var DEFAULT_FLAG = 0
+        @JvmField var classFlags = 0
+        @JvmField var classMarker = 0
+        @JvmField var instanceCount = 0
+
+        /** The URL or text the launching intent carries: extra_open_url, the data URL, or shared text. */
+        @JvmStatic
+        fun extractUrlFromIntent(intent: Intent?): String? {
+            if (intent == null) return null
+            intent.getStringExtra(EXTRA_OPEN_URL)?.takeIf { it.isNotBlank() }?.let { return it }
+            if (intent.action == Intent.ACTION_VIEW) intent.dataString?.takeIf { it.isNotBlank() }?.let { return it }
+            if (intent.action == Intent.ACTION_SEND) {
+                return intent.getStringExtra(Intent.EXTRA_TEXT)?.trim()?.takeIf { it.isNotEmpty() }
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.script
+
+/** Names and values a script sees as global variables. */
+class ScriptBindings : LinkedHashMap<String, Any?>()

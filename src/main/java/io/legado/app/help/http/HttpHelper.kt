@@ -1,0 +1,39 @@
+package io.legado.app.help.http
+
+import dev.qki.browser.novel.EngineHost
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.URI
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+
+@Volatile
+private var client: OkHttpClient? = null
+
+/** The shared client, built from EngineHost.config on first use. */
+val okHttpClient: OkHttpClient
+    get() = client ?: synchronized(EngineHost) { client ?: buildClient().also { client = it } }
+
+/** Builds the shared client again from the current EngineHost.config (user agent, proxy). */
+fun recreateOkHttpClient() {
+    synchronized(EngineHost) { client = buildClient() }
+}
+
+private fun buildClient(): OkHttpClient {
+    val config = EngineHost.config
+    val builder = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(15, TimeUnit.SECONDS)
+        .cookieJar(CookieStore)
+        .addInterceptor { chain ->
+            val request = chain.request()
+            if (request.header("User-Agent") != null) chain.proceed(request)
+            else chain.proceed(request.newBuilder().header("User-Agent", config.userAgent).build())
+        }
+    config.httpProxy?.takeIf { it.isNotBlank() }?.let { proxy ->
+        val uri = URI(if (proxy.contains("://")) proxy else "http://$proxy")
+        val type = if (uri.scheme.startsWith("socks")) Proxy.Type.SOCKS else Proxy.Type.HTTP
+        builder.proxy(Proxy(type, InetSocketAddress(uri.host, uri.port)))
+    }
+    return builder.build()
+}

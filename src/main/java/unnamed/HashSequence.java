@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Compiler-made string concatenation helpers under an invented name. */
+public final class HashSequence {
+
+    /** prefix + value. */
+    public static String withPrefix(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** A builder holding first, firstValue, second, secondValue, third. */
+    public static StringBuilder startBuilder(String first, Object firstValue, String second, Object secondValue, String third) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(firstValue).append(second).append(secondValue).append(third);
+        return builder;
+    }
+
+    /** Checks that the previously read value is not null, then returns json.optString(key). */
+    public static String optStringChecked(String previous, org.json.JSONObject json, String key) {
+        java.util.Objects.requireNonNull(previous, "optString(...)");
+        return json.optString(key);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.util.Log
+
+/** Small logging and failure helpers used from decompiled code. */
+object Logger2 {
+    @JvmStatic
+    fun log(message: String) {
+        Log.w("Logger2", message)
+    }
+
+    @JvmStatic
+    fun report(message: String) {
+        Log.w("Logger2", message)
+    }
+
+    @JvmStatic
+    fun warn(message: String) {
+        Log.w("Logger2", message)
+    }
+
+    @JvmStatic
+    fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of fetching one filter list: RuleContent, RuleNotModified or RuleFailure. */
+public abstract class RuleResult {
+}
