@@ -94,7 +94,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 			case 3: {
 				DiscoverActivity activity1 = (DiscoverActivity)this.payload;
 				EditText text = (EditText)this.context;
-				int unusedFlag = DiscoverActivity.classFlags;
 				SiteContext siteContext = ActivityScope.of(activity1);
 				Coroutines.launch(siteContext, null, null, new ActivityJob(activity1, text, null, 20), 3);
 				break;

@@ -3,7 +3,10 @@ package unnamed;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.datastore.core.SingleProcessCoordinator;
 import com.google.firebase.sessions.FirebaseSessionsComponent;
 import com.script.ScriptBindings;
 
@@ -148,12 +151,12 @@ public final class ActionDispatcher implements Function1 {
             case 17:
                 return CookieManager.a((CookieRecord) obj);
             case 18:
-                return CookieStore.a((Map.Entry) obj);
+                return ((Map.Entry) obj).getKey() + "=" + ((Map.Entry) obj).getValue();
             case 19:
-                ContextElement element = (ContextElement) obj;
-                // Returns null for any element that is not a DispatcherElement instead of
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
+                // Returns null for any element that is not a CoroutineDispatcher instead of
                 // throwing.
-                return element instanceof DispatcherElement ? (DispatcherElement) element : null;
+                return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
             case 20:
                 if (obj instanceof Object[])
                     return HexUtils.joinToString((Object[]) obj, null, new ActionDispatcher(20), 25);
@@ -162,7 +165,7 @@ public final class ActionDispatcher implements Function1 {
                 // Formats one byte as two lowercase hex digits, e.g. 10 becomes "0a".
                 return String.format("%02x", Arrays.copyOf(new Object[]{(Byte) obj}, 1));
             case 22:
-                return String.valueOf(((DiscoverArticle) obj).value);
+                return String.valueOf(((DiscoverArticle) obj).id);
             case 23:
                 SQLiteConnection sqlDatabase7 = (SQLiteConnection) obj;
                 // Only downloads whose status is queued or running are read.
@@ -271,7 +274,7 @@ public final class ActionDispatcher implements Function1 {
                     // IOException is rethrown unchanged even though invoke does not declare it.
                     throw sneakyThrow(e);
                 }
-                return new PathKey(absolutePath);
+                return new SingleProcessCoordinator(absolutePath);
             case 27:
                 return FirebaseSessionsComponent.MainModule.Companion.c((SessionsInput) obj);
             case 28:

@@ -26,6 +26,11 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
 import kotlin.Unit;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Deferred;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ActionLambda implements Function1 {
@@ -54,8 +59,8 @@ public final class ActionLambda implements Function1 {
                 bookmarkDao.insertAdapter.insert(connection, bookmarkEntity);
                 return Unit.INSTANCE;
             case 2:
-                Deferred2 deferred2 = (Deferred2) this.target;
-                DeferredImpl deferredImpl = (DeferredImpl) this.extra;
+                Deferred deferred2 = (Deferred) this.target;
+                CompletableDeferred deferredImpl = (CompletableDeferred) this.extra;
                 Throwable th = (Throwable) obj;
                 deferred2.getClass();
                 deferredImpl.getClass();
@@ -70,8 +75,8 @@ public final class ActionLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                CompleterHandle completerHandle = (CompleterHandle) this.target;
-                PendingResult pendingResult = (DeferredImpl) this.extra;
+                CallbackToFutureAdapter.Completer completerHandle = (CallbackToFutureAdapter.Completer) this.target;
+                Deferred pendingResult = (Deferred) this.extra;
                 Throwable th2 = (Throwable) obj;
                 if (th2 != null) {
                     if (th2 instanceof CancellationException) {
@@ -119,7 +124,7 @@ public final class ActionLambda implements Function1 {
                 String str = (String) obj;
                 str.getClass();
                 DownloadCoordinator downloadCoordinator = DownloadCoordinator.INSTANCE;
-                DownloadCoordinator.startDownload(mainActivity, pendingDownload.url, pendingDownload.userAgent, pendingDownload.contentDisposition, pendingDownload.mimeType, pendingDownload.contentLength, true, false, str, pendingDownload.referer, 2112);
+                DownloadCoordinator.startDownload(mainActivity, pendingDownload.url, pendingDownload.contentDisposition, pendingDownload.mimeType, pendingDownload.userAgent, pendingDownload.referer, true, false, str, pendingDownload.contentLength, false);
                 return Unit.INSTANCE;
             case 10:
                 File file = (File) this.target;
@@ -166,7 +171,7 @@ public final class ActionLambda implements Function1 {
                 if (string == null) {
                     Pattern compile = Pattern.compile("audio http (\\d+)");
                     compile.getClass();
-                    RegexMatch match = RegexUtil.find(compile.matcher(message), 0, message);
+                    MatchResult match = StringsKt.toRegex(compile).find(message, 0);
                     Integer httpCode = null;
                     if (match != null) {
                         String code = (String) CollectionUtils.getOrNull(match.getGroupValues(), 1);
@@ -210,12 +215,12 @@ public final class ActionLambda implements Function1 {
                 if (th6 != null) {
                     Iterator it = list2.iterator();
                     while (it.hasNext()) {
-                        ((DeferredImpl) it.next()).completeExceptionally(th6);
+                        ((CompletableDeferred) it.next()).completeExceptionally(th6);
                     }
                 } else {
                     Iterator it2 = list2.iterator();
                     while (it2.hasNext()) {
-                        ((DeferredImpl) it2.next()).complete(Unit.INSTANCE);
+                        ((CompletableDeferred) it2.next()).complete(Unit.INSTANCE);
                     }
                 }
                 synchronized (waiterGroup.lock) {

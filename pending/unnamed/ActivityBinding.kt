@@ -251,7 +251,7 @@ class ActivityBinding {
      * instances. The trace section is closed in finally even when selecting the camera throws.
      */
     fun getCameraInfo(selector: CameraSelection): AdaptedCameraInfo {
-        Trace.beginSection(TraceName.of("CX:getCameraInfo"))
+        Trace.beginSection(TraceUtils.traceName("CX:getCameraInfo"))
         try {
             val cameraX = cameraInstance as ImageCaptureTarget
             val details = selector.select(cameraX.cameraRepository.cameras()).info()
@@ -578,7 +578,7 @@ class ActivityBinding {
      * coordinator holder throws in applyCameraMode, so nothing is unbound.
      */
     fun unbindAll() {
-        Trace.beginSection(TraceName.of("CX:unbindAll"))
+        Trace.beginSection(TraceUtils.traceName("CX:unbindAll"))
         try {
             CameraInitCheck.check()
             applyCameraMode(0)
@@ -597,12 +597,12 @@ class ActivityBinding {
         @JvmStatic
         fun bindToLifecycle(
             provider: ActivityBinding,
-            owner: NullableValue,
+            owner: androidx.lifecycle.LifecycleOwner,
             selector: CameraSelection,
             binding: UseCaseBinding
         ): CachedCameraController? {
             val layout = PreferenceCache.DEFAULT
-            Trace.beginSection(TraceName.of("CX:bindToLifecycle-internal"))
+            Trace.beginSection(TraceUtils.traceName("CX:bindToLifecycle-internal"))
             var lifecycleCamera: CachedCameraController? = null
             try {
                 CameraInitCheck.check()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import dev.qki.browser.MainActivity;
 
 /**
@@ -16,13 +18,13 @@ public final class ActivityCloseTask implements Runnable {
     public final void run() {
         // A changed counter means a later request took over, so this stale close is skipped.
         if (DownloadCoordinator.requestCounter.get() == token) {
-            NoticeSink noticeQueue = DownloadCoordinator.activeQueue;
+            ActivityHolder noticeQueue = DownloadCoordinator.activityHolder;
             if (noticeQueue != null) {
                 MainActivity activity = noticeQueue.activity;
                 if (activity.dialogShowing) {
-                    PendingOperation task = activity.backgroundTask;
+                    Snackbar task = activity.backgroundTask;
                     if (task != null) {
-                        task.finish(3);
+                        task.dismiss();
                     }
                     // The task is cleared and the flag reset even when no task was set, so a later
                     // close does nothing.

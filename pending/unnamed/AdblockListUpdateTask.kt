@@ -256,7 +256,7 @@ class AdblockListUpdateTask {
         }
     }
 
-    private suspend fun flushImpressions(
+    suspend fun flushImpressions(
         activity: DiscoverActivity,
         keys: ArrayList<String>,
         items: ArrayList<Triple<Long, String, String>>
@@ -323,7 +323,7 @@ class AdblockListUpdateTask {
         }
     }
 
-    private suspend fun submitArticleAction(viewModel: DiscoverViewModel, articleId: String, action: String) {
+    suspend fun submitArticleAction(viewModel: DiscoverViewModel, articleId: String, action: String) {
         val state = viewModel.state
         state.update { it.copy(submitting = true, error = null) }
         try {

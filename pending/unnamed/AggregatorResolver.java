@@ -7,6 +7,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +37,7 @@ public abstract class AggregatorResolver {
     }
 
     JSONObject musicInfo = new JSONObject();
-    Set<Map.Entry<String, Object>> fields = music.getFields().entrySet();
+    Set<Map.Entry<String, Object>> fields = music.toKeyMap().entrySet();
     for (Map.Entry<String, Object> field : fields) {
       String key = field.getKey();
       Object jvalue = toJsonValue(field.getValue());
@@ -77,21 +84,21 @@ public abstract class AggregatorResolver {
     String contentTypeValue = "application/json; charset=utf-8";
     String httpMethod = "POST";
 
-    ContentType json_mediaType = ContentTypes.parse(contentTypeValue);
-    StringBody json_requestBody = HttpBodyFactory.create(payload, json_mediaType);
+    MediaType json_mediaType = MediaType.get(contentTypeValue);
+    RequestBody json_requestBody = RequestBody.create(payload, json_mediaType);
 
-    HttpRequestBuilder json_builder = new HttpRequestBuilder();
+    Request.Builder json_builder = new Request.Builder();
     json_builder.url(url);
     json_builder.method(httpMethod, json_requestBody);
 
-    HttpClient json_okHttpClient = HttpClientHolder.client;
-    HttpRequest json_request = new HttpRequest(json_builder);
-    HttpCall json_call = new HttpCall(json_okHttpClient, json_request);
-    HttpResponse response = json_call.execute();
+    OkHttpClient json_okHttpClient = HttpClientHolder.client;
+    Request json_request = json_builder.build();
+    Call json_call = json_okHttpClient.newCall(json_request);
+    Response response = json_call.execute();
 
     JSONObject root;
     try {
-      HttpResponseBody body = response.body;
+      ResponseBody body = response.body();
       String rawString = body != null ? body.string() : null;
       if (rawString == null) {
         rawString = "";
@@ -102,8 +109,8 @@ public abstract class AggregatorResolver {
 
       // The status is checked only after the body is read, and a failed status takes priority over
       // an empty-body error.
-      if (!response.isSuccessful) {
-        String code = "HTTP " + response.code;
+      if (!response.isSuccessful()) {
+        String code = "HTTP " + response.code();
         throw new IllegalStateException(code);
       }
 
@@ -193,8 +200,8 @@ public abstract class AggregatorResolver {
       if (actual != null && checkValue != null
         ? (actual instanceof Number && checkValue instanceof Number
         ? ((Number) actual).longValue() == ((Number) checkValue).longValue()
-        : ObjectUtils.areEqual(actual.toString(), checkValue.toString()))
-        : ObjectUtils.areEqual(actual, checkValue))
+        : java.util.Objects.equals(actual.toString(), checkValue.toString()))
+        : java.util.Objects.equals(actual, checkValue))
       {
         JSONArray urlPath = response2.getJSONArray("url");
         Object value = stepRoot;
@@ -244,7 +251,7 @@ public abstract class AggregatorResolver {
       String checkFailedPrefix = "aggregator step check failed: ";
       String separator = " != ";
       // A failed check logs both values and returns null instead of throwing.
-      LogUtils2.warn(checkFailedPrefix, actual, separator, checkValue);
+      Logger2.warn(checkFailedPrefix + actual + separator + checkValue);
       return null;
     }
 

@@ -29,6 +29,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * One coroutine body shared by several call sites; switchId picks which branch of create, invoke
@@ -519,19 +524,19 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                         if (!TextUtils2.startsWith(url, "https://", false)) {
                             throw new IllegalArgumentException("remote script must be https");
                         }
-                        HttpClient client = manager.httpClient;
-                        RequestBuilder builder = new RequestBuilder();
+                        OkHttpClient client = manager.httpClient;
+                        Request.Builder builder = new Request.Builder();
                         builder.url(url);
                         builder.method("GET", null);
-                        RequestWrapper request = new RequestWrapper(builder);
-                        HttpCall call = new HttpCall(client, request);
+                        Request request = builder.build();
+                        Call call = client.newCall(request);
                         Response response = call.execute();
                         String bodyText;
                         try {
-                            if (!response.successful) {
+                            if (!response.isSuccessful()) {
                                 bodyText = null;
                             } else {
-                                ResponseBody body = response.body;
+                                ResponseBody body = response.body();
                                 if (body != null) {
                                     String text = body.string();
                                     bodyText = text;
@@ -546,7 +551,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                             }
                         } catch (Throwable bodyError) {
                             // closes the response, keeping a close failure as suppressed
-                            CloseHelper.addSuppressed(response, bodyError);
+                            CloseHelper.closeFinally(response, bodyError);
                             throw bodyError;
                         }
                         response.close();

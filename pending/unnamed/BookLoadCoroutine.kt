@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BookLoadCoroutine(
-    val presenter: ReaderPresenter,
+    val presenter: DiscoverViewModel,
     val replace: Boolean,
     val force: Boolean,
 ) {
@@ -29,14 +29,14 @@ class BookLoadCoroutine(
             // A replace, or a missing or empty cursor, requests the first page.
             val cursor = state.value.nextCursor.let { if (replace || it.isNullOrEmpty()) null else it }
             val page = withContext(Dispatchers.IO) { presenter.api.discover(cursor) }
-            val items: List<DiscoverItem> =
+            val items: List<DiscoverArticle> =
                 page.items
             // Re-reads state inside the loop so concurrent updates are merged, not overwritten;
             // appending keeps earlier pages.
             do {
                 currentState = state.value
-                val mergedItems: List<DiscoverItem> =
-                    if (replace) items else currentState.items + items
+                val mergedItems: List<DiscoverArticle> =
+                    if (replace) items else (currentState.items as List<DiscoverArticle>) + items
             } while (!state.compareAndSet(
                     currentState,
                     currentState.copy(

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BrowserActionCallback implements Function0 {
    public final int actionType;
-   public final NoticeSink owner;
+   public final ActivityHolder owner;
    public final String url;
 
-   public BrowserActionCallback(NoticeSink owner, String url, int actionType) {
+   public BrowserActionCallback(ActivityHolder owner, String url, int actionType) {
       this.actionType = actionType;
       this.owner = owner;
       this.url = url;
@@ -26,7 +26,7 @@ public final class BrowserActionCallback implements Function0 {
    public final Object invoke() {
       int action = this.actionType;
       Unit unit = Unit.INSTANCE;
-      NoticeSink sink = this.owner;
+      ActivityHolder sink = this.owner;
       String link;
       switch(action) {
       case 0:
@@ -68,7 +68,7 @@ public final class BrowserActionCallback implements Function0 {
                userAgent = null;
             }
 
-            DownloadCoordinator.INSTANCE.startDownload(mainActivity, link, null, "image/*", userAgent, referer, true, false, null, 0L, 3904);
+            DownloadCoordinator.INSTANCE.startDownload(mainActivity, link, null, "image/*", userAgent, referer, true, false, null, 0L, false);
             return unit;
          } else {
             // The session must be initialised. This call throws, so the throw null below is never

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -56,7 +57,7 @@ public final class BrowserActionCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = caseIndex;
-        UnitValue unit = UnitValue.VALUE;
+        Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
 
@@ -91,7 +92,7 @@ public final class BrowserActionCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object data) {
         int i = caseIndex;
-        UnitValue unit = UnitValue.VALUE;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
 
         switch (i) {
@@ -115,9 +116,9 @@ public final class BrowserActionCoroutine extends SuspendLambda implements Funct
                 return unit;
             case 3:
                 ResultUtils.checkResult(data);
-                if (mainActivity.showingHome && AdBlockUtils.isActive(mainActivity)) {
-                    // Starts a separate task only while home is shown and ad blocking is active.
-                    Coroutines.launch(ActivityScope.of(mainActivity), null, null, new MainActivityTask(mainActivity, null, 8), 3);
+                if (mainActivity.showingHome && AdBlockUtils.isEnabled(mainActivity)) {
+                    // Starts a separate task only while home is shown and discover is enabled.
+                    Coroutines.launch(ActivityScope.of(mainActivity), null, null, new MainActivityTask(8, mainActivity), 3);
                 }
                 return unit;
             case 4:

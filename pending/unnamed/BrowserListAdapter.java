@@ -49,6 +49,13 @@ public final class BrowserListAdapter extends RecyclerAdapter {
      * search engine whose logo search suggestions show. The engine starts as BING and is read at
      * bind time, so changing extra only affects rows bound afterwards.
      */
+    /** Shows the given discover articles in place of the current ones. */
+    public final void replace(List articles) {
+        ((List) this.data).clear();
+        ((List) this.data).addAll(articles);
+        notifyDataSetChanged();
+    }
+
     public final void refresh() {
         notifyDataSetChanged();
     }

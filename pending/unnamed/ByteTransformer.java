@@ -4,6 +4,9 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
+import androidx.datastore.preferences.core.Preferences;
 import android.content.Context;
 
 import com.script.ScriptBindings;
@@ -78,52 +81,52 @@ public final class ByteTransformer implements Function1 {
                     return it.key + "=" + it.value;
                 }
                 case 4: {
-                    RegexMatchResult it = (RegexMatchResult) p0;
+                    MatchResult it = (MatchResult) p0;
                     it.getClass();
-                    RegexMatch match = (RegexMatch) it;
+                    MatchResult match = it;
                     // Group 1 is read as hex and returned as one char, so "41" gives "A". If it
                     // does not parse, the whole match is returned unchanged. The char cast keeps
                     // only the low 16 bits.
-                    Integer charCode = JsonParser.parseIntRadix(16, (String) ((MatchGroups) match.groupValues()).get(1));
+                    Integer charCode = StringsKt.toIntOrNull(match.getGroupValues().get(1), 16);
                     if (charCode != null) {
                         int intValue = charCode.intValue();
                         return String.valueOf((char) intValue);
                     }
-                    String groupValue = match.matcher.group();
+                    String groupValue = match.getValue();
                     groupValue.getClass();
                     return groupValue;
                 }
                 case 5: {
-                    RegexMatchResult it = (RegexMatchResult) p0;
+                    MatchResult it = (MatchResult) p0;
                     it.getClass();
-                    RegexMatch match = (RegexMatch) it;
+                    MatchResult match = it;
                     // Same as the case above but with decimal digits: "65" gives "A".
-                    Integer charCode = JsonParser.parseDecimalInt((String) ((MatchGroups) match.groupValues()).get(1));
+                    Integer charCode = StringsKt.toIntOrNull(match.getGroupValues().get(1));
                     if (charCode != null) {
                         int intValue = charCode.intValue();
                         return String.valueOf((char) intValue);
                     }
-                    String groupValue = match.matcher.group();
+                    String groupValue = match.getValue();
                     groupValue.getClass();
                     return groupValue;
                 }
                 case 6: {
-                    RegexMatchResult it = (RegexMatchResult) p0;
+                    MatchResult it = (MatchResult) p0;
                     it.getClass();
                     MediaTypeCompanionRef itemPattern = EpubParser.ITEM_PATTERN;
                     int groupIndex = 1;
-                    RegexMatch match = (RegexMatch) it;
+                    MatchResult match = it;
                     // Returns the idref attribute found in group 1 of the match.
-                    return EpubParser.findAttribute((String) ((MatchGroups) match.groupValues()).get(groupIndex), "idref");
+                    return EpubParser.findAttribute(match.getGroupValues().get(groupIndex), "idref");
                 }
                 case 7: {
                     return String.format("%02x", Arrays.copyOf(new Object[]{p0}, 1));
                 }
                 case 8: {
-                    return MD5Utils.b((Byte)p0);
+                    return String.format("%02x", (Byte) p0);
                 }
                 case 9: {
-                    return MD5Utils.a((Byte)p0);
+                    return String.format("%02x", (Byte) p0);
                 }
                 case 10: {
                     return String.format("%02x", Arrays.copyOf(new Object[]{p0}, 1));
@@ -353,7 +356,7 @@ public final class ByteTransformer implements Function1 {
                     // Byte arrays are joined with ", " to show their contents. Other values use
                     // String.valueOf. The result looks like "  name = value".
                     String valueString = value instanceof byte[] ? HexUtils.joinBytes((byte[])value, ", ", null, 56) : String.valueOf(entry.getValue());
-                    return StringBuilderHelper.appendAndBuild(new StringBuilder("  "), ((MetricKey) entry.getKey()).name, " = ", valueString);
+                    return StringBuilderHelper.appendAndBuild(new StringBuilder("  "), ((Preferences.Key) entry.getKey()).getName(), " = ", valueString);
                 }
                 case 21: {
                     SQLiteConnection db = (SQLiteConnection) p0;

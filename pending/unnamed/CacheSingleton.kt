@@ -15,9 +15,45 @@ import java.io.OutputStream
 import java.io.UnsupportedEncodingException
 import org.json.JSONException
 import androidx.preference.Preference.SummaryProvider
+import androidx.datastore.core.Serializer
+import androidx.datastore.core.CorruptionException as DataCorruptionException
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap as PreferenceProto
+import androidx.datastore.preferences.PreferencesProto.StringSet as StringSetProto
+import androidx.datastore.preferences.PreferencesProto.Value as PreferenceValue
+import androidx.datastore.preferences.core.Preferences as PreferencesSnapshot
+import androidx.datastore.preferences.core.Preferences.Key as PrefKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.byteArrayPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.mutablePreferencesOf
+import androidx.datastore.preferences.protobuf.ByteString as ByteStrings
+import androidx.datastore.preferences.protobuf.Internal
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException as InvalidProtoException
+import androidx.media3.common.Format
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.dvb.DvbParser
+import androidx.media3.extractor.text.pgs.PgsParser
+import androidx.media3.extractor.text.ssa.SsaParser
+import androidx.media3.extractor.text.subrip.SubripParser
+import androidx.media3.extractor.text.ttml.TtmlParser
+import androidx.media3.extractor.text.tx3g.Tx3gParser
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser
+import androidx.media3.extractor.text.webvtt.WebvttParser
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.common.api.internal.StatusExceptionMapper
 
 class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFlag, VersionProvider, RemovalListener,
-    HandlerFactory, ApiExceptionMapper, TrackOutputSink, CueParserFactory, PreferenceDataSerializer, SummaryProvider,
+    HandlerFactory, StatusExceptionMapper, ExtractorOutput, SubtitleParser.Factory, Serializer<Any>, SummaryProvider<Preference>,
     Shutdownable {
 
     override fun reset() {}
@@ -34,8 +70,8 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
      * This list must match the MIME types handled by create and getReplacementBehavior. Both of
      * those throw for any other type.
      */
-    override fun supportsFormat(format: TrackFormat): Boolean {
-        val mimeType = format.mimeType
+    override fun supportsFormat(format: Format): Boolean {
+        val mimeType = format.sampleMimeType
         return mimeType == "text/x-ssa" || mimeType == "text/vtt" ||
             mimeType == "application/x-mp4-vtt" || mimeType == "application/x-subrip" ||
             mimeType == "application/x-quicktime-tx3g" || mimeType == "application/pgs" ||
@@ -52,19 +88,19 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         }
     }
 
-    override fun create(format: TrackFormat): CueParser {
-        val mimeType = format.mimeType
+    override fun create(format: Format): SubtitleParser {
+        val mimeType = format.sampleMimeType
         val initializationData = format.initializationData
         return when (mimeType) {
-            "application/dvbsubs" -> DvbSubtitleParser(initializationData)
-            "application/pgs" -> BitmapSubtitleParser(2)
-            "application/x-mp4-vtt" -> Mp4VttSubtitleParser()
-            "text/vtt" -> VttSubtitleParser()
-            "application/x-quicktime-tx3g" -> Tx3gSubtitleParser(initializationData)
-            "text/x-ssa" -> SsaSubtitleParser(initializationData)
+            "application/dvbsubs" -> DvbParser(initializationData)
+            "application/pgs" -> PgsParser()
+            "application/x-mp4-vtt" -> Mp4WebvttParser()
+            "text/vtt" -> WebvttParser()
+            "application/x-quicktime-tx3g" -> Tx3gParser(initializationData)
+            "text/x-ssa" -> SsaParser(initializationData)
             "application/vobsub" -> BitmapSubtitleParser(initializationData)
-            "application/x-subrip" -> SubripSubtitleParser()
-            "application/ttml+xml" -> TtmlSubtitleParser()
+            "application/x-subrip" -> SubripParser()
+            "application/ttml+xml" -> TtmlParser()
             else -> throw IllegalArgumentException("Unsupported MIME type: $mimeType")
         }
     }
@@ -75,17 +111,17 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         return 1
     }
 
-    override fun getDefaultValue(): Any {
-        return EditablePreferences(true)
+    override val defaultValue: Any get() {
+        return emptyPreferences()
     }
 
     override fun getException(status: Status): Exception {
         // A status that carries a resolution becomes a ResolvableStatusException, and any other
         // status becomes a StatusApiException.
         if (status.resolution != null) {
-            return ResolvableStatusException(status)
+            return ResolvableApiException(status)
         }
-        return StatusApiException(status)
+        return ApiException(status)
     }
 
     override fun onRemoved(item: WorkItem) {}
@@ -98,8 +134,8 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         throw UnsupportedOperationException()
     }
 
-    override fun getReplacementBehavior(format: TrackFormat): Int {
-        val mimeType = format.mimeType
+    override fun getCueReplacementBehavior(format: Format): Int {
+        val mimeType = format.sampleMimeType
         // Each supported MIME type maps to 1 or 2, over the same set as supportsFormat.
         return when (mimeType) {
             "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> 2
@@ -135,7 +171,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         return resolved ?: resolveAudioUrl(info, false) ?: error("resolve failed")
     }
 
-    override fun track(id: Int, type: Int): TrackSink = throw UnsupportedOperationException()
+    override fun track(id: Int, type: Int): TrackOutput = throw UnsupportedOperationException()
 
     // Runs every handler even if some fail; the first failure is rethrown with the others suppressed.
     suspend fun runHandlers(handlers: List<suspend () -> Unit>, runner: SuspendRunner) {
@@ -162,7 +198,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         }
     }
 
-    override fun seekMap(seekIndex: SeekIndex) {
+    override fun seekMap(seekIndex: SeekMap) {
         throw UnsupportedOperationException()
     }
 
@@ -173,51 +209,46 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         } catch (e: InvalidProtoException) {
             throw DataCorruptionException("Unable to parse preferences proto.", e)
         }
-        val preferences = EditablePreferences(false)
-        preferences.checkNotFrozen()
+        val preferences = mutablePreferencesOf()
         val map = proto.getPreferencesMap()
         for (entry in map.entries) {
             val name = entry.key as String
             val value = entry.value as PreferenceValue
-            val valueCase = value.getValueCase()
-            // Value case 0 means no value was set and maps to -1. Other cases are looked up
-            // through PrefTypes.valueCases.
-            when (if (valueCase == 0) -1 else PrefTypes.valueCases[StringConcat.ordinalOf(valueCase)]) {
-                -1 -> throw DataCorruptionException("Value case is null.", null)
-                1 -> preferences.set(PrefKey(name), value.getBoolean())
-                2 -> preferences.set(PrefKey(name), value.getFloat())
-                3 -> preferences.set(PrefKey(name), value.getDouble())
-                4 -> preferences.set(PrefKey(name), value.getInteger())
-                5 -> preferences.set(PrefKey(name), value.getLong())
-                6 -> preferences.set(PrefKey(name), value.getString())
-                7 -> {
-                    val key = PrefKey(name)
+            when (value.getValueCase()) {
+                null -> throw DataCorruptionException("Value case is null.", null)
+                PreferenceValue.ValueCase.BOOLEAN -> preferences.set(booleanPreferencesKey(name), value.getBoolean())
+                PreferenceValue.ValueCase.FLOAT -> preferences.set(floatPreferencesKey(name), value.getFloat())
+                PreferenceValue.ValueCase.DOUBLE -> preferences.set(doublePreferencesKey(name), value.getDouble())
+                PreferenceValue.ValueCase.INTEGER -> preferences.set(intPreferencesKey(name), value.getInteger())
+                PreferenceValue.ValueCase.LONG -> preferences.set(longPreferencesKey(name), value.getLong())
+                PreferenceValue.ValueCase.STRING -> preferences.set(stringPreferencesKey(name), value.getString())
+                PreferenceValue.ValueCase.STRING_SET -> {
+                    val key = stringSetPreferencesKey(name)
                     val strings = value.getStringSet().getStringsList()
                     preferences.set(key, strings.toSet())
                 }
-                8 -> {
-                    val key = PrefKey(name)
+                PreferenceValue.ValueCase.BYTES -> {
+                    val key = byteArrayPreferencesKey(name)
                     val bytes = value.getBytes()
                     val size = bytes.size()
                     val data: ByteArray
-                    // An empty byte field reuses the shared EmptyBytes.EMPTY instead of
+                    // An empty byte field reuses the shared Internal.EMPTY_BYTE_ARRAY instead of
                     // allocating.
                     if (size == 0) {
-                        data = EmptyBytes.EMPTY
+                        data = Internal.EMPTY_BYTE_ARRAY
                     } else {
                         data = ByteArray(size)
-                        bytes.copyTo(size, data)
+                        bytes.copyTo(data, 0)
                     }
                     preferences.set(key, data)
                 }
-                9 -> throw DataCorruptionException("Value not set.", null)
-                else -> throw NoWhenBranchMatchedException()
+                PreferenceValue.ValueCase.VALUE_NOT_SET -> throw DataCorruptionException("Value not set.", null)
             }
         }
         val values = preferences.asMap()
         // The result is a new instance over a LinkedHashMap copy, so its entries keep the
         // iteration order of asMap().
-        return EditablePreferences(LinkedHashMap(values), true)
+        return preferences.toPreferences()
     }
 
     override fun shutdown() {}
@@ -226,49 +257,39 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         val map = (t as PreferencesSnapshot).asMap()
         val builder = PreferenceProto.newBuilder()
         for (entry in map.entries) {
-            val key = entry.key as PrefKey
+            val key = entry.key as PrefKey<*>
             val value = entry.value
             val name = key.name
             val proto: PreferenceValue
             if (value is Boolean) {
                 val valueBuilder = PreferenceValue.newBuilder()
-                // Every write to a builder's instance comes right after copyOnWrite on that
-                // builder. The same order is kept in each branch below.
-                valueBuilder.copyOnWrite()
-                (valueBuilder.instance as PreferenceValue).setBoolean(value)
+                valueBuilder.setBoolean(value)
                 proto = valueBuilder.build() as PreferenceValue
             } else if (value is Float) {
                 val valueBuilder = PreferenceValue.newBuilder()
-                valueBuilder.copyOnWrite()
-                (valueBuilder.instance as PreferenceValue).setFloat(value.toFloat())
+                valueBuilder.setFloat(value.toFloat())
                 proto = valueBuilder.build() as PreferenceValue
             } else if (value is Double) {
                 val valueBuilder = PreferenceValue.newBuilder()
-                valueBuilder.copyOnWrite()
-                (valueBuilder.instance as PreferenceValue).setDouble(value.toDouble())
+                valueBuilder.setDouble(value.toDouble())
                 proto = valueBuilder.build() as PreferenceValue
             } else if (value is Int) {
                 val valueBuilder = PreferenceValue.newBuilder()
-                valueBuilder.copyOnWrite()
-                (valueBuilder.instance as PreferenceValue).setInteger(value.toInt())
+                valueBuilder.setInteger(value.toInt())
                 proto = valueBuilder.build() as PreferenceValue
             } else if (value is Long) {
                 val valueBuilder = PreferenceValue.newBuilder()
-                valueBuilder.copyOnWrite()
-                (valueBuilder.instance as PreferenceValue).setLong(value.toLong())
+                valueBuilder.setLong(value.toLong())
                 proto = valueBuilder.build() as PreferenceValue
             } else if (value is String) {
                 val valueBuilder = PreferenceValue.newBuilder()
-                valueBuilder.copyOnWrite()
-                (valueBuilder.instance as PreferenceValue).setString(value)
+                valueBuilder.setString(value)
                 proto = valueBuilder.build() as PreferenceValue
             } else if (value is Set<*>) {
                 val valueBuilder = PreferenceValue.newBuilder()
                 val setBuilder = StringSetProto.newBuilder()
-                setBuilder.copyOnWrite()
-                (setBuilder.instance as StringSetProto).addAllStrings(value)
-                valueBuilder.copyOnWrite()
-                (valueBuilder.instance as PreferenceValue).setStringSet(setBuilder.build() as StringSetProto)
+                setBuilder.addAllStrings(value as Set<String>)
+                valueBuilder.setStringSet(setBuilder.build() as StringSetProto)
                 proto = valueBuilder.build() as PreferenceValue
             } else {
                 // Types other than the seven above raise an error. A null value fails at the !!
@@ -278,26 +299,15 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
                 }
                 val valueBuilder = PreferenceValue.newBuilder()
                 val bytes = ByteStrings.copyFrom(value, 0, value.size)
-                valueBuilder.copyOnWrite()
-                (valueBuilder.instance as PreferenceValue).setBytes(bytes)
+                valueBuilder.setBytes(bytes)
                 proto = valueBuilder.build() as PreferenceValue
             }
             // Entries go into the map under the key's name. A later duplicate name replaces the
             // earlier value.
-            builder.copyOnWrite()
-            (builder.instance as PreferenceProto).getMutablePreferencesMap().put(name, proto)
+            builder.putPreferences(name, proto)
         }
-        val message: ProtoMessage = builder.build() as PreferenceProto
-        val size = message.getSerializedSize(null)
-        // The buffer is the message size, capped at 4096. A 150-byte message gets a 150-byte
-        // buffer, and a 10,000-byte message gets 4096.
-        val bufferSize = if (size > 4096) 4096 else size
-        val coded = CodedOutput(output as GuardedOutputStream, bufferSize)
-        message.writeTo(coded)
-        // Bytes still buffered are flushed only when there are any.
-        if (coded.position > 0) {
-            coded.flush()
-        }
+        // The message is written through a buffer of its size, capped at 4096, then flushed.
+        (builder.build() as PreferenceProto).writeTo(output)
     }
 
     // Tries the source's own service first, then the aggregator, then optionally the extra resolver.
@@ -529,7 +539,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
                             found.add(
                                 Conversation(
                                     title, artists, "tx", mid, album, albumMid, duration, cover,
-                                    mediaMid = mediaId, qualities = qualities,
+                                    null, mediaId, null, qualities,
                                 )
                             )
                         }

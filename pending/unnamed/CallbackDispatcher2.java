@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.sync.Mutex;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CaptureResult;
@@ -48,7 +52,7 @@ public final class CallbackDispatcher2 implements Function1 {
      * The second argument is not stored. Instances built this way always run the unlock branch
      * with tag 21.
      */
-    public CallbackDispatcher2(OwnedLock nw, SweepingConfig mw) { this.tag = 21; this.target = nw; }
+    public CallbackDispatcher2(Mutex nw, DefaultConstructorMarker mw) { this.tag = 21; this.target = nw; }
 
         @Override
         public final Object invoke(Object obj) {
@@ -60,7 +64,7 @@ public final class CallbackDispatcher2 implements Function1 {
                 case 0:
                     // This prints a self-reference as a placeholder, so a collection that contains
                     // itself does not recurse forever when turned into a string.
-                    return obj == ((ItemCollection) capturedValue) ? "(this Collection)" : String.valueOf(obj);
+                    return obj == ((AbstractCollection) capturedValue) ? "(this Collection)" : String.valueOf(obj);
                 case 1:
                     {
                         AgentPickerActivity this$0  = (AgentPickerActivity) capturedValue;
@@ -166,15 +170,15 @@ public final class CallbackDispatcher2 implements Function1 {
                 case 8:
                     {
                         Repository binding = (Repository) capturedValue;
-                        LazyHolder lazyHolder3 = binding.lazy;
+                        kotlin.Lazy lazyHolder3 = binding.lazy;
                         Throwable throwable = (Throwable) obj;
                         if(throwable != null) {
-                            binding.events.send(new ErrorEvent(throwable));
+                            binding.events.send(new androidx.datastore.core.Final(throwable));
                         }
                         // The store is closed only if it was already created, so a store that was
                         // never used is not built just to close it. The error event is sent first.
                         if (lazyHolder3.isInitialized()) {
-                            CloseableStore store = (CloseableStore)lazyHolder3.getValue();
+                            androidx.datastore.core.StorageConnection store = (androidx.datastore.core.StorageConnection)lazyHolder3.getValue();
                             store.close();
                         }
                         return UnitResult.INSTANCE;
@@ -307,7 +311,7 @@ public final class CallbackDispatcher2 implements Function1 {
                         if (motionAction == MotionEvent.ACTION_DOWN) {
                             // Only ACTION_DOWN is recorded. Moves, ups and cancels pass through
                             // unchanged.
-                            TouchClock.lastDown = SystemClock.elapsedRealtime();
+                            GestureTracker.lastGestureTime = SystemClock.elapsedRealtime();
                             Object object = TapState.LOCK;
                             String tabId = tab2.id;
                             tabId.getClass();
@@ -362,7 +366,7 @@ public final class CallbackDispatcher2 implements Function1 {
                     }
                 case 21:
                     {
-                        OwnedLock lock = (OwnedLock) capturedValue;
+                        Mutex lock = (Mutex) capturedValue;
                         Throwable t = (Throwable) obj;
                         // The lock is released whatever the throwable is, including null.
                         lock.unlock(null);
@@ -377,7 +381,7 @@ public final class CallbackDispatcher2 implements Function1 {
                         return schema.names[index] + ": " + schema.field(index).name();
                     }
                 case 23:
-                    ((ItemDeque) ((QueueOwner) capturedValue).queue).addLast(obj); return UnitResult.INSTANCE;
+                    ((ArrayDeque) ((QueueOwner) capturedValue).queue).addLast(obj); return UnitResult.INSTANCE;
                 case 24:
                     {
                         Resumable deferred = (DeferredImpl) capturedValue;
@@ -413,7 +417,7 @@ public final class CallbackDispatcher2 implements Function1 {
                         return UnitResult.INSTANCE;
                     }
                 case 27:
-                    ((ItemDeque) ((Holder) capturedValue).pending).addLast(obj); return UnitResult.INSTANCE;
+                    ((ArrayDeque) ((Holder) capturedValue).pending).addLast(obj); return UnitResult.INSTANCE;
                 case 28:
                     {
                         QrScanActivity activity = (QrScanActivity) capturedValue;

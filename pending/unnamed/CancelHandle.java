@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -56,7 +60,7 @@ public final class CancelHandle implements Function2 {
          // Throws NullPointerException on a null url before any download starts.
          url.getClass();
          DownloadCoordinator coordinator = DownloadCoordinator.INSTANCE;
-         DownloadCoordinator.startDownload(activity, url, null, null, null, null, true, false, fileName, 0L, 1404);
+         DownloadCoordinator.startDownload(activity, url, null, null, null, null, true, false, fileName, 0L, false);
          // The list is refreshed right after the download is requested.
          activity.refreshList(true);
          return unit;
@@ -69,7 +73,7 @@ public final class CancelHandle implements Function2 {
          insets.getClass();
          // Example: insets left 0, top 24, right 0 give the top bar padding 8, 32, 8 and the menu
          // button a top margin of 32 and end margin of 8.
-         WindowInsetsValues values = InsetsUtils.toInsetsValues(insets);
+         InsetValues values = InsetsHelper.extractInsets(insets);
          ControlsHolder controls = overlay.controls;
          View topBar = (LinearLayout)controls.topBar;
          int left = values.left;
@@ -80,7 +84,7 @@ public final class CancelHandle implements Function2 {
          View bottomBar = (LinearLayout)controls.bottomBar;
          // The bottom bar gets 12 extra on each side and 8 below, keeping its own top padding.
          bottomBar.setPadding(left + 12, bottomBar.getPaddingTop(), right + 12, values.bottom + 8);
-         View menuButton = (ImageButton)controls.menuButton;
+         View menuButton = (ImageButton)controls.lockButton;
          ViewGroup.LayoutParams layoutParams = menuButton.getLayoutParams();
          ViewGroup.MarginLayoutParams params = null;
          // Only margin layout params can take the margins; any other kind leaves the button alone.
@@ -108,27 +112,27 @@ public final class CancelHandle implements Function2 {
          return unit;
       }
       case 4: {
-         FlowScope scope = (FlowScope)receiver;
+         SafeCollector scope = (SafeCollector)receiver;
          int count = (Integer)first;
-         ContextElement element = (ContextElement)second;
-         ContextKey key = element.getKey();
-         ContextElement current = scope.context.get(key);
+         CoroutineContext.Element element = (CoroutineContext.Element)second;
+         CoroutineContext.Key key = element.getKey();
+         CoroutineContext.Element current = scope.collectContext.get(key);
          // For this key the emitting element's chain is walked up to the first element that equals
          // the expected one or is not a ScopedCoroutine.
-         if (key == CacheSingleton.kugouProvider) {
-            CoroutineElement expected = (CoroutineElement)current;
-            CoroutineElement job = (CoroutineElement)element;
-            CoroutineElement found = null;
+         if (key == Job.Key) {
+            Job expected = (Job)current;
+            Job job = (Job)element;
+            Job found = null;
             while(job != null) {
-               if (job == expected || !(job instanceof ScopedCoroutine)) {
+               if (job == expected || !(job instanceof ScopeCoroutine)) {
                   found = job;
                   break;
                }
 
-               ScopedCoroutine coroutine = (ScopedCoroutine)job;
+               ScopeCoroutine coroutine = (ScopeCoroutine)job;
                // The parent is read with volatile semantics so a parent set on another thread is
                // seen; a null parent ends the walk with no match.
-               ParentRef parent = (ParentRef)UnsafeAccess.INSTANCE.getObjectVolatile(coroutine, FieldOffsets.PARENT_OFFSET);
+               ChildHandle parent = coroutine.getParentHandle$kotlinx_coroutines_core();
                if (parent != null) {
                   job = parent.getParent();
                   continue;
@@ -191,10 +195,10 @@ public final class CancelHandle implements Function2 {
          } else {
             // A negative startIndex is clamped to 0.
             startIndex = startIndex < 0 ? 0 : startIndex;
-            t12 indices = new v12(startIndex, sequence.length(), 1);
+            kotlin.ranges.IntProgression indices = new kotlin.ranges.IntRange(startIndex, sequence.length());
             boolean isString = sequence instanceof String;
-            int step = indices.Z;
-            int last = indices.Y;
+            int step = indices.getStep();
+            int last = indices.getLast();
             match = null;
             if (isString) {
                // Positions are tried from startIndex up to indices' last value inclusive; at each,

@@ -14,24 +14,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import kotlin.time.TimeSource
 import org.json.JSONObject
 
-internal class CompanionCard(
-    private val activity: MainActivity,
-    private val root: View,
+class CompanionCard(
+    @JvmField val activity: MainActivity,
+    @JvmField val root: View,
     private val scope: CoroutineScope,
     private val companionRepo: SettingsRepository,
-    private val stateHolder: UsageLimiter,
+    val stateHolder: UsageLimiter,
     private val clock: TimeSource,
 ) {
-    private val avatarView: ImageView = root.findViewById(R.id.image_home_companion_avatar)
-    private val nameView: TextView = root.findViewById(R.id.text_home_companion_name)
-    private val timeView: TextView = root.findViewById(R.id.text_home_companion_time)
-    private val previewView: TextView = root.findViewById(R.id.text_home_companion_preview)
-    private val unreadView: TextView = root.findViewById(R.id.text_home_companion_unread)
+    @JvmField val avatarView: ImageView = root.findViewById<ImageView>(R.id.image_home_companion_avatar)!!
+    @JvmField val nameView: TextView = root.findViewById<TextView>(R.id.text_home_companion_name)!!
+    @JvmField val timeView: TextView = root.findViewById<TextView>(R.id.text_home_companion_time)!!
+    @JvmField val previewView: TextView = root.findViewById<TextView>(R.id.text_home_companion_preview)!!
+    @JvmField val unreadView: TextView = root.findViewById<TextView>(R.id.text_home_companion_unread)!!
 
     private var refreshJob: Job? = null
-    private var hasLoaded = false
+    @JvmField var hasLoaded = false
     private var unreadCount: Int = 0
 
     init {
@@ -48,7 +50,7 @@ internal class CompanionCard(
             root.visibility = View.GONE
         } else {
             refreshJob?.cancel()
-            refreshJob = scope.launch(block = SiteSearchLoader(this, null))
+            refreshJob = scope.launch { loadCompanionInfo() }
         }
     }
 
@@ -58,44 +60,44 @@ internal class CompanionCard(
      */
     suspend fun loadCompanionInfo() {
         val settingsSnapshot = companionRepo.getSettingsSnapshot()
-        val nameRef = Ref<String>()
+        val nameRef = Ref.ObjectRef<String>()
         nameRef.element = activity.getString(R.string.companion_official_name)
-        val previewRef = Ref<String>()
+        val previewRef = Ref.ObjectRef<String>()
         previewRef.element = activity.getString(R.string.companion_welcome_preview)
-        val timeRef = Ref<String>()
+        val timeRef = Ref.ObjectRef<String>()
         timeRef.element = ""
-        val unreadRef = IntField()
-        val showHintRef = BooleanField()
-        showHintRef.value = true
+        val unreadRef = Ref.IntRef()
+        val showHintRef = Ref.BooleanRef()
+        showHintRef.element = true
 
         if (!StringUtils.isBlank(settingsSnapshot)) {
             runCatching {
                     val companionInfo = withContext(Dispatchers.IO) {
-                        AdBlockUtils.fetchCompanionInfo(settingsSnapshot)
+                        CompanionJsonParser.parseHome(settingsSnapshot)
                     }
                     val companionName = companionInfo.name
                     // A blank name from the server keeps the default name.
                     nameRef.element = if (StringUtils.isBlank(companionName)) nameRef.element else companionName
-                    unreadRef.value = companionInfo.unreadCount
-                    showHintRef.value = companionInfo.showWelcomeHint
+                    unreadRef.element = companionInfo.unreadCount
+                    showHintRef.element = companionInfo.showWelcomeHint
                     val lastMessage = companionInfo.lastMessage
                     // When the welcome hint is shown or there is no last message, the generic
                     // preview is used and the unread count is forced to 0.
-                    if (lastMessage != null && !showHintRef.value) {
+                    if (lastMessage != null && !showHintRef.element) {
                         previewRef.element = lastMessage.content
                         timeRef.element = formatRelativeTime(lastMessage.createdAt)
                     } else {
                         previewRef.element = activity.getString(R.string.companion_welcome_card_preview)
                         timeRef.element = ""
-                        unreadRef.value = 0
+                        unreadRef.element = 0
                     }
                 }
         }
 
         // Stored before the switch to the main thread, so the field already holds the new count
         // when the UI pass runs.
-        unreadCount = unreadRef.value
-        withContext(Dispatchers.Main, UIPass(this, nameRef, previewRef, timeRef, unreadRef, showHintRef, null))
+        unreadCount = unreadRef.element
+        withContext(Dispatchers.Main, CompanionHomeUpdater(this, nameRef, previewRef, timeRef, unreadRef, showHintRef, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun formatRelativeTime(createdAt: String): String =
@@ -122,15 +124,15 @@ internal class CompanionCard(
         }.getOrElse { "" }
 
     suspend fun reportUnlock(unlockState: PageResult) {
-        if (!unlockState.shouldUnlock) return
+        if (!unlockState.unlocked) return
         val companionSettings = companionRepo.getSettingsSnapshot()
         if (StringUtils.isBlank(companionSettings)) return
-        val abflSource = unlockState.unlockedAtMs
+        val abflSource = unlockState.clientUnlockedAtMs
         // A non-positive unlock time falls back to the current instant.
         val instantStr = if (abflSource > 0L) Instant.ofEpochMilli(abflSource).toString() else Instant.now().toString()
         // The post is best effort; any failure is swallowed.
         runCatching {
-                val pageLoadCount = unlockState.pageLoadSuccessCount
+                val pageLoadCount = unlockState.pageCount
                 val browseSeconds = unlockState.browseSeconds
                 val jsonObject = JSONObject()
                     .put("page_load_success_count", pageLoadCount)
@@ -142,6 +144,6 @@ internal class CompanionCard(
 
     fun startObserving(shouldOpenPanel: Boolean) {
         val settings = AdBlockUtils.getSettings(activity)
-        scope.launch(block = CompanionUnlockCheck(this, settings, shouldOpenPanel, null))
+        scope.launch { CompanionUnlockCheck(this@CompanionCard, settings, shouldOpenPanel).check() }
     }
 }

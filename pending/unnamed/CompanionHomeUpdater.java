@@ -10,25 +10,26 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Coroutine step that fills the companion home card from the captured refs and logs one impression
  * per card.
  */
 public final class CompanionHomeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final IntField unreadCount;
+    public final Ref.IntRef unreadCount;
 
-    public final Ref name;
+    public final Ref.ObjectRef name;
 
-    public final BooleanField showPreviewHint;
+    public final Ref.BooleanRef showPreviewHint;
 
     public final CompanionCard views;
 
-    public final Ref preview;
+    public final Ref.ObjectRef preview;
 
-    public final Ref time;
+    public final Ref.ObjectRef time;
 
-    public CompanionHomeUpdater(CompanionCard views, Ref name, Ref preview, Ref time, IntField unreadCount, BooleanField showPreviewHint, Continuation continuation) {
+    public CompanionHomeUpdater(CompanionCard views, Ref.ObjectRef name, Ref.ObjectRef preview, Ref.ObjectRef time, Ref.IntRef unreadCount, Ref.BooleanRef showPreviewHint, Continuation continuation) {
         super(2, continuation);
         this.views = views;
         this.name = name;
@@ -54,21 +55,21 @@ public final class CompanionHomeUpdater extends SuspendLambda implements Functio
         CompanionCard card = this.views;
         boolean hasUnread = false;
         card.root.setVisibility(0);
-        card.nameView.setText((CharSequence)this.name.value);
-        card.previewView.setText((CharSequence)this.preview.value);
+        card.nameView.setText((CharSequence)this.name.element);
+        card.previewView.setText((CharSequence)this.preview.element);
         TextView textView = card.timeView;
-        textView.setText((CharSequence)this.time.value);
+        textView.setText((CharSequence)this.time.element);
         // A blank time hides the time view (8 is GONE, 0 is VISIBLE).
-        boolean hasTime = true ^ StringUtils.isBlank((CharSequence)this.time.value);
+        boolean hasTime = true ^ StringUtils.isBlank((CharSequence)this.time.element);
         int visibility = 8;
         if (hasTime) {
             visibility = 0;
         }
         textView.setVisibility(visibility);
-        if (this.unreadCount.value > 0) {
+        if (this.unreadCount.element > 0) {
             card.unreadView.setVisibility(0);
             TextView unreadView = card.unreadView;
-            int count = this.unreadCount.value;
+            int count = this.unreadCount.element;
             // Counts above 99 are capped in the badge, e.g. 150 shows "99+"; the content
             // description keeps the exact count.
             String label = count > 99 ? "99+" : String.valueOf(count);
@@ -80,16 +81,16 @@ public final class CompanionHomeUpdater extends SuspendLambda implements Functio
         // The accessibility description joins name, preview, the optional unread text and the
         // optional hint, separated by the CJK full stop U+3002.
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append((String)this.name.value);
+        stringBuilder.append((String)this.name.element);
         stringBuilder.append('\u3002');
-        stringBuilder.append((String)this.preview.value);
-        if (this.unreadCount.value > 0) {
+        stringBuilder.append((String)this.preview.element);
+        if (this.unreadCount.element > 0) {
             stringBuilder.append('\u3002');
             Context context = card.activity;
-            int count = this.unreadCount.value;
+            int count = this.unreadCount.element;
             stringBuilder.append(context.getString(R.string.companion_home_unread_cd, new Object[]{new Integer(count)}));
         }
-        if (this.showPreviewHint.value) {
+        if (this.showPreviewHint.element) {
             stringBuilder.append('\u3002');
             stringBuilder.append(card.activity.getString(R.string.companion_welcome_preview_hint));
         }
@@ -98,7 +99,7 @@ public final class CompanionHomeUpdater extends SuspendLambda implements Functio
         // only refresh views.
         if (!card.hasLoaded) {
             card.hasLoaded = true;
-            if (this.unreadCount.value > 0) {
+            if (this.unreadCount.element > 0) {
                 hasUnread = true;
             }
             Bundle bundle = new Bundle();

@@ -11,7 +11,7 @@ class CompanionUnlockCheck(
         
         // With the feature disabled the state is forced inactive for this range before returning,
         // so no unlock is logged or reported.
-        if (!AdBlockUtils.stateOf(activity).enabled) {
+        if (!AdBlockUtils.getSettings(activity).enabled) {
             stateHolder.setActive(false, counters.start, counters.end)
             return
         }
@@ -22,7 +22,7 @@ class CompanionUnlockCheck(
             return
         }
 
-        Analytics.logEvent(activity, null, "companion_unlock")
+        Analytics.logEvent2(activity, null, "companion_unlock")
         val pageResult = stateHolder.loadSettings()
         card.reportUnlock(pageResult)
     }

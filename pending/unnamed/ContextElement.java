@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-public final class ContextElement implements ContextEntry {
+public final class ContextElement implements CoroutineContext.Element {
     public static final SharedFactory Key = new SharedFactory(8);
     public final ContextSource source;
 
@@ -16,22 +17,22 @@ public final class ContextElement implements ContextEntry {
     }
 
     @Override
-    public final ExecutionContext get(ContextKey key) {
-        return ContextEntryDefaults.get(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final ExecutionContext plus(ExecutionContext context) {
-        return ContextEntryDefaults.plus(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final ContextEntry minusKey(ContextKey key) {
-        return ContextEntryDefaults.minusKey(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return Key;
     }
 }

@@ -64,11 +64,11 @@ public final class DeferredTask implements Function0 {
             case 0:
                 Context context = (Context) this.secondary;
                 ExecutorConfig executorConfig = (ExecutorConfig) this.tertiary;
-                FilterIndexBuilder filterIndexBuilder = (FilterIndexBuilder) this.primary;
+                CameraFactoryAdapter filterIndexBuilder = (CameraFactoryAdapter) this.primary;
                 EventBusHolder eventBusHolder = (EventBusHolder) this.quaternary;
                 Trace.beginSection("CameraFactoryAdapter#appComponent");
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                CameraPipeHolder cameraPipe = (CameraPipeHolder) ((LazyValue) filterIndexBuilder.pipeLazy).getValue();
+                CameraPipeHolder cameraPipe = (CameraPipeHolder) ((kotlin.Lazy) filterIndexBuilder.pipeLazy).getValue();
                 CameraComponentOptions options = (CameraComponentOptions) filterIndexBuilder.options;
                 CameraComponentExtras extras = (CameraComponentExtras) filterIndexBuilder.extras;
                 // getClass() here acts only as a null check, so a missing pipe or options fails

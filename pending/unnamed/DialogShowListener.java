@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import dev.qki.browser.ui.DownloadsActivity;
@@ -22,7 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      * value other than 0, 1 or 2 takes the default branch.
      */
     public final int kind;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
     /**
      * The four slots are untyped. Each branch casts them to its own types, so the argument order
      * at construction must match that branch or showing the dialog throws ClassCastException.
@@ -36,7 +38,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      * Arguments map in order: etType to first, editTextViewHolder to second, third to third, and
      * etNote to fourth.
      */
-    public DialogShowListener(AlertDialogHolder dialogHolder,
+    public DialogShowListener(AlertDialog dialogHolder,
                                KeyEvent.Callback etType,
                                Object editTextViewHolder,
                                Object third,
@@ -54,7 +56,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      * Arguments do not map in parameter order: etFeedback goes to first, etModel to second, the
      * activity to third and the callback to fourth.
      */
-    public DialogShowListener(AlertDialogHolder dialogHolder,
+    public DialogShowListener(AlertDialog dialogHolder,
                                DownloadCallback downloadCallback,
                                EditText etFeedback,
                                EditText etModel,
@@ -77,7 +79,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 EditText etModel = (EditText) this.second;
                 DownloadCallback downloadCallback = (DownloadCallback) this.fourth;
 
-                AlertDialogHolder dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 // The dialog must have a positive button, because the result is used without a
                 // null check.
                 View positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -87,10 +89,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 1: {
                 EditText sourceUrl = (EditText) this.first;
                 ActionLambda action = (ActionLambda) this.second;
-                ShelfEntry ruleBookView = (ShelfEntry) this.third;
+                PendingDownload ruleBookView = (PendingDownload) this.third;
                 Activity openWebpageActivity = (Activity) this.fourth;
 
-                AlertDialogHolder dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 View positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveBtn.setOnClickListener(new InputClickListener(sourceUrl, dialog, action, ruleBookView, 0));
                 // In this branch the dialog also needs a neutral button, which gets its own
@@ -106,7 +108,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 TextInputEditText etContact = (TextInputEditText) this.third;
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.fourth;
 
-                AlertDialogHolder dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 View positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveBtn.setOnClickListener(new SubmitClickListener(etType, etNote, etContact, feedbackActivity, dialog));
                 return;
@@ -118,7 +120,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 TextInputEditText streakYear = (TextInputEditText) this.third;
                 TextInputEditText streakMonth = (TextInputEditText) this.fourth;
 
-                AlertDialogHolder dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 View positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveBtn.setOnClickListener(new SubmitClickListener(activity, dialog, descText, streakYear, streakMonth));
                 return;

@@ -43,13 +43,13 @@ class DiscoverOpenArticleAction(
             activity.getString(R.string.discover_reader_fallback_title)
         }
         activity.readerOpen = true
-        activity.readerBackCallback.isEnabled = true
-        activity.binding.listContainer.visibility = View.GONE
-        activity.binding.readerContainer.visibility = View.VISIBLE
+        activity.backCallback.isEnabled = true
+        activity.binding.discoverListPanel.visibility = View.GONE
+        activity.binding.discoverReaderPanel.visibility = View.VISIBLE
         activity.binding.readerToolbar.title = title
-        activity.binding.readerWebView.onResume()
-        activity.readerLoading = true
-        activity.binding.readerWebView.loadUrl(url)
+        activity.binding.readerWebview.onResume()
+        activity.articleLoading = true
+        activity.binding.readerWebview.loadUrl(url)
         // If the main activity reference is gone, the open is recorded as pending; if it exists
         // but is not in the foreground, the event is dropped.
         val mainActivity = MainActivityLink.activityRef?.get()

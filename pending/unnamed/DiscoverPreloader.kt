@@ -2,7 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import coil.imageLoader
+import coil.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -15,12 +19,12 @@ internal object DiscoverPreloader {
     private const val CACHE_TTL_MS = 300_000L
 
     private val mutex = Mutex()
-    private var cachedResult: Snapshot? = null
+    internal var cachedResult: Snapshot? = null
     private var preloading = false
-    private var pendingKey: String? = null
-    private var pendingRefresh = false
-    private val preloadState = StateFlows.create(false)
-    val preloadFlow = ReaderStateHolder(preloadState)
+    internal var pendingKey: String? = null
+    internal var pendingRefresh = false
+    internal val preloadState = MutableStateFlow(false)
+    val ready = preloadState.asStateFlow()
 
     /**
      * Returns the snapshot only while it is at most 300000 ms (5 minutes) old, so a snapshot
@@ -29,7 +33,7 @@ internal object DiscoverPreloader {
     internal fun freshCache(): Snapshot? =
         cachedResult?.takeIf { System.currentTimeMillis() - it.fetchedAtMs <= CACHE_TTL_MS }
 
-    suspend fun handlePreload(context: Context): Boolean {
+    suspend fun prefetch(context: Context): Boolean {
         if (!AdBlockUtils.isEnabled(context)) {
             preloadState.value = false
             return false
@@ -38,7 +42,7 @@ internal object DiscoverPreloader {
             // Fast path without the lock; an empty fresh snapshot does not count and falls through
             // to a new fetch.
             freshCache()?.takeIf { it.items.isNotEmpty() }?.also { cachedResult ->
-                updatePreloadState(cachedResult.cacheSignature, hasItems = true)
+                updatePreloadState(cachedResult.signature, hasItems = true)
                 return true
             }
             mutex.withLock {
@@ -48,7 +52,7 @@ internal object DiscoverPreloader {
                 // Checked again under the lock because another caller may have stored a fresh
                 // snapshot since the unlocked check.
                 freshCache()?.takeIf { it.items.isNotEmpty() }?.also { cachedResult ->
-                    updatePreloadState(cachedResult.cacheSignature, hasItems = true)
+                    updatePreloadState(cachedResult.signature, hasItems = true)
                     return true
                 }
                 preloading = true
@@ -103,7 +107,7 @@ internal object DiscoverPreloader {
         if (items.isEmpty()) {
             return "empty:$cursor"
         }
-        val joined = CollectionUtils.join(CollectionUtils.take(items, 5), ",", null, null, ActionDispatcher(22), 30)
+        val joined = CollectionUtils.join(CollectionUtils.take(items, 5), ",", null, null, ActionDispatcher(22) as (DiscoverArticle) -> CharSequence, 30)
         val size = items.size
         // Key has the form "<first five items joined by commas>|<item count>|<cursor>", so a
         // change in the leading items, the count or the cursor yields a new key.
@@ -115,15 +119,7 @@ internal object DiscoverPreloader {
         items: List<DiscoverArticle>,
     ) {
         val signature = buildCacheKey(cursor, items)
-        // Here the cursor is stored as the snapshot signature while the built key goes into
-        // cacheSignature.
-        cachedResult =
-            Snapshot(
-                items = items,
-                signature = cursor,
-                fetchedAtMs = System.currentTimeMillis(),
-                cacheSignature = signature,
-            )
+        cachedResult = Snapshot(items, cursor, System.currentTimeMillis(), signature)
         if (pendingRefresh) {
             pendingKey = signature
             pendingRefresh = false
@@ -134,24 +130,20 @@ internal object DiscoverPreloader {
         context: Context,
         items: List<DiscoverArticle>,
     ) {
-        val singleton = CacheSingleton.get(context)
+        val singleton = context.imageLoader
         // Only the first 12 items are processed; each may queue up to two requests, one for the
-        // trimmed title and one for the trimmed link, and blank values are skipped.
+        // trimmed cover URL and one for the trimmed avatar URL, and blank values are skipped.
         for (item in CollectionUtils.take(items, 12)) {
-            val title = item.title?.let { StringUtils.trim(it).toString() } ?: ""
+            val title = item.coverUrl?.let { StringUtils.trim(it).toString() } ?: ""
             val urlIterator = title.ifEmpty { "" }
             if (urlIterator.length > 0) {
-                val req = ShareRequestBuilder(context)
-                req.text = urlIterator
-                singleton.add(req.build())
+                singleton.enqueue(ImageRequest.Builder(context).data(urlIterator).build())
             }
-            val link = item.link
+            val link = item.avatarUrl
             val url = link?.let { StringUtils.trim(it).toString() } ?: ""
             val urlIterator3 = url.ifEmpty { "" }
             if (urlIterator3.length > 0) {
-                val req = ShareRequestBuilder(context)
-                req.text = urlIterator3
-                singleton.add(req.build())
+                singleton.enqueue(ImageRequest.Builder(context).data(urlIterator3).build())
             }
         }
     }

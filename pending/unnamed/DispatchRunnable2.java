@@ -36,10 +36,17 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
-import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Result.Failure;
 import android.view.Window;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class DispatchRunnable2 implements Runnable {
     public final int taskId;
@@ -58,7 +65,7 @@ public final class DispatchRunnable2 implements Runnable {
         this.payload = payload;
     }
 
-    public DispatchRunnable2(MusicResolverBridge bridge, String requestJson, MusicUrlResolver resolver) {
+    public DispatchRunnable2(JsBridge bridge, String requestJson, MusicUrlResolver resolver) {
         this.taskId = 12;
         this.target = requestJson;
         this.payload = resolver;
@@ -288,7 +295,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 6:
-                ((CancellableContinuation) target).C((CoroutineContext) payload);
+                ((CancellableContinuation) target).resumeUndispatched((CoroutineDispatcher) payload, Unit.INSTANCE);
                 return;
             case 7: {
                 Closeable2 first = (Closeable2) target;
@@ -303,7 +310,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 8: {
                 JobInfoSchedulerService service = (JobInfoSchedulerService) target;
                 JobParameters parameters = (JobParameters) payload;
-                int serviceFlag = JobInfoSchedulerService.X;
                 service.jobFinished(parameters, false);
                 return;
             }
@@ -366,8 +372,8 @@ public final class DispatchRunnable2 implements Runnable {
                         bodyStr = null;
                     }
                     JSONObject form = reqObj.optJSONObject("form");
-                    RequestBuilder builder = new RequestBuilder();
-                    builder.e(urlStr);
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(urlStr);
                     if (headers != null) {
                         Iterator<String> headerKeys = headers.keys();
                         if (headerKeys != null) {
@@ -376,7 +382,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 headerName.getClass();
                                 String headerValue = headers.getString(headerName);
                                 headerValue.getClass();
-                                builder.c(headerName, headerValue);
+                                builder.header(headerName, headerValue);
                             }
                         }
                     }
@@ -395,25 +401,24 @@ public final class DispatchRunnable2 implements Runnable {
                             values.add(UrlEncoder2.encodeImpl(fieldValue, 0, 0, " !\"#$&\'()+,/:;<=>?@[\\]^`{|}~",
                                     false, false, false, false, 91));
                         }
-                        builder.d(method, new FormBody(names, values));
+                        builder.method(method, new FormBody(names, values));
                     } else if (bodyStr != null && !method.equals("GET")) {
-                        Companion requestBodyCompanion = RequestBody.Companion;
-                        MediaTypeCompanion mediaTypeCompanion = MediaType.d;
-                        MediaType jsonType = MediaTypeParser.parse("application/json");
+                        RequestBody.Companion requestBodyCompanion = RequestBody.Companion;
+                        MediaType jsonType = MediaType.get("application/json");
                         requestBodyCompanion.getClass();
-                        builder.d(method, Companion.create(bodyStr, jsonType));
+                        builder.method(method, requestBodyCompanion.create(bodyStr, jsonType));
                     } else {
-                        builder.d(method, null);
+                        builder.method(method, null);
                     }
-                    Response1 response = new HttpCall(resolver.httpClient,
-                            new RequestWrapper(builder)).e();
+                    Response response = resolver.httpClient.newCall(
+                            builder.build()).execute();
                     boolean posted;
                     try {
-                        String resolvedUrl = response.request.url.value;
+                        String resolvedUrl = response.request().url().toString();
                         if (resolvedUrl != null && MusicUrlResolver.isPrivateHost(resolvedUrl)) {
                             Logger2.fail("blocked host");
                         }
-                        ResponseBody responseBody = response.body;
+                        ResponseBody responseBody = response.body();
                         String bodyText = null;
                         if (responseBody != null) {
                             bodyText = responseBody.string();
@@ -422,12 +427,12 @@ public final class DispatchRunnable2 implements Runnable {
                             bodyText = "";
                         }
                         JSONObject respHeaders = new JSONObject();
-                        Iterator iterator = response.headers.iterator();
+                        Iterator iterator = response.headers().iterator();
                         while (iterator.hasNext()) {
-                            Pair2 headerEntry = (Pair2) iterator.next();
-                            respHeaders.put((String) headerEntry.first, (String) headerEntry.second);
+                            kotlin.Pair headerEntry = (kotlin.Pair) iterator.next();
+                            respHeaders.put((String) headerEntry.getFirst(), (String) headerEntry.getSecond());
                         }
-                        String finalUrl = response.request.url.value;
+                        String finalUrl = response.request().url().toString();
                         if (finalUrl != null && StringUtils.isBlank(finalUrl)) {
                             finalUrl = null;
                         }

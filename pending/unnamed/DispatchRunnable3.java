@@ -6,6 +6,11 @@ import android.os.RemoteException;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.SessionResult;
+
+import com.google.common.util.concurrent.Futures;
+
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
@@ -46,7 +51,7 @@ public final class DispatchRunnable3
     /**
      * Variant 1 runs a controller task and may first send a notification-dismissed command.
      */
-    public DispatchRunnable3(SessionHost sessionHost, boolean z, ControllerHandle controller, Runnable runnable) {
+    public DispatchRunnable3(SessionHost sessionHost, boolean z, KeyEventInfo controller, Runnable runnable) {
         this.variant = 1;
         this.target = sessionHost;
         this.flag = z;
@@ -199,13 +204,13 @@ public final class DispatchRunnable3
             }
             case 1: {
                 SessionHost host = (SessionHost) this.target;
-                ControllerHandle controller = (ControllerHandle) this.firstArg;
+                KeyEventInfo controller = (KeyEventInfo) this.firstArg;
                 final Runnable runnable = (Runnable) this.secondArg;
                 final SessionStub sessionStub = host.sessionStub;
                 // Leaving this block early still runs the runnable and completes the task below.
                 dismiss: {
                     if (this.flag) {
-                        CustomCommand command = new CustomCommand("androidx.media3.session.NOTIFICATION_DISMISSED_EVENT_KEY", Bundle.EMPTY);
+                        SessionCommand command = new SessionCommand("androidx.media3.session.NOTIFICATION_DISMISSED_EVENT_KEY", Bundle.EMPTY);
                         try {
                             int sequence = 0;
                             if (false) {
@@ -213,40 +218,40 @@ public final class DispatchRunnable3
                             }
                             // A controller with a sequencer gets a sequence number for the
                             // command; otherwise sequence stays 0.
-                            Sequencer sequencer = sessionStub.controllerManager.getSequencer(controller);
+                            SequenceCounter sequencer = sessionStub.controllers.sequenceCounterFor(controller);
                             if (sequencer != null) {
                                 sequence = sequencer.obtain(SessionHost.DEFAULT_RESULT).sequence;
                             } else {
                                 // A disconnected controller gets no command; the result code -100
                                 // is built and the send is skipped.
                                 if (!host.isConnected(controller)) {
-                                    ImmediateFutures.of(new CommandResult(-100));
+                                    Futures.immediateFuture(new SessionResult(-100));
                                     break dismiss;
                                 }
-                                ImmediateFutures.of(new CommandResult(0));
+                                Futures.immediateFuture(new SessionResult(0));
                             }
 
-                            final ControllerCallback callback = controller.callback;
+                            final ControllerCallback callback = (ControllerCallback) controller.callbackHolder;
                             if (callback != null) {
                                 callback.sendCustomCommand(sequence, command);
                             }
                         } catch (DeadObjectException ex) {
-                            sessionStub.controllerManager.removeController(controller);
-                            ImmediateFutures.of(new CommandResult(-100));
+                            sessionStub.controllers.removeController(controller);
+                            Futures.immediateFuture(new SessionResult(-100));
                         } catch (RemoteException ex) {
                             LogUtil.log("MediaSessionImpl", "Exception in " + controller, ex);
-                            ImmediateFutures.of(new CommandResult(-1));
+                            Futures.immediateFuture(new SessionResult(-1));
                         }
                     }
                 }
                 // Runs whether or not the dismiss command was sent or failed, then marks the
                 // controller task complete.
                 runnable.run();
-                sessionStub.controllerManager.completeTask(controller);
+                sessionStub.controllers.completeTask(controller);
                 return;
             }
             default:
-                SessionReportingCoordinator.a((SessionReportingCoordinator) this.target,
+                ((SessionReportingCoordinator) this.target).persistEvent(
                         (CrashlyticsReport.Session.Event) this.firstArg, (EventMetadata) this.secondArg, this.flag);
                 return;
         }

@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.R;
 
@@ -35,14 +39,14 @@ public final class DownloadConfirmDialogTask implements Runnable {
             // along with dialogShowing.
             MainActivity activity = activityHolder.activity;
             if (activity.dialogShowing) {
-                SnackbarCallback snack = activity.backgroundTask;
+                Snackbar snack = activity.backgroundTask;
                 if (snack != null) {
-                    snack.onDismissed(3);
+                    snack.dismiss();
                 }
                 activity.backgroundTask = null;
                 activity.dialogShowing = false;
             }
-            DownloadInfo info = new DownloadInfo(this.url, this.fileName, this.mimeType, this.userAgent, this.contentDisposition, this.cookies, this.contentLength);
+            PendingDownload info = new PendingDownload(this.url, this.fileName, this.mimeType, this.userAgent, this.contentDisposition, this.cookies, this.contentLength);
             activity = this.activityHolder.activity;
             ActionLambda confirmDownload = new ActionLambda(activity, info, 9);
             // A finishing activity gets no dialog; the confirm action runs at once with the
@@ -62,16 +66,15 @@ public final class DownloadConfirmDialogTask implements Runnable {
             // Zero or negative lengths show the unknown-size text instead of a formatted size.
             sizeLabel.setText((CharSequence)(this.contentLength > 0L ? activity.getString(R.string.download_confirm_size, new Object[]{ByteSizeFormatter.formatBytes(this.contentLength)}) : activity.getString(R.string.download_confirm_size_unknown)));
             
-            AlertBuilder builder = new AlertBuilder(activity);
-            AlertParams p = (AlertParams) builder.params;
-            p.view = (View)dialogView;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(dialogView);
             // No click listener is set on these buttons here; the show listener below gets the
             // dialog, name field, action and info.
             builder.setPositiveButton(android.R.string.ok, null);
             builder.setNegativeButton(android.R.string.cancel, null);
-            // The neutral text is set on the params, with no listener.
-            p.neutralButtonText = p.context.getText(R.string.download_action_copy_link);
-            AlertDialogHolder dialog = builder.create();
+            // The neutral button gets its listener from the show listener too.
+            builder.setNeutralButton(R.string.download_action_copy_link, null);
+            AlertDialog dialog = builder.create();
             
             dialog.setOnShowListener(new DialogShowListener(dialog, nameInput, confirmDownload, info, activity, 1));
             dialog.show();

@@ -29,7 +29,7 @@ object DownloadCoordinator {
     private const val TAG = "BrowserDownloadCoord"
 
     @Volatile
-    var activityHolder: ActivityHolder? = null
+    @JvmField var activityHolder: ActivityHolder? = null
     val startTime = System.currentTimeMillis()
     val mainHandler = Handler(Looper.getMainLooper())
     val stopFlags = ConcurrentHashMap<Long, AtomicBoolean>()

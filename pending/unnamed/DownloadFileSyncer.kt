@@ -8,7 +8,7 @@ import java.io.File
 
 // Renames the stored file of a finished download to a free name in the download dir
 suspend fun syncDownloadFile(context: Context, downloadId: Long, fileName: String) {
-    // The let ignores BrowserApp.instance; the DAO always comes from AppContainer.
+    // The let ignores its receiver; the DAO always comes from BrowserApp.instance.database.
     val dao = BrowserApp.instance.let { BrowserApp.instance.database.downloadDao() }
     val entity = dao.getById(downloadId) ?: return
     val previousPath = entity.localPath

@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import dev.qki.browser.MainActivity;
 import dev.qki.browser.R;
 
-import java.util.ArrayList;
 
 /** @noinspection ALL*/
 public final class DownloadStartedRunnable implements Runnable
 {
     @Override
     public final void run() {
-        NoticeSink noticeSink = this.activityHolder;
+        ActivityHolder noticeSink = this.activityHolder;
         noticeSink.getClass();
         String downLoadName = this.fileName;
         downLoadName.getClass();
@@ -21,17 +22,17 @@ public final class DownloadStartedRunnable implements Runnable
         }
         String s = this.alreadyQueued ? mainActivity.getString(R.string.download_already_queued) : mainActivity.getString(R.string.download_started_named, downLoadName);
         s.getClass();
-        SnackbarCallback snackbarLogic = mainActivity.backgroundTask;
+        Snackbar snackbarLogic = mainActivity.backgroundTask;
         if(snackbarLogic != null) {
-            snackbarLogic.dismiss(3);
+            snackbarLogic.dismiss();
         }
         ActivityMainBinding activityMainBinding = mainActivity.binding;
         if(activityMainBinding == null) {
             j22.f("binding");
             throw null;
         }
-        m04 snackbar = m04.h(activityMainBinding.root, s, 0);
-        snackbar.i(R.string.download_action_view, new ClickListener(mainActivity, 19));
+        Snackbar snackbar = Snackbar.make(activityMainBinding.root, s, 0);
+        snackbar.setAction(R.string.download_action_view, new ClickListener(mainActivity, 19));
         ActivityMainBinding activityMainBinding2 = mainActivity.binding;
         if(activityMainBinding2 == null) {
             j22.f("binding");
@@ -43,20 +44,17 @@ public final class DownloadStartedRunnable implements Runnable
                 j22.f("binding");
                 throw null;
             }
-            snackbar.e(activityMainBinding3.bottomBar);
+            snackbar.setAnchorView(activityMainBinding3.bottomBar);
         }
         mainActivity.dialogShowing = false;
 
-        SnackbarListener listener = new SnackbarListener();
-        if(snackbar.u == null) {
-            snackbar.u = new ArrayList();
-        }
-        snackbar.u.add(listener);
-        snackbar.j();
+        Snackbar.Callback listener = new Snackbar.Callback();
+        snackbar.addCallback(listener);
+        snackbar.show();
         mainActivity.backgroundTask = snackbar;
     }
 
-    public DownloadStartedRunnable(NoticeSink activityHolder,
+    public DownloadStartedRunnable(ActivityHolder activityHolder,
                                    String fileName,
                                    boolean alreadyQueued) {
         this.activityHolder = activityHolder;
@@ -64,7 +62,7 @@ public final class DownloadStartedRunnable implements Runnable
         this.alreadyQueued = alreadyQueued;
     }
 
-    public final NoticeSink activityHolder;
+    public final ActivityHolder activityHolder;
     public final String fileName;
     public final boolean alreadyQueued;
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class DownloadStatusPoller(
-    private val tracker: DownloadTracker,
+    private val tracker: DiscoverViewModel,
     private val taskId: String,
     private val submissionId: Long,
 ) {
@@ -18,7 +18,7 @@ class DownloadStatusPoller(
      */
     suspend fun CoroutineScope.pollStatus() {
         val stateFlow = tracker.state
-        var result: DownloadStatus? = null
+        var result: SubmissionStatus? = null
         try {
             repeat(40) {
                 if (!isActive) {

@@ -192,13 +192,13 @@ public final class FullscreenVideoOverlay extends FrameLayout {
         rotateButton.setOnClickListener(new ChromeClickListener(this, 2));
         lockButton.setOnClickListener(new ChromeClickListener(this, 3));
         unlockButton.setOnClickListener(new ChromeClickListener(this, 4));
-        progressView.setOnProgressChangeListener(new ProgressListener(this, 1));
+        progressView.setOnProgressChangeListener(new SeekProgressListener(this, 1));
         gestureLayer.setOnTouchListener(new GestureTouchListener(this, 0));
 
         // The insets listener is created here. attachVideo calls requestApplyInsets so insets are
         // delivered again each time a video is attached.
         CancelHandle insetsCancel = new CancelHandle(this, 2);
-        setOnApplyWindowInsetsListener(new InsetsListener(insetsCancel));
+        setOnApplyWindowInsetsListener((view, insets) -> (android.view.WindowInsets) insetsCancel.invoke(view, insets));
     }
 
     public static final void unlock(FullscreenVideoOverlay overlay) {

@@ -35,10 +35,10 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             BottomSheetBehavior behavior = ((BottomSheetDragHandleView)target).l0;
             // With no behavior, or with its J flag clear, a double tap is left to the default
             // handling.
-            if (behavior == null || !behavior.J) {
+            if (behavior == null || !behavior.isHideable()) {
                handled = super.onDoubleTap(event);
             } else {
-               behavior.O(5);
+               behavior.setState(5);
             }
 
             return handled;
@@ -136,14 +136,14 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             }
 
             binding.rootLayout.performHapticFeedback(0);
-            ValuePair pageInfo = activity.currentPageInfo();
+            kotlin.Pair pageInfo = activity.currentPageInfo();
             // With no page info, the user sees a toast and nothing is copied.
             if (pageInfo == null) {
                Toast.makeText(activity, R.string.share_invalid_url, 0).show();
                return;
             }
 
-            activity.copyToClipboard((String)pageInfo.first);
+            activity.copyToClipboard((String)pageInfo.getFirst());
             return;
          case 2:
          case 3:
@@ -152,7 +152,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             return;
          case 4:
             event.getClass();
-            ZoomImageListener listener = ((ZoomImageView)target).getListener();
+            ZoomListener listener = ((ZoomImageView)target).getListener();
             if (listener != null) {
                float rawX = event.getRawX();
                float rawY = event.getRawY();

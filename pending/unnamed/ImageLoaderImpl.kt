@@ -12,16 +12,27 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.job
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import coil.request.ErrorResult
 import coil.request.ImageResult
-import coil.transition.NoneTransition
+import coil.EventListener
+import coil.request.DefaultRequestOptions as RequestDefaults
+import coil.request.Disposable as RequestDisposable
+import coil.request.ImageRequest
+import coil.target.Target
+import coil.transition.TransitionTarget
+import okhttp3.HttpUrl as ImageUri
 import coil.request.NullRequestData
 import coil.request.NullRequestDataException
 import coil.request.SuccessResult
@@ -32,7 +43,7 @@ class ImageLoaderImpl(
     val defaults: RequestDefaults,
     val memoryCacheLazy: Lazy<*>,
     fetcherLazy: Lazy<*>,
-    fetcherConfig: FetcherConfig,
+    fetcherConfig: Lazy<*>,
     componentRegistry: DispatcherDefault,
     options: ImageLoaderOptions,
 ) {
@@ -51,7 +62,7 @@ class ImageLoaderImpl(
     init {
         val callbacks = ImageLoaderCallbacks(this)
         requestService = ListenerRegistry2(this, callbacks)
-        val componentsBuilder = CoroutineBlock()
+        val componentsBuilder = DispatcherDefault.Builder()
         componentsBuilder.interceptors = componentRegistry.interceptors.toMutableList()
         componentsBuilder.mappers = componentRegistry.mappers.toMutableList()
         componentsBuilder.keyers = componentRegistry.keyers.toMutableList()
@@ -65,8 +76,8 @@ class ImageLoaderImpl(
         componentsBuilder.add(BuiltinMapper(4), Uri::class.java)
         componentsBuilder.add(BuiltinMapper(3), Integer::class.java)
         componentsBuilder.add(BuiltinMapper(0), ByteArray::class.java)
-        componentsBuilder.keyers.add(Pair(FpsRangeSelector(1), Uri::class.java))
-        componentsBuilder.keyers.add(Pair(FpsRangeSelector(0), File::class.java))
+        componentsBuilder.keyers.add(IndexedList(KeyFactory(1), Uri::class.java))
+        componentsBuilder.keyers.add(IndexedList(KeyFactory(0), File::class.java))
         componentsBuilder.map(RemoteUriFetcherFactory(fetcherConfig, fetcherLazy), Uri::class.java)
         componentsBuilder.map(BuiltinFetcherFactory(5), File::class.java)
         componentsBuilder.map(BuiltinFetcherFactory(0), Uri::class.java)
@@ -86,17 +97,17 @@ class ImageLoaderImpl(
         )
         // The execution interceptor always comes last in the chain; components holds only the
         // interceptors without it.
-        interceptors = builtInterceptors + RequestExecutionInterceptor(this, callbacks, requestService)
+        interceptors = builtInterceptors + RequestExecutor(this, callbacks, requestService)
         AtomicBoolean(false)
     }
 
     fun enqueue(request: ImageRequest): RequestDisposable {
         // With Main.immediate, a call from the main thread starts running the request at once, up
         // to its first suspension.
-        scope.launch { execute(request) }
+        val job = scope.async { execute(request) }
 
         val target = request.target
-        if (target is ViewTarget) {
+        if (target is ViewTarget<*>) {
             val manager = ViewRequests.managerFor(target.view)
             // The manager is locked because enqueue can be called from any thread.
             synchronized(manager) {
@@ -107,7 +118,7 @@ class ImageLoaderImpl(
                     // never keeps two live jobs.
                     manager.pendingJob?.cancel(null)
                     manager.pendingJob = null
-                    val newHandle = RequestHandle(20)
+                    val newHandle = ViewTargetDisposable(target.view, job)
                     manager.currentHandle = newHandle
                     return newHandle
                 }
@@ -119,46 +130,41 @@ class ImageLoaderImpl(
         }
 
         // Targets that are not views get a disposable that no manager tracks.
-        return ObjectSupplier(7)
+        return OneShotDisposable(job)
     }
 
     suspend fun execute(request: ImageRequest): ImageResult {
         val job = coroutineContext.job
         val lifecycle = request.lifecycle
         val target = request.target
-        val delegate: RequestDelegate = if (target is ViewTarget) {
+        val delegate: RequestDelegate = if (target is ViewTarget<*>) {
             ViewTargetRequestDelegate(requestService.imageLoader as ImageLoaderImpl, request, target, lifecycle, job)
         } else {
             BaseRequestDelegate(lifecycle, job)
         }
         // Fails before any work if the delegate's lifecycle or job is no longer usable.
         delegate.assertActive()
-        val builder = RequestBuilder(request, request.context)
-        builder.defaults = defaults
-        builder.lastResolved = null
+        val builder = ImageRequest.Builder(request, request.context)
+        builder.defaults(defaults)
         val builtRequest = builder.build()
         val listener = EventListener.NONE
         val result = try {
             // Null data is turned into an ErrorResult by the catch below rather than reaching a
             // fetcher.
-            if (builtRequest.data === NullRequestData.INSTANCE) {
-                throw NullRequestDataException("The request's data is null.")
+            if (builtRequest.data === NullRequestData) {
+                throw NullRequestDataException()
             }
             delegate.start()
             // Suspends until the lifecycle is started, so the placeholder is never set on a target
             // that is not shown.
             awaitStarted(builtRequest.lifecycle)
             memoryCacheLazy.value
-            val placeholder = Drawables.resolve(
-                builtRequest,
-                builtRequest.placeholder,
-                builtRequest.resolvedDefaults.placeholder,
-            )
+            val placeholder = builtRequest.placeholder
             // The placeholder is set before size resolution, which may suspend until the target is
             // measured.
-            builtRequest.target?.setDrawable(placeholder)
+            builtRequest.target?.onStart(placeholder)
             val size = builtRequest.sizeResolver.size()
-            val imageResult = withContext(builtRequest.dispatcher) {
+            val imageResult = withContext(builtRequest.interceptorDispatcher) {
                 ExecuteRequestContinuation(builtRequest, this@ImageLoaderImpl, size, listener, null).run()
             }
             when (imageResult) {
@@ -173,7 +179,7 @@ class ImageLoaderImpl(
                 if (e is CancellationException) {
                     throw e
                 }
-                val errorResult = ListenerRegistry2.errorResult(builtRequest, e)
+                val errorResult = requestService.errorResult(builtRequest, e)
                 notifyError(errorResult, builtRequest.target, listener)
                 return errorResult
             } finally {
@@ -186,42 +192,62 @@ class ImageLoaderImpl(
     }
 
     companion object {
+        /** coil's NoneTransition is internal to coil, so it is recognised by its class name. */
+        private const val NONE_TRANSITION = "coil.transition.NoneTransition"
+
+        private fun <T> toImmutableList(list: List<T>): List<T> = java.util.Collections.unmodifiableList(ArrayList(list))
+
+        /** Suspends until the lifecycle is at least started. */
+        private suspend fun awaitStarted(lifecycle: Lifecycle) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+            suspendCancellableCoroutine<Unit> { continuation ->
+                val observer = object : DefaultLifecycleObserver {
+                    override fun onStart(owner: LifecycleOwner) {
+                        lifecycle.removeObserver(this)
+                        continuation.resume(Unit)
+                    }
+                }
+                lifecycle.addObserver(observer)
+                continuation.invokeOnCancellation { lifecycle.removeObserver(observer) }
+            }
+        }
+
         @JvmStatic
-        fun notifyError(result: ErrorResult, target: ViewTarget?, listener: EventListener) {
+        fun notifyError(result: ErrorResult, target: Target?, listener: EventListener) {
             val request = result.request
             val drawable = result.drawable
 
             // A null target gets nothing; other non-view targets get the drawable directly without
             // a transition.
-            if (target !is ViewTarget) {
-                target?.setDrawable(drawable)
+            if (target !is TransitionTarget) {
+                target?.onError(drawable)
             } else {
                 val transition = request.transitionFactory.create(target, result)
-                if (transition !is NoneTransition) {
+                if (transition.javaClass.name != NONE_TRANSITION) {
                     transition.transition()
                 } else {
-                    target.setDrawable(drawable)
+                    target.onError(drawable)
                 }
             }
         }
 
         @JvmStatic
-        fun notifySuccess(result: SuccessResult, target: ViewTarget?, listener: EventListener) {
+        fun notifySuccess(result: SuccessResult, target: Target?, listener: EventListener) {
             val request = result.request
             val drawable = result.drawable
 
-            if (target !is ViewTarget) {
-                target?.setDrawable(drawable)
+            if (target !is TransitionTarget) {
+                target?.onSuccess(drawable)
             } else {
                 val transition = request.transitionFactory.create(target, result)
-                if (transition !is NoneTransition) {
+                if (transition.javaClass.name != NONE_TRANSITION) {
                     transition.transition()
                 } else {
-                    target.setDrawable(drawable)
+                    target.onSuccess(drawable)
                 }
             }
             // Only success calls the request listener; notifyError never does.
-            request.listener?.onSuccess()
+            request.listener?.onSuccess(request, result)
         }
     }
 }

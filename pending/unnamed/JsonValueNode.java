@@ -128,9 +128,9 @@ public final class JsonValueNode extends ValueNode {
                     }
                     // Strings that are neither paths nor JSON become plain string nodes.
                     if (next instanceof String) {
-                        literalNode = new StringNode(next.toString(), true);
+                        literalNode = new StringLiteral(next.toString(), true);
                     } else if (next instanceof Character) {
-                        literalNode = new StringNode(next.toString(), false);
+                        literalNode = new StringLiteral(next.toString(), false);
                     } else if (next instanceof Number) {
                         literalNode = new NumberNode(next.toString());
                     } else if (next instanceof Boolean) {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Trace;
 
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+
 import java.util.Arrays;
 
 public final class LifecycleCameraBinder {
@@ -12,29 +16,29 @@ public final class LifecycleCameraBinder {
         controller = activityBinding;
     }
 
-    public final void bindToLifecycle(ValueSupplier2 valueSupplier2, CameraSelection selection, CameraUseCase... useCasesOrig) {
+    public final void bindToLifecycle(LifecycleOwner valueSupplier2, CameraSelection selection, CameraUseCase... useCasesOrig) {
         ActivityBinding activityBinding = controller;
         CameraUseCase[] useCases = Arrays.copyOf(useCasesOrig, useCasesOrig.length);
         Trace.beginSection(TraceUtils.traceName("CX:bindToLifecycle"));
         try {
-            CameraInstance co = (CameraInstance) activityBinding.cameraInstance;
+            ImageCaptureTarget co = (ImageCaptureTarget) activityBinding.cameraInstance;
             boolean bl = co != null;
             int n = 0;
             if (bl) {
-                FilterIndexBuilder filterIndexBuilder = co.useCaseManager;
+                CameraFactory filterIndexBuilder = co.coordinatorHolder;
                 if (filterIndexBuilder == null) {
                     throw new IllegalStateException("CameraX not initialized yet.");
                 }
-                CameraCoordinator coordinator = (CameraCoordinator) filterIndexBuilder.coordinator;
+                CameraFrame coordinator = (CameraFrame) filterIndexBuilder.frame;
                 synchronized (coordinator.lock) {
-                    n = coordinator.operatingMode;
+                    n = coordinator.mode;
                 }
             }
             if (n == 2) {
                 throw new UnsupportedOperationException("bindToLifecycle for single camera is not supported in concurrent camera mode, call unbindAll() first");
             }
             activityBinding.applyCameraMode(1);
-            ActivityBinding.bindUseCases(activityBinding, valueSupplier2, selection, new UseCaseBundle(ArrayUtils.toList(useCases), EmptyListValue.INSTANCE));
+            ActivityBinding.bindToLifecycle(activityBinding, valueSupplier2, selection, new UseCaseBinding(ArraysKt.toList(useCases), EmptyList.INSTANCE));
         } finally {
             Trace.endSection();
         }

@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 import dev.qki.browser.R;
@@ -35,6 +38,11 @@ import java.util.Set;
 import javax.crypto.Mac;
 
 import org.mozilla.javascript.Token;
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONObject;
+import net.minidev.json.JSONStyle;
+import net.minidev.json.JSONValue;
+import net.minidev.json.writer.JsonReaderI;
 import coil.memory.MemoryCache;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class plays many roles. kind selects the behaviour, and each method casts value to the type
  * it expects, so calling a method meant for another kind throws ClassCastException.
  */
-public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListener, MacEngine, ChatCallbacks, StateSource, ClipPayload, QueryTextListener, ValueProvider, PlaneProxy, MemoryCache {
+public class LruMemoryCache implements MenuCallback, ImageCallback, OnApplyWindowInsetsListener, MacEngine, ChatCallbacks, StateSource, ClipPayload, QueryTextListener, ValueProvider, PlaneProxy, MemoryCache {
     public final int kind;
     /**
      * Role-specific payload whose type depends on the constructor and kind. It stays null after
@@ -108,7 +116,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
                 this.value = StateCells.create(InitialState.UNSET);
             }
             default ->
-                    this.value = (JsonMapper) JsonValues.defaultReader.mapper;
+                    this.value = (JsonReaderI) JSONValue.defaultReader.DEFAULT_ORDERED;
         }
     }
 
@@ -152,13 +160,13 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
 
     public static final FlagSavingPolicy factory = new FlagSavingPolicy(22);
     @Override
-    public InsetsSnapshot applyWindowInsets(View v, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Kind 5 wraps an AppBarLayout. Every other kind here is treated as wrapping a
         // SnackbarCallback.
         switch (kind) {
             case 5 -> {
                 AppBarLayout appBarLayout = (AppBarLayout) value;
-                InsetsSnapshot newInsets;
+                WindowInsetsCompat newInsets;
                 // Insets are recorded only when the bar fits system windows; otherwise null is
                 // stored.
                 if (appBarLayout.getFitsSystemWindows()) {
@@ -179,9 +187,9 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
             }
             default -> {
                 SnackbarCallback snackbarManager = (SnackbarCallback) value;
-                snackbarManager.insetLeft = insets.getLeft();
-                snackbarManager.insetTop = insets.getTop();
-                snackbarManager.insetRight = insets.getRight();
+                snackbarManager.insetLeft = insets.getSystemWindowInsetLeft();
+                snackbarManager.insetTop = insets.getSystemWindowInsetTop();
+                snackbarManager.insetRight = insets.getSystemWindowInsetRight();
                 snackbarManager.applyInsets();
                 return insets;
             }
@@ -410,16 +418,16 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
      */
     public String toJson(Object object) {
         if (object instanceof Map) {
-            return (JsonObjects.toJsonString((Map) object, JsonStyle.COMPACT));
+            return (JSONObject.toJSONString((Map) object, JSONStyle.LT_COMPRESS));
         }
         if (object instanceof List) {
-            return (JsonArrays.toJsonString((List) object, JsonStyle.COMPACT));
+            return (JSONArray.toJSONString((List) object, JSONStyle.LT_COMPRESS));
         }
         if ((object instanceof Number) || (object instanceof Boolean)) {
-            JsonStyle style = JsonValues.DEFAULT_STYLE;
+            JSONStyle style = JSONValue.COMPRESSION;
             StringBuilder builder = new StringBuilder();
             try {
-                JsonValues.writeJson(object, builder, style);
+                JSONValue.writeJSONString(object, builder, style);
             } catch (IOException e) {
             }
             return builder.toString();
@@ -489,7 +497,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
      * Appends one line: absolute position, a tab, two spaces per depth level (depth 3 gives 6),
      * the token name, position and length.
      */
-    public void dumpNode(ContainerBase node) {
+    public void visit(ContainerBase node) {
         int type = node.getType();
         String typeString = Token.typeToName(type);
         StringBuilder sb = (StringBuilder) value;
@@ -554,7 +562,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
         return info.getSource();
     }
     @Override
-    public ClipData getClip2() {
+    public ClipData getClipData() {
         ContentInfo info = (ContentInfo) value;
         return info.getClip();
     }
@@ -632,7 +640,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         ContentInfo info = (ContentInfo) value;
         return info.getFlags();
     }
@@ -652,7 +660,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
         if (adapter != null) {
             int count = adapter.getItemCount();
             if (count > 0) {
-                adapter.observable.notifyRangeChanged("speak", 0, count);
+                adapter.notifyItemRangeChanged(0, count, "speak");
             }
         }
     }
@@ -681,7 +689,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
                     // backing list.
                     adapterList.clear();
                     adapterList.addAll(filtered);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
             default -> {
@@ -694,7 +702,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
                     ArrayList adapterList = (ArrayList) adapter.data;
                     adapterList.clear();
                     adapterList.addAll(filtered);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 activity.showEmptyState(filtered.isEmpty());
             }
@@ -717,7 +725,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
                     ArrayList adapterList = (ArrayList) adapter.data;
                     adapterList.clear();
                     adapterList.addAll(filtered);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
             default -> {
@@ -730,7 +738,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
                     ArrayList adapterList = (ArrayList) adapter.data;
                     adapterList.clear();
                     adapterList.addAll(filtered);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 activity.showEmptyState(filtered.isEmpty());
             }
@@ -738,7 +746,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
     }
 
     @Override
-    public byte[] digest() {
+    public byte[] doFinal() {
         // doFinal also resets the Mac so it can be reused.
         return ((Mac) value).doFinal();
     }
@@ -747,7 +755,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, InsetsListen
      * Length comes first. Only the first len bytes of b are used, starting at offset 0.
      */
     @Override
-    public void update2(int len, byte[] b) {
+    public void update(int len, byte[] b) {
         ((Mac) value).update(b, 0, len);
     }
 

@@ -9,6 +9,7 @@ import android.widget.Toast
 import dev.qki.browser.MainActivity
 import dev.qki.browser.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -16,12 +17,12 @@ import kotlinx.coroutines.withContext
 class MainActivityTask(
     val variant: Int,
     val self: MainActivity,
-) {
+) : suspend (CoroutineScope) -> Any? {
     /**
      * Each variant runs one task against the activity; any value above 9, including negatives,
      * falls through to the reward load-and-show path.
      */
-    suspend operator fun invoke(): Any? = when (variant) {
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (variant) {
         0 -> {
             clearCaches()
         }
@@ -59,13 +60,13 @@ class MainActivityTask(
 
     private suspend fun clearCaches() {
         val cacheDir = self.cacheDir
-        FileUtils2.deleteQuietly(cacheDir)
-        self.externalCacheDir?.let { FileUtils2.deleteQuietly(it) }
+        CacheHelper.deleteQuietly(cacheDir)
+        self.externalCacheDir?.let { CacheHelper.deleteQuietly(it) }
         // The web engine is set up again only after both cache directories have been deleted.
         initWebEngine()
         // Deletion runs on the caller's dispatcher, but the follow-up UI task must run on the main
         // thread.
-        withContext(Dispatchers.Main) { ClearUiTask(1, self)() }
+        withContext(Dispatchers.Main, BrowserActionCoroutine(self, null, 1) as suspend CoroutineScope.() -> Any?)
     }
 
     private suspend fun clearCookies() {
@@ -73,7 +74,7 @@ class MainActivityTask(
         // The flush writes the cleared cookie store to disk before the UI is told that cookies are
         // gone.
         CookieManager.getInstance().flush()
-        withContext(Dispatchers.Main) { ClearUiTask(2, self)() }
+        withContext(Dispatchers.Main, BrowserActionCoroutine(self, null, 2) as suspend CoroutineScope.() -> Any?)
     }
 
     private suspend fun clearHistoryData() {
@@ -128,7 +129,7 @@ class MainActivityTask(
         if (newSettings != self.defaultSiteSettings) {
             self.defaultSiteSettings = newSettings
             // 调试开关同步到 WebView
-            val enable = newSettings.debugEnabled
+            val enable = newSettings.webContentsDebuggingEnabled
             try {
                 // This can throw RuntimeException; it is logged so that the other settings are
                 // still applied.
@@ -139,8 +140,8 @@ class MainActivityTask(
             // 同步广告屏蔽过滤规则
             AdBlockManager.setFilter(
                 FilterConfig(
-                    entries = newSettings.adFilterEntries,
-                    regexes = newSettings.adFilterRegexes,
+                    enabled = newSettings.adBlockEnabled,
+                    domains = newSettings.adBlockSiteWhitelist as Set<String>,
                 ),
             )
             self.session.searchEngine = newSettings.searchEngine
@@ -168,7 +169,7 @@ class MainActivityTask(
         }
     }
 
-    private suspend fun loadRewardSummary(): RewardSummary {
+    private suspend fun loadRewardSummary(): RewardProgress {
         val deviceId = self.settingsRepo.getValidAndroidId()
         val resp = AdBlockUtils.getJson(
             op = 28,
@@ -182,7 +183,7 @@ class MainActivityTask(
             .coerceIn(0, limit)
         val remaining = resp.optInt("remaining", limit - count)
             .coerceIn(0, limit)
-        return RewardSummary(count, limit, remaining)
+        return RewardProgress(count, limit, remaining)
     }
 
     private suspend fun loadRewardAndShow() {

@@ -20,26 +20,30 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import coil.ImageLoader;
 import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 public final class MixedListAdapter extends RecyclerAdapter {
     public final int viewType;
-    public final ItemListener listener;
+    public final Object listener;
     public final List items;
 
-    public MixedListAdapter(ArrayList items, RowCallback listener) {
+    public MixedListAdapter(ArrayList items, Function1 listener) {
         this.viewType = 2;
         this.items = items;
         this.listener = listener;
     }
 
-    public MixedListAdapter(List items, ImageCallback listener) {
+    public MixedListAdapter(List items, Function3 listener) {
         this.viewType = 1;
         this.items = items;
         this.listener = listener;
     }
 
-    public MixedListAdapter(List items, RowCallback listener) {
+    public MixedListAdapter(List items, Function1 listener) {
         this.viewType = 0;
         this.items = items;
         this.listener = listener;
@@ -76,7 +80,7 @@ public final class MixedListAdapter extends RecyclerAdapter {
             case 1: {
                 var h1 = ((ImageViewHolder) holder);
                 var url = (String) items.get(pos);
-                h1.imageView.setListener(new ImageListener(this, url, 5));
+                h1.imageView.setListener(new TaggedValue(this, url, 5));
                 ZoomImageView c = h1.imageView;
                 Object lock = DiscoverImagePreviewActivity.Companion;
                 Context context = c.getContext();
@@ -86,28 +90,27 @@ public final class MixedListAdapter extends RecyclerAdapter {
                     synchronized (lock) {
                         loader = DiscoverImagePreviewActivity.imageLoader;
                         if (loader == null) {
-                            OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder();
+                            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                             TimeUnit unit = TimeUnit.SECONDS;
                             clientBuilder.connectTimeout(15L, unit);
-                            clientBuilder.callTimeoutMillis = HttpUtil.checkDuration(30L, unit);
+                            clientBuilder.callTimeout(30L, unit);
                             RetryInterceptor interceptor = new RetryInterceptor(4);
-                            clientBuilder.interceptors.add(interceptor);
+                            clientBuilder.addInterceptor(interceptor);
                             OkHttpClient client = new OkHttpClient(clientBuilder);
-                            ImageLoaderBuilder loaderBuilder = new ImageLoaderBuilder(Objects.requireNonNull(context.getApplicationContext()), 20);
-                            loaderBuilder.callFactory = new ClientCallFactory(client);
-                            loaderBuilder.applyDefaults();
+                            ImageLoader.Builder loaderBuilder = new ImageLoader.Builder(Objects.requireNonNull(context.getApplicationContext()));
+                            loaderBuilder.okHttpClient(client);
                             loader = loaderBuilder.build();
                             DiscoverImagePreviewActivity.imageLoader = loader;
                         }
                     }
                 }
-                ImageRequestBuilder builder = new ImageRequestBuilder(c.getContext());
-                builder.data = url;
+                ImageRequest.Builder builder = new ImageRequest.Builder(c.getContext());
+                builder.data(url);
                 builder.target(c);
-                builder.diskCachePolicy = builder.memoryCachePolicy = CachePolicy.ENABLED;
+                builder.diskCachePolicy(CachePolicy.ENABLED).memoryCachePolicy(CachePolicy.ENABLED);
                 builder.allowHardware(false);
-                builder.listener = new VideoCallback(h1, 2);
-                builder.placeholderResId = android.R.color.darker_gray;
+                builder.listener(new VideoCallback(h1, 2));
+                builder.placeholder(android.R.color.darker_gray);
                 loader.enqueue(builder.build());
                 return;
             }

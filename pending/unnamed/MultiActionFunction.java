@@ -13,13 +13,14 @@ import dev.qki.browser.ui.discover.DiscoverImagePreviewActivity;
 import java.util.Collections;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object serving several callbacks; kind picks the branch in invoke, and payload must
  * be of the type that branch casts it to.
  */
-public final class MultiActionFunction implements TriFunction {
+public final class MultiActionFunction implements Function3 {
     public final int kind;
     public final Object payload;
 

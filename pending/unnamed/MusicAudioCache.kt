@@ -122,7 +122,7 @@ object MusicAudioCache {
         return null
     }
 
-    private suspend fun trimDownloadQuota(
+    suspend fun trimDownloadQuota(
         context: Context,
         repo: MusicRepository,
         keepKey: String?,

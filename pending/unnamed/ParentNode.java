@@ -12,7 +12,7 @@ public final class ParentNode extends ContainerBase {
    }
 
    public final void addChild(ContainerBase node) {
-      ContainerBase.checkNode(node);
+      ContainerBase.assertNotNull(node);
       ArrayList list = this.children;
       if (list == null) {
          list = new ArrayList();

@@ -21,7 +21,7 @@ public final class ParseTreeNode extends AstNode {
     public final void accept(LruMemoryCache visitor) {
         // Visit order is this node, then child, then children in list order. child must be
         // non-null, and a null children list counts as empty.
-        visitor.dumpNode(this);
+        visitor.visit(this);
         this.child.accept(visitor);
         List list = this.children;
         if (list == null) {

@@ -56,7 +56,7 @@ class PinShortcutJob(
             Toast.makeText(activity, R.string.shortcut_invalid_url, Toast.LENGTH_SHORT).show()
             return
         }
-        if (!activity.getSystemService(ShortcutManager::class.java).isRequestPinShortcutSupported) {
+        if (!activity.getSystemService(ShortcutManager::class.java)!!.isRequestPinShortcutSupported) {
             Toast.makeText(activity, R.string.shortcut_unsupported, Toast.LENGTH_LONG).show()
             return
         }
@@ -112,7 +112,7 @@ class PinShortcutJob(
             } else {
                 trim
             }
-            BitmapTransform.createIcon(192, iconText)
+            AdBlockUtils.createPlaceholder(192, iconText)
         }
         builder.setIcon(IconCompat.createWithBitmap(scaled))
         val openIntent = Intent(activity, MainActivity::class.java)
@@ -126,7 +126,7 @@ class PinShortcutJob(
         val pin = builder.build()
         // A true result means the launcher accepted the request. It does not mean the user has
         // confirmed the pin.
-        if (activity.getSystemService(ShortcutManager::class.java).requestPinShortcut(pin.toShortcutInfo(), null)) {
+        if (activity.getSystemService(ShortcutManager::class.java)!!.requestPinShortcut(pin.toShortcutInfo(), null)) {
             Toast.makeText(activity, R.string.shortcut_pin_requested, Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(activity, R.string.shortcut_pin_failed, Toast.LENGTH_SHORT).show()

@@ -11,12 +11,12 @@ public final class PopupActionListener implements View.OnClickListener {
     /**
      * Only host.activity is read from this sink here, to reach MainActivity for every action.
      */
-    public final NoticeSink host;
+    public final ActivityHolder host;
     public final int actionType;
     public final String target;
     public final PopupWindow popup;
 
-    public PopupActionListener(NoticeSink host, String target, PopupWindow popup, int actionType) {
+    public PopupActionListener(ActivityHolder host, String target, PopupWindow popup, int actionType) {
         this.actionType = actionType;
         this.host = host;
         this.target = target;
@@ -28,7 +28,7 @@ public final class PopupActionListener implements View.OnClickListener {
         int type = actionType;
         PopupWindow popup = this.popup;
         String target = this.target;
-        NoticeSink host = this.host;
+        ActivityHolder host = this.host;
 
         // Any actionType outside 0 to 5 falls to the default branch and launches an IO coroutine
         // on the target.
@@ -52,7 +52,7 @@ public final class PopupActionListener implements View.OnClickListener {
             case 2: {
                 // The runner is built before the popup is dismissed; modes 0 and 1 pick its action
                 // for the same target.
-                ActionRunner runner = new ActionRunner(host, target, 0);
+                BrowserActionCallback runner = new BrowserActionCallback(host, target, 0);
                 popup.dismiss();
                 runner.invoke();
                 break;
@@ -85,7 +85,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                ActionRunner runner = new ActionRunner(host, target, 1);
+                BrowserActionCallback runner = new BrowserActionCallback(host, target, 1);
                 popup.dismiss();
                 runner.invoke();
                 break;

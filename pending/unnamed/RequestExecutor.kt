@@ -1,14 +1,19 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
+import coil.transform.Transformation
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
-import coil.ComponentRegistry
-import coil.disk.DiskCache
+import coil.decode.BitmapFactoryDecoder
 import coil.fetch.DrawableResult
 import coil.fetch.FetchResult
 import coil.fetch.Fetcher
-import coil.request.ImageResult
+import coil.request.ImageRequest
+import coil.request.Options
+import coil.EventListener as RequestListener
+import coil.fetch.SourceResult as FetchSuccess
 
 /**
  * Loads the image for an interceptor chain: maps the request data, returns a memory cached
@@ -16,7 +21,7 @@ import coil.request.ImageResult
  */
 class RequestExecutor(
     val components: ImageLoaderImpl,
-    val memoryCache: DiskCache,
+    val callbacks: ImageLoaderCallbacks,
     val errorFactory: ListenerRegistry2,
 ) {
 
@@ -29,19 +34,19 @@ class RequestExecutor(
 
     suspend fun decode(
         result: FetchSuccess,
-        decoders: ComponentRegistry,
+        decoders: DispatcherDefault,
         request: ImageRequest,
         input: Any,
         options: Options,
         configuredLoader: RequestListener
-    ): ImageResult {
+    ): ExecuteResult {
         // Try the decoder factories in order until one of them produces a result.
         var index = 0
         while (true) {
             val decoderFactories = decoders.decoderFactories
             val found = if (index < decoderFactories.size) {
                 val factory = decoderFactories[index]
-                Decoder(result.source, options, factory.config) to index
+                BitmapFactoryDecoder(result.source, options, factory.config) to index
             } else {
                 null
             }
@@ -56,11 +61,11 @@ class RequestExecutor(
             val decodeResult = found.first.decode()
             if (decodeResult != null) {
                 val source = result.source
-                return ImageResult(
+                return ExecuteResult(
                     decodeResult.drawable,
                     decodeResult.isSampled,
                     result.dataSource,
-                    (source as? KeyedImageSource)?.cacheKey
+                    KeyedImageSource.cacheKey(source)
                 )
             }
         }
@@ -72,9 +77,9 @@ class RequestExecutor(
         input: Any,
         options: Options,
         configuredLoader: RequestListener
-    ): ImageResult {
+    ): ExecuteResult {
         var updatedOptions = options
-        val registry = components.registry
+        val registry = components.components
         // Declared outside the try so the finally block can still reach the source when decoding
         // throws.
         var fetchResult: FetchResult? = null
@@ -90,10 +95,10 @@ class RequestExecutor(
             // Assigned before decoding starts, so a failed decode still closes this source.
             fetchResult = fetched
             when (fetched) {
-                is FetchSuccess -> withContext(request.decoderContext) {
+                is FetchSuccess -> withContext(request.decoderDispatcher) {
                     decode(fetched, registry, request, input, updatedOptions, configuredLoader)
                 }
-                is DrawableResult -> ImageResult(fetched.drawable, fetched.isSampled, fetched.dataSource, null)
+                is DrawableResult -> ExecuteResult(fetched.drawable, fetched.isSampled, fetched.dataSource, null)
             }
         } finally {
             // The fetched source is closed whether decoding succeeded or failed.
@@ -103,7 +108,7 @@ class RequestExecutor(
         val transformations = request.transformations
         // An empty list skips the switch to the transformation context.
         val finalResult = if (transformations.isNotEmpty()) {
-            withContext(request.transformationContext) {
+            withContext(request.transformationDispatcher) {
                 applyTransformations(executeResult, updatedOptions, transformations, configuredLoader, request)
             }
         } else {
@@ -116,9 +121,38 @@ class RequestExecutor(
         return finalResult
     }
 
+    private suspend fun applyTransformations(
+        result: ExecuteResult,
+        options: Options,
+        transformations: List<Transformation>,
+        listener: RequestListener,
+        request: ImageRequest
+    ): ExecuteResult {
+        val drawable = result.drawable
+        // A drawable that is no bitmap is only transformed when the request allows converting it.
+        if (drawable !is BitmapDrawable && !request.allowConversionToBitmap) return result
+        val input = if (drawable is BitmapDrawable && drawable.bitmap.config == Bitmap.Config.ARGB_8888) {
+            drawable.bitmap
+        } else {
+            val width = drawable.intrinsicWidth.takeIf { it > 0 } ?: 512
+            val height = drawable.intrinsicHeight.takeIf { it > 0 } ?: 512
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            drawable.setBounds(0, 0, width, height)
+            drawable.draw(Canvas(bitmap))
+            bitmap
+        }
+        listener.transformStart(request, input)
+        var output = input
+        for (transformation in transformations) {
+            output = transformation.transform(output, options.size)
+        }
+        listener.transformEnd(request, output)
+        return ExecuteResult(BitmapDrawable(request.context.resources, output), result.isSampled, result.dataSource, result.diskCacheKey)
+    }
+
 
     suspend fun fetch(
-        fetchers: ComponentRegistry,
+        fetchers: DispatcherDefault,
         request: ImageRequest,
         input: Any,
         options: Options,
@@ -153,7 +187,7 @@ class RequestExecutor(
 
 
     suspend fun load(
-        chain: InterceptorChain
+        chain: InterceptChain
     ): Any {
         try {
             val request = chain.request
@@ -164,7 +198,7 @@ class RequestExecutor(
             val scale = options.scale
 
             // Replace the data with the output of every mapper that accepts its type.
-            val mappers = components.registry.mappers
+            val mappers = components.components.mappers
             for (i in mappers.indices) {
                 val (mapper, type) = mappers[i]
                 // Each type check runs on the current data, so later mappers see earlier mappers'
@@ -191,7 +225,7 @@ class RequestExecutor(
                 null
             }
             if (cacheValue != null) {
-                return requestDelegate.toImageResult(
+                return VideoCallback.toImageResult(
                     chain,
                     request,
                     computedMemoryCacheKey,
@@ -199,7 +233,7 @@ class RequestExecutor(
                 )
             } else {
 
-                return withContext(request.interceptorContext) {
+                return withContext(request.interceptorDispatcher) {
                     val result = execute(request, data, options, listener)
                     requestDelegate.toSuccessResult(chain, request, computedMemoryCacheKey, result)
                 }
@@ -212,4 +246,13 @@ class RequestExecutor(
         }
     }
 
+}
+
+private fun java.io.Closeable.closeQuietly() {
+    try {
+        close()
+    } catch (e: RuntimeException) {
+        throw e
+    } catch (_: Exception) {
+    }
 }

@@ -14,6 +14,13 @@ import android.view.Surface;
 
 import dev.qki.browser.data.novel.NovelDatabase;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.extractor.text.SubtitleParser;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -21,7 +28,7 @@ import java.util.List;
  * Each instance's behaviour is picked by kind; the constants below use 23 to 29, which select the
  * matching branches of get().
  */
-public final class SharedFactory implements TagLoggerFactory, QuotingPolicy, ValuePredicate, ExtrasKey, CueParserFactory, CodecAdapterFactory, TimeSource, ObjectSupplier {
+public final class SharedFactory implements TagLoggerFactory, QuotingPolicy, ValuePredicate, CreationExtras.Key, SubtitleParser.Factory, CodecAdapterFactory, TimeSource, ObjectSupplier, kotlin.coroutines.CoroutineContext.Key {
     public final int kind;
     public static final SharedFactory BOOLEAN_FLAG = new SharedFactory(23);
     public static final SharedFactory LONG_CONFIG = new SharedFactory(24);
@@ -51,13 +58,13 @@ public final class SharedFactory implements TagLoggerFactory, QuotingPolicy, Val
      * Fails the whole list if any item lacks a local configuration; an empty list succeeds
      * immediately with itself.
      */
-    public static ResultFuture allOrFailed(List list) {
-        for (SiteInfo item : (List<SiteInfo>) list) {
+    public static ListenableFuture allOrFailed(List list) {
+        for (MediaItem item : (List<MediaItem>) list) {
             if (item.localConfiguration == null) {
-                return FutureUtils.immediateFailed(new UnsupportedOperationException());
+                return Futures.immediateFailedFuture(new UnsupportedOperationException());
             }
         }
-        return FutureUtils.immediate(list);
+        return Futures.immediateFuture(list);
     }
 
     /**
@@ -109,12 +116,12 @@ public final class SharedFactory implements TagLoggerFactory, QuotingPolicy, Val
     }
 
     @Override
-    public boolean supportsFormat(MediaFormatInfo format) {
+    public boolean supportsFormat(Format format) {
         return false;
     }
 
     @Override
-    public CueParser create(MediaFormatInfo format) {
+    public SubtitleParser create(Format format) {
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
@@ -200,7 +207,7 @@ public final class SharedFactory implements TagLoggerFactory, QuotingPolicy, Val
     }
 
     @Override
-    public int getCueReplacementBehavior(MediaFormatInfo format) {
+    public int getCueReplacementBehavior(Format format) {
         return 1;
     }
 

@@ -6,6 +6,6 @@ import java.util.Comparator;
 public final class SortOrderComparator implements Comparator, Serializable {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ((ContainerBase) obj).order - ((ContainerBase) obj2).order;
+        return ((ContainerBase) obj).position - ((ContainerBase) obj2).position;
     }
 }

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import dev.qki.browser.R;
@@ -27,7 +29,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final  EditText secondary;
 
     public final Object payload;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
 
     /**
      * Kind 1, feedback: target is the subject field, secondary the body field, extra the third
@@ -38,7 +40,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             final TextInputEditText secondary,
             final TextInputEditText extra,
             final FeedbackActivity payload,
-            final AlertDialogHolder dialog
+            final AlertDialog dialog
     )
     {
         this.kind = 1;
@@ -55,7 +57,7 @@ public final class SubmitClickListener implements View.OnClickListener {
      */
     public SubmitClickListener(
             final UninstallRetentionActivity target,
-            final AlertDialogHolder dialog,
+            final AlertDialog dialog,
             final TextInputEditText secondary,
             final TextInputEditText extra,
             final TextInputEditText payload
@@ -73,7 +75,7 @@ public final class SubmitClickListener implements View.OnClickListener {
      * Kind 0, download: target is the URL field, secondary the optional second field, extra the
      * activity, and payload the callback.
      */
-    public SubmitClickListener(final AlertDialogHolder dialog,  final DownloadCallback payload, final EditText target, final EditText e2, final DownloadsActivity extra) {
+    public SubmitClickListener(final AlertDialog dialog,  final DownloadCallback payload, final EditText target, final EditText e2, final DownloadsActivity extra) {
         this.kind = 0;
         this.target = target;
         this.extra = extra;
@@ -195,7 +197,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     break;
                 }
                 else {
-                    final AlertDialogHolder d = dialog;
+                    final AlertDialog d = dialog;
                     // The positive button is disabled before the coroutine is launched, so
                     // repeated taps cannot send the feedback twice.
                     d.getButton(-1).setEnabled(false);
@@ -257,7 +259,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     break;
                 }
                 else {
-                    final AlertDialogHolder d2 = dialog;
+                    final AlertDialog d2 = dialog;
                     final Button h2 = d2.getButton(-1);
                     h2.setEnabled(false);
                     Coroutines.launch(ActivityScope.of(uninstallRetentionActivity), null, null, new CoroutineTask2(uninstallRetentionActivity, d2, h2, a0, string10, string12, null), 3);

@@ -22,7 +22,8 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
-import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 public final class TaskAction implements Function0 {
    public final int kind;
@@ -43,21 +44,21 @@ public final class TaskAction implements Function0 {
       switch (kind) {
          case 0:
             {
-               ((CallbackDispatcher2) this.target).invoke((Camera) this.argument);
+               ((CallbackDispatcher2) this.target).invoke(this.argument);
                return cn4.a;
             }
          case 1:
-            ((CameraManager) this.target).unregisterAvailabilityCallback((CameraAvailabilityCallback) this.argument);
+            ((CameraManager) this.target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) this.argument);
             return cn4.a;
          case 2:
             {
                CameraSession session = (CameraSession) this.target;
-               CameraSessionCallback callback = (CameraSessionCallback) this.argument;
+               CameraManager.AvailabilityCallback callback = (CameraManager.AvailabilityCallback) this.argument;
                session.cameraManager.unregisterAvailabilityCallback(callback);
                return cn4.a;
             }
          case 3:
-            ((CameraManager) this.target).unregisterAvailabilityCallback((CameraSessionCallback) this.argument);
+            ((CameraManager) this.target).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) this.argument);
             return cn4.a;
          case 4:
             {
@@ -168,14 +169,14 @@ public final class TaskAction implements Function0 {
             }
          case 8:
             {
-               Element descriptor = (Element) this.target;
+               SerialDescriptor descriptor = (SerialDescriptor) this.target;
                Resolver resolver = (Resolver) this.argument;
                Map map = new LinkedHashMap<>();
                Validators.validate(resolver, descriptor);
-               int count = descriptor.elementCount();
+               int count = descriptor.getElementsCount();
 
                for (int elementIndex = 0; elementIndex < count; elementIndex++) {
-                  Iterable annotations = descriptor.annotationsAt(elementIndex);
+                  Iterable annotations = descriptor.getElementAnnotations(elementIndex);
                   ArrayList aliases = new ArrayList<>();
 
                   for (Object annotation : annotations) {
@@ -190,16 +191,16 @@ public final class TaskAction implements Function0 {
                      if (names != null) {
                         for (String name : names) {
                            String description;
-                           if (j22.a(descriptor.getKind(), ElementKind.ENUM)) {
+                           if (j22.a(descriptor.getKind(), SerialKind.ENUM.INSTANCE)) {
                               description = "enum value";
                            } else {
                               description = "property";
                            }
 
                            if (map.containsKey(name)) {
-                              throw new DuplicateNameException("The suggested name '" + name + "' for " + description + " " + descriptor.nameAt(elementIndex)
+                              throw new DuplicateNameException("The suggested name '" + name + "' for " + description + " " + descriptor.getElementName(elementIndex)
                                     + " is already one of the names for " + description + " "
-                                    + descriptor.nameAt(((Number) MapUtils2.getRequired(map, name)).intValue()) + "" + descriptor);
+                                    + descriptor.getElementName(((Number) MapUtils2.getRequired(map, name)).intValue()) + " in " + descriptor);
                            }
 
                            map.put(name, elementIndex);
@@ -208,7 +209,7 @@ public final class TaskAction implements Function0 {
                   }
                }
 
-               return map.isEmpty() ? EmptyBody.INSTANCE : map;
+               return map.isEmpty() ? kotlin.collections.MapsKt.emptyMap() : map;
             }
          case 9:
             {
@@ -238,7 +239,7 @@ public final class TaskAction implements Function0 {
                return cn4.a;
             }
          case 10:
-            return PreferenceFactory.fileFor((Context) this.target, ((StoreName) this.argument).name.concat(".preferences_pb"));
+            return androidx.datastore.DataStoreFile.dataStoreFile((Context) this.target, ((StoreName) this.argument).name.concat(".preferences_pb"));
          case 11:
             {
                MediaTypeCompanionRef regex = (MediaTypeCompanionRef) this.target;
@@ -246,7 +247,7 @@ public final class TaskAction implements Function0 {
                regex.getClass();
                Matcher matcher = regex.pattern.matcher(input);
                matcher.getClass();
-               return RegexUtil.matchAt(matcher, 0, input);
+               return MediaTypeCompanionRef.find(regex, input);
             }
          case 12:
             {

@@ -13,6 +13,7 @@ import android.util.Size;
 import android.view.Surface;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 import dev.qki.browser.MainActivity;
@@ -147,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 10:
-                NoticeSink downloadControllerInit = (NoticeSink) this.first;
+                ActivityHolder downloadControllerInit = (ActivityHolder) this.first;
                 String str = (String) this.second;
                 downloadControllerInit.getClass();
                 MainActivity mainActivity = downloadControllerInit.activity;
@@ -155,11 +156,11 @@ public final class TaskRunnable implements Runnable {
                 // Skips a finishing activity, so the banner is never shown on a window that is
                 // going away.
                 if (!mainActivity.isFinishing()) {
-                    TransientBar transientBar = mainActivity.backgroundTask;
+                    Snackbar transientBar = mainActivity.backgroundTask;
                     if (transientBar != null) {
                         // Dismisses any banner still showing so that only one of them is kept in
                         // backgroundTask.
-                        transientBar.dismiss(3);
+                        transientBar.dismiss();
                     }
                     String string = mainActivity.getString(R.string.download_preparing_named, str);
                     string.getClass();
@@ -169,7 +170,7 @@ public final class TaskRunnable implements Runnable {
                         throw null;
                     }
                     // A duration of -2 keeps the banner up until it is dismissed.
-                    Banner banner = Banner.make(activityMainBinding.root, string, -2);
+                    Snackbar banner = Snackbar.make(activityMainBinding.root, string, -2);
                     ActivityMainBinding activityMainBinding2 = mainActivity.binding;
                     if (activityMainBinding2 == null) {
                         RuntimeChecks.throwUninitialized("binding");
@@ -183,17 +184,11 @@ public final class TaskRunnable implements Runnable {
                             RuntimeChecks.throwUninitialized("binding");
                             throw null;
                         }
-                        banner.setAnchor(activityMainBinding3.bottomBar);
+                        banner.setAnchorView(activityMainBinding3.bottomBar);
                     }
                     mainActivity.dialogShowing = true;
-                    BannerCallback bannerCallback = new BannerCallback();
-                    ArrayList arrayList = banner.callbacks;
-                    // The callback list is created on first use.
-                    if (arrayList == null) {
-                        arrayList = new ArrayList();
-                        banner.callbacks = arrayList;
-                    }
-                    arrayList.add(bannerCallback);
+                    Snackbar.Callback bannerCallback = new Snackbar.Callback();
+                    banner.addCallback(bannerCallback);
                     banner.show();
                     mainActivity.backgroundTask = banner;
                     return;

@@ -28,7 +28,7 @@ public final class TextNode extends ContainerBase {
 
     @Override
     public final void accept(LruMemoryCache v) {
-        v.visitText(this);
+        v.visit(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class TextNode extends ContainerBase {
     }
 
     public final void setText(String text) {
-        ContainerBase.checkNotNull(text);
+        ContainerBase.assertNotNull(text);
         this.text = text;
         this.length = text.length();
     }

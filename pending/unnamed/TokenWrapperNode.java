@@ -36,8 +36,8 @@ public final class TokenWrapperNode extends ContainerBase {
     }
 
     @Override
-    public final void visit(LruMemoryCache v) {
+    public final void accept(LruMemoryCache v) {
         v.visit(this);
-        child.visit(v);
+        child.accept(v);
     }
 }

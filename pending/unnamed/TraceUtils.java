@@ -36,6 +36,10 @@ public abstract class TraceUtils {
         Trace.beginSection(name.length() > 127 ? name.substring(0, 127) : name);
     }
 
+    public static final String traceName(String name) {
+        return name.length() > 127 ? name.substring(0, 127) : name;
+    }
+
    /**
     * Opens sections from the outermost span inward. The recursion stops at the first span with no
     * parent or on another thread, and opens its rootSection and its name. Each inner span then

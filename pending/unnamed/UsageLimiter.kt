@@ -4,6 +4,10 @@ import android.os.SystemClock
 import androidx.datastore.preferences.core.edit
 import dev.qki.browser.MainActivity
 import kotlinx.coroutines.flow.first
+import unnamed.MetricKeys.browseMs
+import unnamed.MetricKeys.clientUnlockedAtMs
+import unnamed.MetricKeys.pageLoadSuccessCount
+import unnamed.MetricKeys.unlocked
 
 class UsageLimiter(activity: MainActivity) {
     var active = false
@@ -26,7 +30,7 @@ class UsageLimiter(activity: MainActivity) {
         val requiredSeconds = if (minSeconds < 1) 1 else minSeconds
 
         // browseSeconds is whole seconds from browseMs, so 1999 ms counts as 1 second.
-        if (current.pageLoadSuccessCount < requiredPages || current.browseSeconds < requiredSeconds) return false
+        if (current.pageCount < requiredPages || current.browseSeconds < requiredSeconds) return false
 
         // Unlocking records the wall-clock time and resets both counters, so a later tryConsume
         // returns false until unlocked is cleared.
@@ -60,7 +64,7 @@ class UsageLimiter(activity: MainActivity) {
      */
     suspend fun isUrlEligible(url: String, isMainFrame: Boolean, isPrivate: Boolean, minPages: Int, minSeconds: Int): Boolean {
         if (!isMainFrame || isPrivate) return false
-        if (Strings.isBlank(url)) return false
+        if (StringUtils.isBlank(url)) return false
         if (!url.startsWith("http://", ignoreCase = true) && !url.startsWith("https://", ignoreCase = true)) return false
 
         val current = loadSettings()
@@ -99,10 +103,10 @@ class UsageLimiter(activity: MainActivity) {
     suspend fun loadSettings(): PageResult {
         val prefs = dataStore.data.first()
         return PageResult(
-            pageLoadSuccessCount = prefs[pageLoadSuccessCount] ?: 0,
-            clientUnlockedAtMs = prefs[clientUnlockedAtMs] ?: 0L,
-            browseSeconds = ((prefs[browseMs] ?: 0L) / 1_000).toInt(),
-            unlocked = prefs[unlocked] ?: false,
+            prefs[pageLoadSuccessCount] ?: 0,
+            prefs[clientUnlockedAtMs] ?: 0L,
+            ((prefs[browseMs] ?: 0L) / 1_000).toInt(),
+            prefs[unlocked] ?: false,
         )
     }
 }

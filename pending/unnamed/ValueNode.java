@@ -13,6 +13,6 @@ public final class ValueNode extends JumpNode {
 	
 	@Override
 	public final void accept(LruMemoryCache cache) {
-		cache.dumpNode(this);
+		cache.visit(this);
 	}
 }

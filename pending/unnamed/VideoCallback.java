@@ -26,6 +26,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import coil.disk.DiskCache;
+import coil.EventListener;
+import coil.decode.DataSource;
+import coil.decode.DecodeUtils;
+import coil.memory.MemoryCache;
+import coil.request.ImageRequest;
+import coil.request.Options;
+import coil.request.SuccessResult;
+import coil.size.Dimension;
+import coil.size.Scale;
+import coil.size.Size;
+import coil.transform.Transformation;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * holds the object that behaviour casts to. Each constructor must be paired only with the methods
  * that expect its target type; a mismatch surfaces as a ClassCastException at the cast.
  */
-public final class VideoCallback implements SessionProvider, QueryTextCallback, NodeVisitorCallback, ActivityResultHandler, Completer, FutureResultCallback, SuccessCallback, FlingTarget {
+public final class VideoCallback implements SessionProvider, QueryTextListener, NodeVisitorCallback, ActivityResultHandler, Completer, FutureResultCallback, SuccessCallback, FlingTarget, coil.request.ImageRequest.Listener {
     public final int switching_field;
     public Object target;
 
@@ -99,9 +110,9 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
      * gives a null key, a missing sampled flag counts as not sampled, and a null chain counts as
      * placeholder not cached.
      */
-    public static LoadResult toImageResult(InterceptChain chain, ShareTask task, MemoryKey memoryKey, BitmapWithExtras bitmapwithextras) {
+    public static SuccessResult toImageResult(InterceptChain chain, ImageRequest task, MemoryCache.Key memoryKey, BitmapWithExtras bitmapwithextras) {
         Bitmap bitmap = bitmapwithextras.bitmap;
-        Resources resources = task.context.getResources();
+        Resources resources = task.getContext().getResources();
         BitmapDrawable bitmapdrawable = new BitmapDrawable(resources, bitmap);
         Map map = bitmapwithextras.extras;
         Object cacheKeyValue = map.get("coil#disk_cache_key");
@@ -135,7 +146,28 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
             placeholderCached = false;
         }
 
-        return new LoadResult(bitmapdrawable, task, ImageSource.MEMORY_CACHE, memoryKey, s, isSampled, placeholderCached);
+        return new SuccessResult(bitmapdrawable, task, DataSource.MEMORY_CACHE, memoryKey, s, isSampled, placeholderCached);
+    }
+
+    /**
+     * Stores a freshly loaded bitmap in the memory cache (when the request may write to it and
+     * there is a key) and wraps the result; the key is kept only if the bitmap was stored.
+     */
+    public SuccessResult toSuccessResult(InterceptChain chain, ImageRequest request, MemoryCache.Key memoryKey, ExecuteResult result) {
+        boolean cached = false;
+        CacheHolder cacheholder = (CacheHolder) ((ImageLoaderImpl) target).getMemoryCacheLazy().getValue();
+        if (request.getMemoryCachePolicy().getWriteEnabled() && cacheholder != null && memoryKey != null
+                && result.drawable instanceof BitmapDrawable) {
+            Map extras = new LinkedHashMap();
+            extras.put("coil#is_sampled", result.isSampled);
+            if (result.diskCacheKey != null) {
+                extras.put("coil#disk_cache_key", result.diskCacheKey);
+            }
+            cacheholder.set(memoryKey, new BitmapWithExtras(((BitmapDrawable) result.drawable).getBitmap(), extras));
+            cached = true;
+        }
+        return new SuccessResult(result.drawable, request, result.dataSource, cached ? memoryKey : null,
+                result.diskCacheKey, result.isSampled, chain.placeholderCached);
     }
 
     @Override
@@ -188,7 +220,7 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
             // Any running fling is stopped before the new one starts, so two animations never
             // overlap.
             stopFling();
-            ((NestedScrollView) target).j((int) f);
+            ((NestedScrollView) target).fling((int) f);
             return true;
         }
     }
@@ -371,12 +403,12 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
      * Returns null when memory reads are off, there is no cache, nothing is cached for the key, or
      * the cached bitmap does not fit this request's config, size and scale.
      */
-    public BitmapWithExtras findCachedImage(ShareTask task, MemoryKey memoryKey, ShareSettings size, ScaleType scale) {
-        if (!task.memoryCachePolicy.readEnabled) {
+    public BitmapWithExtras findCachedImage(ImageRequest task, MemoryCache.Key memoryKey, Size size, Scale scale) {
+        if (!task.getMemoryCachePolicy().getReadEnabled()) {
             return null;
         }
         ImageLoaderImpl imageloaderimpl = (ImageLoaderImpl) target;
-        CacheHolder cacheholder =  (CacheHolder) imageloaderimpl.cacheFactory.getValue();
+        CacheHolder cacheholder =  (CacheHolder) imageloaderimpl.getMemoryCacheLazy().getValue();
 
         BitmapWithExtras bitmapwithextras = null;
         if (cacheholder != null) {
@@ -448,7 +480,7 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
                 }
 
                 // A zero size asks for the full image, so only an unsampled bitmap qualifies.
-                if (Intrinsics.a(size, ShareSettings.ZERO)) {
+                if (Intrinsics.areEqual(size, Size.ORIGINAL)) {
                     if (!isSampled) {
                         return bitmapwithextras;
                     }
@@ -457,7 +489,7 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
                 // Keys carrying a transformation size came out of computeMemoryKey. The stored
                 // size string must equal the request's exactly, and the dimension checks below are
                 // skipped.
-                String s = (String) memoryKey.extras.get("coil#transformation_size");
+                String s = (String) memoryKey.getExtras().get("coil#transformation_size");
                 if (s != null) {
                     if (s.equals(size.toString())) {
                         return bitmapwithextras;
@@ -467,23 +499,23 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
                 int width = bitmap1.getWidth();
                 int height = bitmap1.getHeight();
                 // A non-pixel dimension becomes MAX_VALUE, meaning that side is unconstrained.
-                Object dimension = size.width;
+                Object dimension = size.getWidth();
                 int targetWidth;
-                if (dimension instanceof PixelDimension) {
-                    targetWidth = ((PixelDimension) dimension).px;
+                if (dimension instanceof Dimension.Pixels) {
+                    targetWidth = ((Dimension.Pixels) dimension).px;
                 } else {
                     targetWidth = Integer.MAX_VALUE;
                 }
 
-                dimension = size.height;
+                dimension = size.getHeight();
                 int targetHeight;
-                if (dimension instanceof PixelDimension) {
-                    targetHeight = ((PixelDimension) dimension).px;
+                if (dimension instanceof Dimension.Pixels) {
+                    targetHeight = ((Dimension.Pixels) dimension).px;
                 } else {
                     targetHeight = Integer.MAX_VALUE;
                 }
-                double multiplier = ScaleMath.computeMultiplier(width, height, targetWidth, targetHeight, scale);
-                boolean inexact = RequestChecks.allowsInexactSize(task);
+                double multiplier = DecodeUtils.computeSizeMultiplier(width, height, targetWidth, targetHeight, scale);
+                boolean inexact = ListenerRegistry2.allowsInexactSize(task);
                 // The multiplier is capped at 1 so a smaller target never demands upscaling. A
                 // match on either side within 1 px is enough. For example, d = 0.5 on a 200 px
                 // wide bitmap gives 100, which matches a 100 px target.
@@ -579,10 +611,10 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
      * Resource URIs append only the night-mode bits of uiMode (mask 0x30), so light and dark
      * variants are cached apart.
      */
-    public MemoryKey computeMemoryKey(ShareTask task, Object data, RequestOptions requestOptions, ShareOptions shareOptions) {
+    public MemoryCache.Key computeMemoryKey(ImageRequest task, Object data, Options requestOptions, EventListener shareOptions) {
         task.getClass();
-        List transformations = task.transformations;
-        List keyers = ((ImageLoaderImpl) this.target).components.keyers;
+        List transformations = task.getTransformations();
+        List keyers = ((ImageLoaderImpl) this.target).getComponents().getKeyers();
         int size = keyers.size();
         String key = null;
 
@@ -599,9 +631,9 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
                     }
                     default: {
                         Uri uri = (Uri) data;
-                        if (Intrinsics.a(uri.getScheme(), "android.resource")) {
+                        if (Intrinsics.areEqual(uri.getScheme(), "android.resource")) {
                             String uriText = String.valueOf(uri);
-                            Configuration configuration = requestOptions.context.getResources().getConfiguration();
+                            Configuration configuration = requestOptions.getContext().getResources().getConfiguration();
                             Bitmap.Config[] configs = BitmapConfigs.VALUES;
                             key = uriText + "-" + (configuration.uiMode & 0x30);
                             break;
@@ -620,7 +652,7 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
         if (key == null) {
             return null;
         }
-        Map entries = task.parameters.entries;
+        Map entries = task.getParameters().memoryCacheKeys();
         Map emptyMap = EmptyBody.EMPTY;
         Map extras;
         // Only empty parameters produce a key. With any entry, the first value is null-checked,
@@ -639,25 +671,25 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
 
         // The shared empty map is used when nothing needs to be added.
         if (transformations.isEmpty() && extras.isEmpty()) {
-            return new MemoryKey(key, emptyMap);
+            return new MemoryCache.Key(key, emptyMap);
         } else {
             LinkedHashMap copy = new LinkedHashMap(extras);
             if (!transformations.isEmpty()) {
                 int count = transformations.size();
 
                 for (int i = 0; i < count; ++i) {
-                    ImageTransform transform = (ImageTransform) transformations.get(i);
+                    Transformation transform = (Transformation) transformations.get(i);
                     // One entry per transformation, keyed by its index, so the order of
                     // transformations changes the key.
-                    copy.put(EncoderRegistry.indexedKey(i, "coil#transformation_"), transform.cacheKey);
+                    copy.put(EncoderRegistry.indexedKey(i, "coil#transformation_"), transform.getCacheKey());
                 }
 
                 // Stored so findCachedImage can require an exact size match for transformed
                 // images.
-                copy.put("coil#transformation_size", requestOptions.size.toString());
+                copy.put("coil#transformation_size", requestOptions.getSize().toString());
             }
 
-            return new MemoryKey(key, copy);
+            return new MemoryCache.Key(key, copy);
         }
     }
 
@@ -684,7 +716,7 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
         if (activity.adapter == null) return;
         final String query = activity.query;
         final List all = activity.entries;
-        java.util.List filtered = ListFilters.filter(all, query, new ActionDispatcher(29));
+        java.util.List filtered = SearchFilter.filter(all, query, new ActionDispatcher(29));
         ArrayList data = (ArrayList) activity.adapter.items;
         data.clear();
         data.addAll(filtered);
@@ -752,14 +784,14 @@ public final class VideoCallback implements SessionProvider, QueryTextCallback, 
      * the adapter exists.
      */
     @Override
-    public void refreshHistoryFilter(String s) {
+    public void filterList(String s) {
         HistoryActivity activity = (HistoryActivity) target;
         if (s == null) s = "";
         activity.query = s;
         if (activity.adapter == null) return;
         final String query = activity.query;
         final List all = activity.entries;
-        java.util.List filtered = ListFilters.filter(all, query, new ActionDispatcher(29));
+        java.util.List filtered = SearchFilter.filter(all, query, new ActionDispatcher(29));
         ArrayList data = (ArrayList) activity.adapter.items;
         data.clear();
         data.addAll(filtered);

@@ -18,9 +18,9 @@ public final class ViewTask implements Runnable {
         switch (kind) {
             case 0 -> overlay.syncPlaybackState();
             case 1 -> overlay.syncPlaybackState();
-            case 2 -> FullscreenVideoOverlay.hideChromeIfIdle(overlay);
-            case 3 -> ((TextView) overlay.controls.overlayLabel).setVisibility(View.GONE);
-            default -> FullscreenVideoOverlay.toggleChromeFromTap(overlay);
+            case 2 -> FullscreenVideoOverlay.autoHideChrome(overlay);
+            case 3 -> ((TextView) overlay.controls.hudText).setVisibility(View.GONE);
+            default -> FullscreenVideoOverlay.toggleChrome(overlay);
         }
     }
 }

@@ -6,8 +6,8 @@ public final class VisitorNode extends ContainerBase {
     @Override
     public final void accept(LruMemoryCache cache) {
         // Visits this node before its child. A null child throws NullPointerException after
-        // dumpNode has already run.
-        cache.dumpNode(this);
+        // visit has already run.
+        cache.visit(this);
         this.child.accept(cache);
     }
 

@@ -31,12 +31,12 @@ public final class WebPageClient extends WebViewClient {
         switch (n) {
             case 0: {
                 DiscoverActivity activity = (DiscoverActivity) holder;
-                DiscoverBinding binding = activity.binding;
+                DiscoverActivityBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) binding.progressBar).setVisibility(8);
+                ((ProgressBar) binding.readerProgress).setVisibility(8);
                 if (activity.clearHistoryPending && webView != null) {
                     webView.clearHistory();
                     activity.clearHistoryPending = false;
@@ -70,12 +70,12 @@ public final class WebPageClient extends WebViewClient {
         ContextHolder contextHolder = this.host;
         switch (n) {
             case 0: {
-                DiscoverBinding binding = ((DiscoverActivity) contextHolder).binding;
+                DiscoverActivityBinding binding = ((DiscoverActivity) contextHolder).binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) binding.progressBar).setVisibility(0);
+                ((ProgressBar) binding.readerProgress).setVisibility(0);
                 return;
             }
             default: {

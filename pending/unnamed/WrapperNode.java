@@ -21,10 +21,10 @@ public final class WrapperNode extends ContainerBase {
     }
 
     @Override
-    public final void visit(LruMemoryCache visitor) {
-        visitor.visitNode(this);
+    public final void accept(LruMemoryCache visitor) {
+        visitor.visit(this);
         // Visits this node before its child; child must be set.
-        child.visit(visitor);
+        child.accept(visitor);
     }
 
     public ContainerBase child;

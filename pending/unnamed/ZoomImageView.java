@@ -11,7 +11,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-public final class ZoomImageView extends BaseImageView {
+import androidx.appcompat.widget.AppCompatImageView;
+
+public final class ZoomImageView extends AppCompatImageView {
     public final Matrix baseMatrix;
     public float currentScale;
     public final GestureDetector gestureDetector;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -17,8 +18,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.PopupMenu
+import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
@@ -29,14 +32,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ActivityHolder
 import unnamed.ActivityMainBinding
 import unnamed.BrowserActionCoroutine
 import unnamed.BrowserListAdapter
 import unnamed.BrowserSettings
 import unnamed.BrowserTab
+import unnamed.CallbackDispatcher2
 import unnamed.ContextHolder
 import unnamed.DataRepository
 import unnamed.DispatchRunnable3
+import unnamed.DownloadCoordinator
 import unnamed.FaviconSource
 import unnamed.FindResultListener
 import unnamed.FullscreenVideoOverlay
@@ -49,6 +55,7 @@ import unnamed.MenuAction
 import unnamed.OmniboxHistoryStore
 import unnamed.OmniboxTextWatcher
 import unnamed.PinShortcutJob
+import unnamed.RewardProgress
 import unnamed.SaveVisitSuspendLambda
 import unnamed.SettingsRepository
 import unnamed.ShortcutManager2
@@ -56,6 +63,9 @@ import unnamed.SiteEntry
 import unnamed.TabStore
 import unnamed.UpdateChecker
 import unnamed.UrlResolver
+import unnamed.VideoCallback
+import unnamed.ActionRunnable2
+import unnamed.TaskRunner2
 import unnamed.isInternalUrl
 import unnamed.saveTabs
 import unnamed.startupCoroutine
@@ -97,6 +107,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
     @JvmField var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     @JvmField var customView: View? = null
     @JvmField var videoOverlay: FullscreenVideoOverlay? = null
+    @JvmField var customViewCallback: WebChromeClient.CustomViewCallback? = null
+    @JvmField var videoPopup: PopupWindow? = null
     private val suggestionLoader by lazy { OmniboxTextWatcher(binding.omniboxInput, this) }
 
     // Omnibox state read by the suggestion loader.
@@ -120,6 +132,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         hasSavedState = savedInstanceState != null
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        DownloadCoordinator.activityHolder = ActivityHolder(this)
         settingsRepo = (application as BrowserApp).settingsRepository
         dataRepo = DataRepository(applicationContext)
         val fromShortcut = intent?.action == ACTION_SHORTCUT_SEARCH
@@ -149,6 +162,13 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         super.onResume()
         isForeground = true
         lastActiveTime = System.currentTimeMillis()
+        DownloadCoordinator.activityHolder = ActivityHolder(this)
+    }
+
+    override fun onDestroy() {
+        // Another window may have taken the holder since; only this window's own one is cleared.
+        if (DownloadCoordinator.activityHolder?.activity === this) DownloadCoordinator.activityHolder = null
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -162,6 +182,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         val tiles = dataSource
         when {
             tiles != null && tiles.editing -> { tiles.editing = false; tiles.notifyDataSetChanged() }
+            customView != null -> hideCustomView()
             isFindActive -> hideFindInPage()
             binding.suggestionPanel.visibility == View.VISIBLE -> binding.omniboxInput.clearFocus()
             binding.menuPanel.visibility == View.VISIBLE -> hideMenu()
@@ -193,6 +214,13 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
                 webViewClient = TabClient(tab)
                 webChromeClient = TabChromeClient(tab)
                 setFindListener(FindResultListener(this@MainActivity))
+                // A touch on the page counts as the user's gesture that lets the page start a download.
+                setOnTouchListener { _, event -> CallbackDispatcher2(tab, 15).invoke(event); false }
+                setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
+                    val referer = tab.url.takeIf { it.startsWith("http://", true) || it.startsWith("https://", true) }
+                    DownloadCoordinator.startDownload(this@MainActivity, url, contentDisposition, mimeType, userAgent, referer,
+                        userInitiated = false, suggestExplicitChoice = true, contentLength = contentLength)
+                }
                 if (!tab.url.isInternalUrl()) loadUrl(tab.url)
             }
         }
@@ -444,6 +472,45 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         binding.findBar.visibility = View.GONE
     }
 
+    // ── Fullscreen video ──
+
+    /** The page's fullscreen view goes into videoContainer; the overlay's controls sit above it. */
+    fun showCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
+        if (customView != null) { callback.onCustomViewHidden(); return }
+        customView = view
+        customViewCallback = callback
+        binding.videoContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
+        binding.videoContainer.visibility = View.VISIBLE
+        val overlay = FullscreenVideoOverlay(this)
+        val popup = PopupWindow(overlay, -1, -1, false)
+        videoOverlay = overlay
+        videoPopup = popup
+        overlay.attachVideo(currentWebView(), false, VideoCallback(this, 0))
+        binding.root.post(TaskRunner2(this, overlay, popup, window.decorView, 6))
+    }
+
+    fun hideCustomView() {
+        val view = customView ?: return
+        customView = null
+        videoOverlay?.let { it.detachVideo(); (it.parent as? ViewGroup)?.removeView(it) }
+        videoOverlay = null
+        ActionRunnable2(videoPopup, 7).run()
+        videoPopup = null
+        binding.videoContainer.removeView(view)
+        binding.videoContainer.visibility = View.GONE
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        customViewCallback?.onCustomViewHidden()
+        customViewCallback = null
+    }
+
+    fun showRewardProgress(progress: RewardProgress) {
+        val reward = binding.homeReward
+        reward.rewardCard.visibility = View.VISIBLE
+        reward.rewardStatus.text = getString(R.string.home_reward_remaining, progress.remaining)
+        reward.rewardValue.text = "${progress.count}/${progress.limit}"
+        reward.rewardCard.contentDescription = getString(R.string.home_reward_title) + "，" + reward.rewardStatus.text
+    }
+
     // ── Page tools ──
 
     fun currentPageInfo(): Pair<String, String>? {
@@ -671,6 +738,10 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             DispatchRunnable3(true, this@MainActivity, null, tab).run()
         }
+
+        override fun onShowCustomView(view: View, callback: CustomViewCallback) = showCustomView(view, callback)
+
+        override fun onHideCustomView() = hideCustomView()
 
         override fun onReceivedTitle(view: WebView, title: String?) {
             tab.title = title

@@ -51,7 +51,7 @@ public final class ActivityMainBinding {
     public final Button closeTabButton;
     public final Button clearHistoryButton;
     public final Button downloadsButton;
-    public final FrameLayout videoContainer;
+    public final dev.qki.browser.ui.video.FullscreenVideoContainer videoContainer;
     public final LinearLayout bottomBar;
     public final Button backButton;
     public final Button forwardButton;

@@ -106,6 +106,55 @@ object AdBlockUtils {
         }
     }
 
+    /**
+     * Whether the discover feed is switched on: the copy of the `discover_enabled` setting kept in
+     * the "browser_settings_bootstrap" preferences for code that cannot suspend (default on, as in
+     * the DataStore).
+     */
+    @JvmStatic
+    fun isEnabled(context: android.content.Context): Boolean =
+        context.applicationContext.getSharedPreferences("browser_settings_bootstrap", android.content.Context.MODE_PRIVATE)
+            .getBoolean("discover_enabled", true)
+
+    /**
+     * One page of the discover feed: GET /api/v1/discover/articles, after [cursor] (null = first
+     * page), only the articles of the WeChat account [wechatName] when it is given.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun fetchDiscoverItems(cursor: String? = null, wechatName: String? = null): DiscoverPage {
+        val query = buildList {
+            if (!cursor.isNullOrEmpty()) add("cursor=" + java.net.URLEncoder.encode(cursor, "UTF-8"))
+            if (!wechatName.isNullOrEmpty()) add("wechat_user_name=" + java.net.URLEncoder.encode(wechatName, "UTF-8"))
+        }
+        val path = "/api/v1/discover/articles" + if (query.isEmpty()) "" else query.joinToString("&", "?")
+        val data = getJson(0, path, null)
+        val array = data.optJSONArray("items")
+        val items = ArrayList<DiscoverArticle>()
+        for (i in 0 until (array?.length() ?: 0)) {
+            val o = array!!.optJSONObject(i) ?: continue
+            fun str(key: String): String? = if (o.isNull(key)) null else o.optString(key).takeIf { it.isNotEmpty() }
+            items.add(
+                DiscoverArticle(
+                    o.optLong("id"), o.optString("url"), o.optString("title"), str("cover_url"), str("cover_style"),
+                    str("account_id"), str("account_name"), str("avatar_url"), str("publish_time"), str("update_time"),
+                    str("impression_token"),
+                )
+            )
+        }
+        return DiscoverPage(items, if (data.isNull("next_cursor")) "" else data.optString("next_cursor"))
+    }
+
+    /**
+     * State of the article submission [submissionId]: GET /api/v1/discover/submissions/{id}, with
+     * the same credential [id] the submission was sent with.
+     */
+    @JvmStatic
+    fun fetchSubmissionStatus(id: String, submissionId: Long): SubmissionStatus {
+        val data = getJson(0, "/api/v1/discover/submissions/$submissionId", id)
+        return SubmissionStatus(data.optString("status"), if (data.isNull("message")) null else data.optString("message"))
+    }
+
     /** The age-gate ad page recorded in the "age_gate" preferences, if any. */
     @JvmStatic
     fun readPendingUrl(context: android.content.Context): String? =
@@ -115,6 +164,20 @@ object AdBlockUtils {
     @JvmStatic
     fun readIntervalSeconds(context: android.content.Context): Int =
         context.getSharedPreferences("age_gate", android.content.Context.MODE_PRIVATE).getInt("interval_seconds", 0)
+
+    /**
+     * The companion card switch (default on) and its unlock thresholds (pages, seconds; unset is
+     * the least UsageLimiter allows), from the "browser_settings_bootstrap" preferences.
+     */
+    @JvmStatic
+    fun getSettings(context: android.content.Context): PageRange {
+        val prefs = context.applicationContext.getSharedPreferences("browser_settings_bootstrap", android.content.Context.MODE_PRIVATE)
+        return PageRange(
+            prefs.getBoolean("companion_enabled", true),
+            prefs.getInt("companion_unlock_pages", 0),
+            prefs.getInt("companion_unlock_seconds", 0),
+        )
+    }
 
     /** A [size]-pixel round tile icon showing the first letter of [text], for sites without an icon. */
     @JvmStatic

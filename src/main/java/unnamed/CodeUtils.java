@@ -11,6 +11,11 @@ public final class CodeUtils {
         sb.append(nextLabel);
     }
 
+    /** A data-class hashCode step: (hash + Boolean.hashCode(value)) * multiplier. */
+    public static int hashBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
     /** Same chain as appendPairs: value, label, nextValue, nextLabel. */
     public static void appendFields(StringBuilder sb, String value, String label, String nextValue, String nextLabel) {
         appendPairs(sb, value, label, nextValue, nextLabel);

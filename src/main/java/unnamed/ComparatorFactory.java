@@ -6,6 +6,7 @@ import java.util.Comparator;
  * One Comparator shared by many call sites: kind selects the order.
  * 10-15: the plain ad-block rule strings (addresses, substrings, path prefixes), shortest first,
  * then in natural order.
+ * 21, 22: lyric lines by time.
  */
 public final class ComparatorFactory implements Comparator<Object> {
     public final int kind;
@@ -28,6 +29,10 @@ public final class ComparatorFactory implements Comparator<Object> {
                 int byLength = Integer.compare(a.length(), b.length());
                 return byLength != 0 ? byLength : a.compareTo(b);
             }
+            case 21:
+            case 22:
+                // Lyric lines by time.
+                return Long.compare(((LyricLine) first).timeMs, ((LyricLine) second).timeMs);
             default:
                 throw new IllegalStateException("unknown comparator kind " + this.kind);
         }

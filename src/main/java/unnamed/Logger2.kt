@@ -19,6 +19,10 @@ object Logger2 {
         Log.w("Logger2", message)
     }
 
+    /** Kotlin's require(...) failing: throws IllegalArgumentException with [message]. */
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+
     @JvmStatic
     fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

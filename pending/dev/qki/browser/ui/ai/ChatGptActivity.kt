@@ -29,7 +29,7 @@ import dev.qki.browser.R
 import dev.qki.browser.data.AppDatabase
 import dev.qki.browser.ui.RewardActivity
 import io.noties.markwon.Markwon
-import unnamed.TablePlugin
+import io.noties.markwon.ext.tables.TablePlugin
 import java.io.File
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -45,8 +45,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.ActivityChatgptBinding
-import unnamed.AnalyticsTracker
-import unnamed.AppServices
+import unnamed.Analytics
+import dev.qki.browser.BrowserApp
 import unnamed.AssistantIntro
 import unnamed.AttachmentResultCallback
 import unnamed.ChatApiException
@@ -59,14 +59,14 @@ import unnamed.ChatMessageAdapter
 import unnamed.ChatModel
 import unnamed.ChatModels
 import unnamed.ChatRequest
-import unnamed.ChatTurn
+import unnamed.HistoryItem
 import unnamed.ImagePayload
-import unnamed.InsetsHelper
-import unnamed.MarkdownExtensionPlugin
+import unnamed.EdgeToEdgeHelper
+import unnamed.PluginRegistrar
 import unnamed.PendingImage
-import unnamed.ResultContract
-import unnamed.TokenEstimator
-import unnamed.TokenMessage
+import androidx.activity.result.contract.ActivityResultContracts
+import unnamed.ChatTextUtils
+import unnamed.Pair2
 import unnamed.VoiceInput
 import unnamed.VoiceInputCallback
 
@@ -108,9 +108,9 @@ class ChatGptActivity : AppCompatActivity() {
     var showingDialog = false
     var costOverride: String? = null
     var modelDialog: AlertDialog? = null
-    val pickImageLauncher = registerForActivityResult(ResultContract(1), AttachmentResultCallback(this, 0))
-    val captureImageLauncher = registerForActivityResult(ResultContract(3), AttachmentResultCallback(this, 1))
-    val requestPermissionLauncher = registerForActivityResult(ResultContract(4), AttachmentResultCallback(this, 2))
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), AttachmentResultCallback(this, 0))
+    val captureImageLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), AttachmentResultCallback(this, 1))
+    val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttachmentResultCallback(this, 2))
 
     // Runs a scroll that was throttled in scrollToBottom.
     val scrollRunnable = Runnable {
@@ -122,9 +122,9 @@ class ChatGptActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityChatgptBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        InsetsHelper.apply(this, binding.root)
+        EdgeToEdgeHelper.apply(this, binding.root)
         uiHelper = ChatClient(this)
-        val db: AppDatabase = AppServices.get().database()
+        val db: AppDatabase = BrowserApp.instance.database
         chatStore = ChatHistoryStore(this, db)
 
         setSupportActionBar(binding.toolbar)
@@ -143,9 +143,9 @@ class ChatGptActivity : AppCompatActivity() {
             TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics,
         ).toInt()
         markwon = Markwon.builder(this)
-            .usePlugin(MarkdownExtensionPlugin(1))
+            .usePlugin(PluginRegistrar(1))
             .usePlugin(TablePlugin.create(this))
-            .usePlugin(MarkdownExtensionPlugin(0))
+            .usePlugin(PluginRegistrar(0))
             .usePlugin(ChatCodePlugin(surfaceColor, codeTextSize, primaryColor, codePadding))
             .build()
         val voice = VoiceInput(this, VoiceInputCallback(this, 19))
@@ -237,7 +237,7 @@ class ChatGptActivity : AppCompatActivity() {
             verifyConversation()
             syncAccount(true)
         }
-        AnalyticsTracker.log(this, null, "chatgpt_open")
+        Analytics.logEvent2(this, null, "chatgpt_open")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -871,7 +871,7 @@ class ChatGptActivity : AppCompatActivity() {
         val capturedMessages = messages.toList().map { item ->
             val content = if (item.content.isNotBlank()) item.content
             else if (!item.imagePath.isNullOrBlank()) "[图片]" else ""
-            ChatTurn(item.role, content)
+            HistoryItem(item.role, content)
         }
         // This counts user turns, including the current one, and then adds one more before
         // logging.
@@ -885,7 +885,7 @@ class ChatGptActivity : AppCompatActivity() {
         turn++
         val bundle = Bundle()
         bundle.putInt("turn", turn)
-        AnalyticsTracker.log(this, bundle, "chatgpt_ask")
+        Analytics.logEvent2(this, bundle, "chatgpt_ask")
     }
 
     companion object {
@@ -893,8 +893,8 @@ class ChatGptActivity : AppCompatActivity() {
 
         @JvmStatic
         fun estimateTokens(items: List<ChatMessage>, hasImage: Boolean, pending: String): Int {
-            val history = TokenEstimator.encode(
-                TokenEstimator.normalize(items.map { msg -> TokenMessage(msg.role, msg.content) }),
+            val history = ChatTextUtils.joinTexts(
+                ChatTextUtils.trimHistory(ArrayList(items.map { msg -> Pair2(msg.role, msg.content) })),
             )
             return runCatching {
                 // When only an image is attached, a placeholder word stands in for the prompt so
@@ -905,7 +905,7 @@ class ChatGptActivity : AppCompatActivity() {
                 // An empty prompt with no image is costed at 1 token. A failure inside the
                 // estimator also gives 1, so the price check still runs on a positive count.
                 if (prompt.isBlank() && !hasImage) 1
-                else TokenEstimator.estimate("chat", prompt, history, hasImage)
+                else ChatTextUtils.tokenBudget("chat", prompt, history, hasImage)
             }.getOrDefault(1)
         }
     }

@@ -8,31 +8,38 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.EditText
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dev.qki.browser.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.ActivityHost
-import unnamed.ApiClient
-import unnamed.BackPressedCallback
+import unnamed.ActionClickListener
+import unnamed.AdBlockUtils
+import unnamed.AdblockListUpdateTask
+import unnamed.ArticleCallback
 import unnamed.BrowserListAdapter
+import unnamed.ContextHolder
 import unnamed.DiscoverActivityBinding
 import unnamed.DiscoverArticle
+import unnamed.DiscoverOpenArticleAction
 import unnamed.DiscoverPreloader
 import unnamed.DiscoverUiState
 import unnamed.DiscoverViewModel
 import unnamed.EdgeToEdgeHelper
-import unnamed.ReportContext
+import unnamed.IconResolver
 import unnamed.SettingsRepository
+import unnamed.WebPageClient
 import unnamed.WebSettingsApplier
 
-class DiscoverActivity : ActivityHost() {
-    private lateinit var binding: DiscoverActivityBinding
-    private val viewModel: DiscoverViewModel by viewModels()
+class DiscoverActivity : ContextHolder() {
+    lateinit var binding: DiscoverActivityBinding
+    val viewModel: DiscoverViewModel by viewModels()
     private var screenTitle = ""
 
     /**
@@ -49,19 +56,23 @@ class DiscoverActivity : ActivityHost() {
      * Enabled only while the reader panel is open; closeReader disables it so back then leaves the
      * activity.
      */
-    private val backCallback = BackPressedCallback { closeReader() }
+    val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = closeReader()
+    }
 
-    private lateinit var settingsRepo: SettingsRepository
+    lateinit var settingsRepo: SettingsRepository
     private var webSetupDone = false
-    private var readerOpen = false
-    private var articleLoading = false
+    var readerOpen = false
+    var articleLoading = false
+    @JvmField var clearHistoryPending = false
+    @JvmField var imagePreviewEnabled = true
     private var adapter: BrowserListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Checked before inflating, so an early finish leaves binding uninitialised; later
         // lifecycle methods guard on that.
-        if (!ApiClient.isDiscoverEnabled(this)) {
+        if (!AdBlockUtils.isEnabled(this)) {
             Toast.makeText(this, R.string.discover_disabled, Toast.LENGTH_SHORT).show()
             finish()
             return
@@ -96,13 +107,12 @@ class DiscoverActivity : ActivityHost() {
 
         binding.readerToolbar.setNavigationOnClickListener { closeReader() }
 
-        onBackPressedDispatcher.addCallback(backCallback, this)
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         binding.recyclerArticles.layoutManager = LinearLayoutManager(this)
-        // Liking is offered only outside account mode; a liked item is swapped into the list by id
-        // when the callback returns.
-        adapter = BrowserListAdapter({ item -> viewModel.openArticle(item) },
-            if (viewModel.isAccountMode) null else ({ item -> viewModel.likeArticle(item) { adapter?.replaceItemById(it) } })
+        // An account's own list is offered only outside account mode.
+        adapter = BrowserListAdapter({ item -> lifecycleScope.launch { DiscoverOpenArticleAction(this@DiscoverActivity, item).openReader() } },
+            if (viewModel.isAccountMode) null else ArticleCallback { item -> startActivity(Intent(this, DiscoverActivity::class.java).putExtra("wechat_user_name", item.accountId).putExtra("account_name", item.accountName)) }
         ).also { binding.recyclerArticles.adapter = it }
         binding.recyclerArticles.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -111,32 +121,30 @@ class DiscoverActivity : ActivityHost() {
             }
         })
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadArticles(true, false) }
-        binding.buttonSubmit.setOnClickListener { viewModel.submitCurrent { adapter?.clearLiked() } }
+        binding.buttonSubmit.setOnClickListener { val input = EditText(this); AlertDialog.Builder(this).setView(input).setPositiveButton(android.R.string.ok, ActionClickListener(this, input, 3)).setNegativeButton(android.R.string.cancel, null).show() }
         binding.buttonSubmit.visibility = if (viewModel.isAccountMode) View.GONE else View.VISIBLE
         binding.textEmpty.setText(if (viewModel.isAccountMode) R.string.discover_account_empty else R.string.discover_empty)
         binding.textError.setOnClickListener { viewModel.loadArticles(true, false) }
 
         lifecycleScope.launch {
-            viewModel.uiState.collect { s ->
+            viewModel.state.collect { s ->
                 binding.swipeRefresh.isRefreshing = s.loading
                 binding.textError.visibility = if (s.error != null && s.items.isEmpty()) View.VISIBLE else View.GONE
                 binding.textError.text = s.error
                 binding.textEmpty.visibility = if (!s.loading && s.items.isEmpty() && s.error == null) View.VISIBLE else View.GONE
                 adapter?.replace(s.items)
-                // Liked marks follow the current index only while the list is showing, so the
-                // reader panel does not disturb them.
-                if (binding.discoverReaderPanel.visibility != View.VISIBLE) adapter?.updateLiked(s.currentIndex)
+                if (s.submitMessage != null && !s.submitting) Toast.makeText(this@DiscoverActivity, s.submitMessage, Toast.LENGTH_SHORT).show()
             }
         }
         // Loads only when the state is empty and idle, so a retained view model keeps its items
         // across recreation. Outside account mode a fresh non-empty preload cache is used before
         // any network load.
-        val s = viewModel.mutableUiState.value
+        val s = viewModel.state.value
         if (s.items.isEmpty() && !s.loading) {
             when {
                 viewModel.isAccountMode -> viewModel.loadArticles(true, false)
                 else -> DiscoverPreloader.freshCache()?.takeIf { it.items.isNotEmpty() }
-                    ?.let { viewModel.mutableUiState.value = DiscoverUiState(items = it.items, nextCursor = it.nextCursor) }
+                    ?.let { viewModel.state.value = DiscoverUiState(it.nextCursor, 0, it.items) }
                     ?: viewModel.loadArticles(true, false)
             }
         }
@@ -170,7 +178,7 @@ class DiscoverActivity : ActivityHost() {
     override fun onResume() {
         super.onResume()
         // The feature can be switched off while paused, so it is checked again on every resume.
-        if (::binding.isInitialized && !ApiClient.isDiscoverEnabled(this)) {
+        if (::binding.isInitialized && !AdBlockUtils.isEnabled(this)) {
             Toast.makeText(this, R.string.discover_disabled, Toast.LENGTH_SHORT).show()
             finish()
             return
@@ -178,7 +186,7 @@ class DiscoverActivity : ActivityHost() {
         if (readerOpen) binding.readerWebview.onResume()
     }
 
-    override fun onSupportNavigateUp(): Boolean { onBackPressedDispatcher.backHandler().onBackPressed(); return true }
+    override fun onSupportNavigateUp(): Boolean { onBackPressedDispatcher.onBackPressed(); return true }
 
     fun closeReader() {
         // Guarded so repeated back presses or navigation taps run teardown only once.
@@ -198,7 +206,7 @@ class DiscoverActivity : ActivityHost() {
         supportActionBar?.title = screenTitle
     }
 
-    suspend fun setupReaderWebView() {
+    suspend fun prepareReader() {
         // Applies settings and registers the bridge once per activity; later reader opens reuse
         // the configured WebView.
         if (webSetupDone) return
@@ -210,11 +218,7 @@ class DiscoverActivity : ActivityHost() {
                 binding.readerProgress.progress = newProgress
             }
         }
-        binding.readerWebview.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                binding.readerProgress.visibility = View.GONE
-            }
-        }
+        binding.readerWebview.webViewClient = WebPageClient(this, 0)
         webSetupDone = true
     }
 
@@ -225,29 +229,29 @@ class DiscoverActivity : ActivityHost() {
         val last = manager.findLastVisibleItemPosition()
         // A negative position means nothing is laid out yet.
         if (first < 0 || last < first) return
-        val items = viewModel.uiState.value.items
+        val items = viewModel.state.value.items
         val visible = ArrayList<DiscoverArticle>()
         for (i in first..last) {
             // Positions can run past the state's list while the adapter catches up, so
             // out-of-range indices are skipped.
-            if (i >= 0 && i < items.size) visible.add(items[i])
+            if (i >= 0 && i < items.size) visible.add(items[i] as DiscoverArticle)
         }
         val vm = viewModel
-        val pending = ArrayList<Triple<Long, *, String>>()
+        val pending = ArrayList<Triple<Long, String, String>>()
         // Claim visible articles that are neither reported nor already being reported
-        synchronized(vm.reportedIds) {
+        synchronized(vm.reportedKeys) {
             for (article in visible) {
-                if (!vm.reportedIds.contains(article.id) && !vm.pendingReportIds.contains(article.id)) {
-                    // Articles without a tracking id are skipped and never marked pending.
-                    val token = article.trackingId ?: continue
-                    vm.pendingReportIds.add(article.id)
-                    pending.add(Triple(article.id, ReportContext.current(), token))
+                if (!vm.reportedKeys.contains(article.id.toString()) && !vm.pendingKeys.contains(article.id.toString())) {
+                    // Articles without an impression token are skipped and never marked pending.
+                    val token = article.impressionToken ?: continue
+                    vm.pendingKeys.add(article.id.toString())
+                    pending.add(Triple(article.id, IconResolver.newEventId(), token))
                 }
             }
         }
         if (pending.isNotEmpty()) {
-            val ids = pending.map { it.first }
-            lifecycleScope.launch { viewModel.reportImpressions(ids, pending) }
+            val ids = ArrayList(pending.map { it.first.toString() })
+            lifecycleScope.launch { AdblockListUpdateTask().flushImpressions(this@DiscoverActivity, ids, pending) }
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import dev.qki.browser.R;
 
-public final class FeedbackViewHolder extends ListItemHolder {
+public final class FeedbackViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView previewView;
     public final TextView metaView;

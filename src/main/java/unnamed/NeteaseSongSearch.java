@@ -39,11 +39,9 @@ public abstract class NeteaseSongSearch {
         JSONObject json = HttpClientHolder.get(
             "https://music.163.com/api/cloudsearch/pc?type=1&s=" + keyword + "&offset=" + offset + "&limit=30",
             headers);
-        // Any code other than 200 goes to the thrower, including a missing code, which optInt
-        // reads as 0. The null return is reached only if that call returns.
+        // Any code other than 200 throws, including a missing code, which optInt reads as 0.
         if (json.optInt("code") != 200) {
-            ExceptionThrower.throwIllegalStateMessage("wy cloud code");
-            return null;
+            throw new IllegalStateException("wy cloud code");
         }
         JSONObject jsonResult = json.optJSONObject("result");
         JSONObject searchResult = jsonResult != null ? jsonResult : new JSONObject();
@@ -118,8 +116,7 @@ public abstract class NeteaseSongSearch {
             "https://music.163.com/api/search/get/web?csrf_token=&type=1&s=" + keyword + "&offset=" + offset + "&total=true&limit=30",
             headers);
         if (json.optInt("code") != 200) {
-            ExceptionThrower.throwIllegalStateMessage("wy web code");
-            return null;
+            throw new IllegalStateException("wy web code");
         }
         JSONObject jsonResult = json.optJSONObject("result");
         JSONObject searchResult = jsonResult != null ? jsonResult : new JSONObject();

@@ -1,0 +1,85 @@
+package dev.qki.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.CrashLogger;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    // The start-up reads the saved tabs on the IO dispatcher; the main looper runs until it is done.
+    private MainActivity launch(Intent intent) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !activity.isInitialized; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(activity.isInitialized);
+        return activity;
+    }
+
+    private MainActivity launch() throws InterruptedException {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    @Test
+    public void appStartInstallsCrashLoggerAndShortcut() {
+        BrowserApp app = (BrowserApp) RuntimeEnvironment.getApplication();
+        assertEquals(app, BrowserApp.Companion.getInstance());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashLogger);
+        assertEquals("search", ShortcutManagerCompat.getDynamicShortcuts(app).get(0).getId());
+    }
+
+    @Test
+    public void launcherShowsHomePage() throws Exception {
+        MainActivity activity = launch();
+        assertTrue(activity.showingHome);
+        assertEquals(View.VISIBLE, activity.binding.homePage.getVisibility());
+        assertEquals(View.GONE, activity.binding.swipeRefresh.getVisibility());
+    }
+
+    @Test
+    public void typedUrlLoadsInTabWebView() throws Exception {
+        MainActivity activity = launch();
+        activity.binding.omniboxInput.setText("example.com/page");
+        activity.onOmniboxActionDone(activity.binding.omniboxInput);
+        assertEquals("https://example.com/page", shadowOf(activity.currentWebView()).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.binding.swipeRefresh.getVisibility());
+    }
+
+    @Test
+    public void typedWordsLoadEngineSearchUrl() throws Exception {
+        MainActivity activity = launch();
+        activity.onSearchSubmit("hello world");
+        String expected = activity.session.searchEngine.getSearchUrl() + "hello+world";
+        assertEquals(expected, shadowOf(activity.currentWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void viewIntentOpensLink() throws Exception {
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.org/")));
+        assertEquals("https://example.org/", shadowOf(activity.currentWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tabsComeBackAfterRestart() throws Exception {
+        MainActivity first = launch();
+        first.onSearchSubmit("example.com/kept");
+        first.saveSession();
+        Thread.sleep(1000);
+        MainActivity second = launch();
+        assertEquals("https://example.com/kept", second.session.currentTab().url);
+    }
+}

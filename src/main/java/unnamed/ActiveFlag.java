@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Says whether a feature is on. */
+public interface ActiveFlag {
+    boolean isEnabled();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told to drop its state. */
+public interface ResetListener {
+    void reset();
+}

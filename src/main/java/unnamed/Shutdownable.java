@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Released when no longer needed. */
+public interface Shutdownable {
+    void shutdown();
+}

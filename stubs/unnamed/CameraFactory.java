@@ -1,0 +1,11 @@
+// Stand-in for CameraX's internal CameraFactory: only the members this code calls.
+package unnamed;
+
+public class CameraFactory {
+    /** The camera coordinator. */
+    public final Object frame;
+
+    public CameraFactory(Object frame) {
+        this.frame = frame;
+    }
+}

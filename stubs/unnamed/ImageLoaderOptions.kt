@@ -1,0 +1,4 @@
+// Stand-in for coil's internal ImageLoaderOptions: this code reads none of its members.
+package unnamed
+
+class ImageLoaderOptions

@@ -1,0 +1,11 @@
+// Stand-in for coil's built-in keyers (kind 0: FileKeyer, kind 1: UriKeyer); VideoCallback's
+// computeMemoryKey builds the key for the kind.
+package unnamed;
+
+public final class KeyFactory {
+    public final int kind;
+
+    public KeyFactory(int kind) {
+        this.kind = kind;
+    }
+}
