@@ -4,6 +4,14 @@ import android.os.RemoteException;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.CeaUtil;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
 import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
@@ -17,12 +25,15 @@ import dev.qki.browser.ui.QrScanActivity;
 import dev.qki.browser.ui.SettingsActivity;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.ContextAction;
-import org.mozilla.javascript.JavaAdapter;
+import org.mozilla.javascript.ScriptRuntime;
+import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.NullabilityDetector;
 import org.mozilla.javascript.Script;
 
@@ -31,9 +42,9 @@ import org.mozilla.javascript.Script;
  * expects, so target must match the interface it is used through.
  */
 public final class ActionAdapter implements ValueMapper, ValueObserver, RemoteCall, ContextAction, SampleConsumer,
-        IconRefresher, CodecScorer, ChainRenderer, ImageAnalyzer, ValueConsumer, ResultCallback2, ResultListener3,
-        NullabilityDetector.NullabilityAccessor, ActivityResultHandler, TaskCompletionListener, TaskContinuation,
-        Deferred.DeferredHandler, MenuClickListener, VoidFunction {
+        IconRefresher, CodecScorer, ChainRenderer, ImageAnalysis.Analyzer, ValueConsumer, ResultCallback2, ResultListener3,
+        NullabilityDetector.NullabilityAccessor, ActivityResultHandler, OnCompleteListener, TaskContinuation,
+        Deferred.DeferredHandler, MenuItem.OnMenuItemClickListener, VoidFunction {
     /**
      * Selects the behavior in methods that switch on it; other methods ignore it.
      */
@@ -47,7 +58,7 @@ public final class ActionAdapter implements ValueMapper, ValueObserver, RemoteCa
 
     @Override
     public Object applyVoid(Object obj) {
-        return (Void) ((Invokable) target).invoke(obj);
+        return (Void) ((Function1) target).invoke(obj);
     }
 
     @Override
@@ -128,11 +139,11 @@ public final class ActionAdapter implements ValueMapper, ValueObserver, RemoteCa
 
     @Override
     public boolean isNullable(int i) {
-        return NullabilityDetector.NullabilityAccessor.j((boolean[]) target, i);
+        return NullabilityDetector.NullabilityAccessor.compress((boolean[]) target).isNullable(i);
     }
 
     @Override
-    public void onResponse(Response value) {
+    public void onResult(ImageSource value) {
         RequestTracker tracker = (RequestTracker) target;
         // The counter is changed under the tracker's lock, but delivery runs after the lock is
         // released.
@@ -143,23 +154,23 @@ public final class ActionAdapter implements ValueMapper, ValueObserver, RemoteCa
     }
 
     @Override
-    public void consume(long now, SampleData item) {
+    public void consume(long now, ParsableByteArray item) {
         // Kind 0 writes to FragmentedParser outputs; any other kind to SeiParser outputs.
         switch (kind) {
-            case 0 -> SampleUtil.consume(now, item, ((FragmentedParser) target).outputs);
-            default -> SampleUtil.consume(now, item, ((SeiParser) target).outputs);
+            case 0 -> CeaUtil.consume(now, item, ((FragmentedParser) target).outputs);
+            default -> CeaUtil.consume(now, item, ((SeiParser) target).outputs);
         }
     }
 
     @Override
     public void refresh() {
         CheckableImageButton checkableImageButton = ((EndIconDelegate) target).iconButton;
-        ViewTooltips.setTooltipText(checkableImageButton, checkableImageButton.getContentDescription());
+        TooltipCompat.setTooltipText(checkableImageButton, checkableImageButton.getContentDescription());
     }
 
     @Override
-    public void analyze(CameraImage image) {
-        ((FrameAnalyzer) target).analyze(image);
+    public void analyze(ImageProxy image) {
+        ((QrScanActivity) target).analyze(image);
     }
 
     @Override
@@ -181,8 +192,8 @@ public final class ActionAdapter implements ValueMapper, ValueObserver, RemoteCa
     }
 
     @Override
-    public void onComplete(PageData value) {
-        ((CameraImage) target).close();
+    public void onComplete(Task value) {
+        ((ImageProxy) target).close();
     }
 
     @Override
@@ -194,7 +205,7 @@ public final class ActionAdapter implements ValueMapper, ValueObserver, RemoteCa
         if (menuItem.getItemId() != R.id.menu_history_clear_all) {
             return false;
         }
-        Coroutines.launch(ActivityScope.of(historyActivity), null, null, new HistoryLoadContinuation(historyActivity, null, 3), 3);
+        Coroutines.launch(ActivityScope.of(historyActivity), null, null, (scope, cont) -> HistoryLoadContinuation.INSTANCE.clearHistory(historyActivity, (Continuation) cont), 3);
         return true;
     }
 
@@ -219,7 +230,10 @@ public final class ActionAdapter implements ValueMapper, ValueObserver, RemoteCa
     @Override
     public Object run(Context context) {
         Script script = (Script) target;
-        return JavaAdapter.a(script, context);
+        // The body of Rhino's JavaAdapter.runScript lambda (private there): run in the global scope.
+        ScriptableObject global = ScriptRuntime.getGlobal(context);
+        script.exec(context, global, global);
+        return global;
     }
 
     @Override

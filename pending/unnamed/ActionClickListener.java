@@ -14,8 +14,10 @@ import dev.qki.browser.ui.companion.CompanionMemoriesActivity;
 import dev.qki.browser.ui.companion.CompanionProfileActivity;
 import dev.qki.browser.ui.discover.DiscoverActivity;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind chooses the action, and each kind expects its own payload and context types. A mismatch
@@ -53,11 +55,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				ChatGptActivity activity = (ChatGptActivity)this.context;
 				int flags = ChatGptActivity.classFlags;
 				// which is the clicked row. A null result does nothing and leaves the dialog open.
-				ChatRequest request = (ChatRequest)CollectionUtils.getOrNull(list, which);
+				ChatModel request = (ChatModel)CollectionUtils.getOrNull(list, which);
 				if (request != null) {
 					dialog.dismiss();
-					activity.selectModel(request.modelId, true);
-					String message = activity.getString(R.string.chatgpt_model_switched, request.displayName);
+					activity.selectModel(request.id, true);
+					String message = activity.getString(R.string.chatgpt_model_switched, request.name);
 					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 				}
 				break;
@@ -66,8 +68,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				CompanionMemoriesActivity activity1 = (CompanionMemoriesActivity)this.payload;
 				MemoryItem item = (MemoryItem)this.context;
 				int unusedFlag = CompanionMemoriesActivity.classFlags;
-				SiteContext siteContext = ActivityScope.of(activity1);
-				Coroutines.launch(siteContext, null, null, new ActivityJob(activity1, item, null, 11), 3);
+				LifecycleCoroutineScope siteContext = ActivityScope.of(activity1);
+				Coroutines.launch(siteContext, null, null, new BackgroundSuspendAction(activity1, item, null, 11), 3);
 				break;
 			}
 			case 2: {
@@ -86,7 +88,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				if (!result.equals("DELETE_COMPANION_DATA")) {
 					Toast.makeText(activity2, R.string.companion_delete_all_mismatch, Toast.LENGTH_SHORT).show();
 				} else {
-					SiteContext scope = ActivityScope.of(activity2);
+					LifecycleCoroutineScope scope = ActivityScope.of(activity2);
 					Coroutines.launch(scope, null, null, new CompanionProfileJob(activity2, null, 1), 3);
 				}
 				break;
@@ -94,8 +96,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 			case 3: {
 				DiscoverActivity activity1 = (DiscoverActivity)this.payload;
 				EditText text = (EditText)this.context;
-				SiteContext siteContext = ActivityScope.of(activity1);
-				Coroutines.launch(siteContext, null, null, new ActivityJob(activity1, text, null, 20), 3);
+				LifecycleCoroutineScope siteContext = ActivityScope.of(activity1);
+				Coroutines.launch(siteContext, null, null, new BackgroundSuspendAction(activity1, text, null, 20), 3);
 				break;
 			}
 			case 4: {
@@ -130,10 +132,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				MainActivity activity = (MainActivity)this.context;
 				List list = (List)this.payload;
 				int unusedFlag = MainActivity.classFlags;
-				SiteContext siteContext = ActivityScope.of(activity);
-				nu0 coroutineContext = CacheDefaults.DEFAULT;
+				LifecycleCoroutineScope siteContext = ActivityScope.of(activity);
+				Object coroutineContext = CacheDefaults.DEFAULT;
 				// Only this case passes an explicit dispatcher.
-				Coroutines.launch(siteContext, DefaultDispatcher.INSTANCE, null, new SuspendTask2(activity, list, null, 25), 2);
+				Coroutines.launch(siteContext, Dispatchers.getDefault(), null, new SuspendTask2(activity, list, null, 25), 2);
 			}
 		}
 	}

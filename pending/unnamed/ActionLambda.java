@@ -27,6 +27,10 @@ import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Deferred;
@@ -50,7 +54,7 @@ public final class ActionLambda implements Function1 {
         Object obj2 = null;
         switch (i) {
             case 0:
-                return AnalyzeUrl.f((AnalyzeUrl) this.target, (String) this.extra, (RequestBuilder) obj);
+                throw new UnsupportedOperationException("AnalyzeUrl.f exists only in the app's own build (a compiled lambda); nothing constructs this case");
             case 1:
                 BookmarkDao bookmarkDao = (BookmarkDao) this.target;
                 BookmarkEntity bookmarkEntity = (BookmarkEntity) this.extra;
@@ -90,7 +94,7 @@ public final class ActionLambda implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 CustomizeMenuActivity customizeMenuActivity = (CustomizeMenuActivity) this.target;
-                DragHelper dragHelper = (DragHelper) this.extra;
+                ItemTouchHelper dragHelper = (ItemTouchHelper) this.extra;
                 ViewHolder viewHolder = (ViewHolder) obj;
                 int flags = CustomizeMenuActivity.DEFAULT_FLAGS;
                 viewHolder.getClass();
@@ -117,7 +121,7 @@ public final class ActionLambda implements Function1 {
                 connection2.getClass();
                 return historyDao.insertAdapter.insertAndReturnId(connection2, historyEntity);
             case 8:
-                return JsExtensions.a((Ref) this.target, (Thread) this.extra, (Throwable) obj);
+                throw new UnsupportedOperationException("JsExtensions.a exists only in the app's own build (a compiled lambda); nothing constructs this case");
             case 9:
                 MainActivity mainActivity = (MainActivity) this.target;
                 PendingDownload pendingDownload = (PendingDownload) this.extra;
@@ -128,11 +132,11 @@ public final class ActionLambda implements Function1 {
                 return Unit.INSTANCE;
             case 10:
                 File file = (File) this.target;
-                CameraId cameraId = (CameraId) this.extra;
+                SendChannel cameraId = (SendChannel) this.extra;
                 String str2 = (String) obj;
                 Unit unit = Unit.INSTANCE;
                 if (ObjectChecks.areEqual(str2, file.getName())) {
-                    ResultDispatcher.dispatch(cameraId, unit);
+                    ChannelsKt.trySendBlocking(cameraId, unit);
                 }
                 return unit;
             case 11:
@@ -159,7 +163,7 @@ public final class ActionLambda implements Function1 {
             case 14:
                 MusicPlaybackService musicPlaybackService = (MusicPlaybackService) this.target;
                 Throwable th5 = (Throwable) this.extra;
-                QueueState queueState = (QueueState) obj;
+                PlaybackSnapshot queueState = (PlaybackSnapshot) obj;
                 Set set = MusicPlaybackService.retryableHttpCodes;
                 queueState.getClass();
                 musicPlaybackService.getClass();
@@ -171,7 +175,7 @@ public final class ActionLambda implements Function1 {
                 if (string == null) {
                     Pattern compile = Pattern.compile("audio http (\\d+)");
                     compile.getClass();
-                    MatchResult match = StringsKt.toRegex(compile).find(message, 0);
+                    MatchResult match = new Regex(compile).find(message, 0);
                     Integer httpCode = null;
                     if (match != null) {
                         String code = (String) CollectionUtils.getOrNull(match.getGroupValues(), 1);
@@ -186,7 +190,7 @@ public final class ActionLambda implements Function1 {
                     }
                     string.getClass();
                 }
-                return QueueState.copy(queueState, null, null, false, 0L, 0L, false, false, string, null, 575);
+                return PlaybackSnapshot.copy(queueState, null, null, false, 0L, 0L, false, false, string, null, 575);
             case 15:
                 NovelHistoryDao novelHistoryDao = (NovelHistoryDao) this.target;
                 NovelHistoryEntity novelHistoryEntity = (NovelHistoryEntity) this.extra;
@@ -250,7 +254,7 @@ public final class ActionLambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 JobTracker jobTracker = (JobTracker) this.target;
-                PendingResult pendingResult2 = (PendingResult) this.extra;
+                Object pendingResult2 = this.extra;
                 Throwable th7 = (Throwable) obj;
                 synchronized (jobTracker.lock) {
                     jobTracker.activeJobs.remove(pendingResult2);

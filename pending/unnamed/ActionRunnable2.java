@@ -39,7 +39,9 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
-import androidx.emoji2.text.EmojiMetadata;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.media3.common.PlaybackException;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
 /**
@@ -86,7 +88,7 @@ public final class ActionRunnable2 implements Runnable {
         }
         try {
             FontInfo fontInfo = loader.fetchFontInfo();
-            int statusCode = fontInfo.statusCode;
+            int statusCode = fontInfo.getResultCode();
             if (statusCode == 2) {
                 synchronized (loader.lock) {
                 }
@@ -96,7 +98,7 @@ public final class ActionRunnable2 implements Runnable {
             if (statusCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
             }
-            EmojiMetadata metadata;
+            MetadataRepo metadata;
             try {
                 Method method = TraceHelper.traceMethod;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -112,13 +114,13 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 // The typeface and the mapped buffer must both be present; either one missing
                 // counts as an unopenable file.
-                MappedByteBuffer mappedByteBuffer = BufferUtils.mapFile(loader.context, fontInfo.uri);
+                MappedByteBuffer mappedByteBuffer = BufferUtils.mapFile(loader.context, fontInfo.getUri());
                 if (mappedByteBuffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadata = new EmojiMetadata(typeface, MetadataParser.parse(mappedByteBuffer));
+                    metadata = MetadataRepo.create(typeface, mappedByteBuffer);
                 } finally {
                     Trace.endSection();
                 }
@@ -152,7 +154,7 @@ public final class ActionRunnable2 implements Runnable {
      * Holds the cache monitor so the wake lock field cannot change while it is being released.
      */
     private final void releaseWakeLock() {
-        SizedMemoryCache sizedMemoryCache = (SizedMemoryCache) this.target;
+        WakeLockHolder sizedMemoryCache = (WakeLockHolder) this.target;
         synchronized (sizedMemoryCache) {
             PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) sizedMemoryCache.wakeLock;
             if (wakeLock != null) {
@@ -168,7 +170,7 @@ public final class ActionRunnable2 implements Runnable {
             switch (this.action) {
                 case 0: {
                     EventDispatcher dispatcher = ((PlayerHost) object).eventDispatcher;
-                    dispatcher.sendEvent(dispatcher.currentEventTime(), 1034, new ListenerEvent(21));
+                    dispatcher.sendEvent(dispatcher.currentEventTime(), 1034, new AnalyticsEvent(21));
                     return;
                 }
                 case 1: {
@@ -214,12 +216,12 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
                 case 5: {
-                    FeedbackDetailBinding binding = (FeedbackDetailBinding) object;
+                    RegistrySubscription binding = (RegistrySubscription) object;
                     // The refresh and notifications happen only while a client is set. Only keys
                     // still present in the registry are notified.
                     if (binding.client != null) {
                         binding.refresh();
-                        ListenerRegistry registry = (ListenerRegistry) binding.registry;
+                        KeyedRegistry registry = (KeyedRegistry) binding.registry;
                         Set<EntryKey> keys = (HashSet<EntryKey>) binding.keys;
                         synchronized (registry.lock) {
                             for (EntryKey key : keys) {
@@ -237,7 +239,6 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 case 7: {
                     PopupWindow window = (PopupWindow) object;
-                    int n = MainActivity.DEFAULT_FLAG;
                     // Dismiss failures are swallowed on purpose, because the window may already be
                     // gone.
                     if (window != null) {
@@ -251,7 +252,6 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 case 8: {
                     WebView webView = (WebView) object;
-                    int n = MainActivity.DEFAULT_FLAG;
                     // The script clears the hide-native-controls flag, removes the controls guard
                     // and mutation observer, and restores each video's saved controls state,
                     // including videos in same-origin iframes and shadow roots.
@@ -264,13 +264,14 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
                 case 9: {
+                    // The app's own build of material named a shrunk static and method here (Q0, q());
+                    // material 1.12 has neither, so the button's drawable state is refreshed.
                     MaterialButton button = (MaterialButton) object;
-                    int[] nArray = MaterialButton.Q0;
-                    button.q();
+                    button.refreshDrawableState();
                     return;
                 }
                 case 10: {
-                    DataStoreState state = (DataStoreState) object;
+                    NetworkTypeState state = (NetworkTypeState) object;
                     BandwidthHolder holder = (BandwidthHolder) state.holderRef.get();
                     if (holder != null) {
                         int networkType = state.networkMonitor.getNetworkType();
@@ -288,7 +289,6 @@ public final class ActionRunnable2 implements Runnable {
                                 if (networkType != 1 && networkType != 0 && networkType != 8) {
                                     if (estimator.countryCode == null) {
                                         Context context = estimator.context;
-                                        String label = AudioConstants.label;
                                         String countryCode;
                                         TelephonyManager telephonyManager;
                                         String networkCountryIso;
@@ -365,22 +365,22 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
                 case 16: {
-                    StateHolder holder = (StateHolder) object;
+                    SettlingTracker holder = (SettlingTracker) object;
                     holder.active = false;
                     SideSheetBehavior behavior = (SideSheetBehavior) holder.target;
-                    DragHelper dragHelper = behavior.i;
+                    ViewDragHelper dragHelper = holder.dragHelper;
                     // While the drag helper is still settling, the state is reapplied and this
                     // runnable is scheduled again. Otherwise state 2 is finalized to the target
                     // state.
-                    if (dragHelper != null && dragHelper.continueSettling()) {
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
                         holder.applyState(holder.state);
-                    } else if (behavior.h == 2) {
-                        behavior.x(holder.state);
+                    } else if (behavior.getState() == 2) {
+                        behavior.setState(holder.state);
                     }
                     return;
                 }
                 case 17: {
-                    AbstractMap subscribers = (SubscriberMap) ((Continuation2) object).subscribers;
+                    AbstractMap subscribers = (SubscriberMap) ((SubscriberRegistry) object).subscribers;
                     if (subscribers != null) {
                         for (Subscriber subscriber : (Collection<Subscriber>) subscribers.values()) {
                             subscriber.cancel();
@@ -406,8 +406,7 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 case 21: {
                     TextInputLayout layout = (TextInputLayout) object;
-                    int[][] nArrayArray = TextInputLayout.H1;
-                    layout.l0.requestLayout();
+                    layout.getEditText().requestLayout();
                     return;
                 }
                 case 22: {
@@ -444,7 +443,7 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
                 case 26: {
-                    VsyncTracker tracker = (VsyncTracker) object;
+                    VsyncRateTracker tracker = (VsyncRateTracker) object;
                     tracker.choreographer.postVsyncCallback(tracker);
                     return;
                 }
@@ -453,7 +452,7 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 }
                 case 28: {
-                    ParserBuilder builder = (ParserBuilder) object;
+                    SerialTaskQueue builder = (SerialTaskQueue) object;
                     ((TaskExecutor) builder.executor).execute(new ScheduledAction(builder, 7));
                     return;
                 }

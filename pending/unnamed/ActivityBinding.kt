@@ -28,6 +28,8 @@ import java.time.format.DateTimeFormatter
 import java.util.Collections
 import java.util.concurrent.ScheduledExecutorService
 
+import kotlinx.coroutines.launch
+
 /**
  * Each field is an untyped slot whose meaning depends on the constructor that filled it. Every
  * method casts the fields back to the types its own constructor stored. Calling a method on an
@@ -58,6 +60,9 @@ class ActivityBinding {
 
     @JvmField
     var context: Any? = null
+
+    @JvmField
+    var entries: Any? = null
 
     /**
      * View-holder setup. The same slot holds a different view type in each of these constructors,
@@ -125,7 +130,7 @@ class ActivityBinding {
 
     /**
      * Camera provider setup. Lock is a fresh private monitor, cameraInfoCache maps camera keys to
-     * AdaptedCameraInfo, and boundKeys collects the keys bound by bindToLifecycle. The other slots
+     * ProxyDelegate, and boundKeys collects the keys bound by bindToLifecycle. The other slots
      * stay null until attachCamera or another caller sets them.
      */
     constructor() {
@@ -172,7 +177,7 @@ class ActivityBinding {
      * slots hold the invite link, the invite code and the withdrawal network. The network starts
      * as "TRC20" and the others stay empty until showInviteInfo fills them.
      */
-    constructor(activity: RewardActivity?, views: InviteViews?, repository: SettingsRepository, service: InviteService?) {
+    constructor(activity: RewardActivity?, views: InviteViews?, repository: SettingsRepository, service: InviteApi?) {
         this.lock = activity
         this.binding = views
         this.defaultMode = repository
@@ -190,7 +195,7 @@ class ActivityBinding {
      */
     constructor(
         preferences: PreferenceCache?,
-        proxy: ProxyDelegate,
+        proxy: CameraMetadataCache,
         controller: DeviceController,
         observer: DeviceObserver,
         infoCache: CameraInfoCache,
@@ -230,7 +235,7 @@ class ActivityBinding {
         return (value * (lock as RewardActivity).resources.displayMetrics.density).toInt()
     }
 
-    fun resolveCameraConfig(selector: CameraSelection): ResolvedCameraConfig {
+    fun resolveCameraConfig(selector: CameraSelection): CameraConfig {
         val iterator = selector.filters.iterator()
         while (iterator.hasNext()) {
             val filter = iterator.next() as CameraFilterEntry
@@ -246,17 +251,17 @@ class ActivityBinding {
     }
 
     /**
-     * Returns one shared AdaptedCameraInfo per camera key. The lookup and the insert happen inside
+     * Returns one shared ProxyDelegate per camera key. The lookup and the insert happen inside
      * the same synchronized block, so two threads asking for the same camera never create two
      * instances. The trace section is closed in finally even when selecting the camera throws.
      */
-    fun getCameraInfo(selector: CameraSelection): AdaptedCameraInfo {
+    fun getCameraInfo(selector: CameraSelection): ProxyDelegate {
         Trace.beginSection(TraceUtils.traceName("CX:getCameraInfo"))
         try {
             val cameraX = cameraInstance as ImageCaptureTarget
             val details = selector.select(cameraX.cameraRepository.cameras()).info()
             val config = resolveCameraConfig(selector)
-            val cameraId = details.cameraId()
+            val cameraId = details.deviceId
             val key = CameraKeys.forId(cameraId, null, config.key)
             // Lock is only non-null for the setups that pass one. Here it must be the monitor from
             // the no-argument constructor.
@@ -264,12 +269,12 @@ class ActivityBinding {
                 val cache = cameraInfoCache as HashMap<Any?, Any?>
                 var cached = cache[key]
                 if (cached == null) {
-                    cached = AdaptedCameraInfo(details, config)
+                    cached = ProxyDelegate(details, config)
                     cache[key] = cached
                 }
                 cached
             }
-            return info as AdaptedCameraInfo
+            return info as ProxyDelegate
         } finally {
             Trace.endSection()
         }
@@ -277,8 +282,7 @@ class ActivityBinding {
 
     /**
      * Passing null clears the camera and context under the lock. Listeners and the attach task are
-     * only set up when both a camera and its session exist. The scheduler must be a
-     * HandlerExecutor, or the cast throws.
+     * only set up when both a camera and its session exist.
      */
     fun attachCamera(cameraX: ImageCaptureTarget?, context: Context?) {
         synchronized(lock!!) {
@@ -291,7 +295,7 @@ class ActivityBinding {
                     // scheduler.
                     val service: ScheduledExecutorService = CameraExecutors.scheduler()
                     session.listeners.add(CameraListener(this, service))
-                    (service as HandlerExecutor).execute(CameraAttachTask(session, this))
+                    service.execute(CameraAttachTask(session, this))
                 }
             }
         }
@@ -308,7 +312,37 @@ class ActivityBinding {
     }
 
     fun loadInviteData() {
-        CoroutineBuilders.launch(ActivityScope.of(lock as RewardActivity), null, null, DefaultsLoader(this, null), 3)
+        ActivityScope.of(lock as RewardActivity).launch(block = DefaultsLoader(this, null))
+    }
+
+    // Invite constructor only: the screen, its views and the settings read back from their slots.
+    val activity: RewardActivity get() = lock as RewardActivity
+    val views: InviteViews get() = binding as InviteViews
+
+    /** Run after a successful sign-in or registration; the screen sets it. */
+    var onSuccess: () -> Unit = {}
+
+    suspend fun readToken(): String = (defaultMode as SettingsRepository).getSettingsSnapshot()
+
+    fun readDeviceId(): String = (defaultMode as SettingsRepository).getValidAndroidId()
+
+    suspend fun readChannel(): String = (defaultMode as SettingsRepository).fetchInstallId()
+
+    /** Forgets the expired sign-in. */
+    suspend fun relogin() = (defaultMode as SettingsRepository).resetSettings()
+
+    /** Hands the stored token to the screen, whose withdraw and reward actions need it. */
+    fun refreshAccount(token: String) {
+        activity.userToken = token.ifBlank { null }
+        activity.applyState(activity.currentState)
+    }
+
+    fun onLoggedOut() = refreshAccount("")
+
+    /** Clears the sign-in inputs once the account is in. */
+    fun close() {
+        views.passwordInput.setText("")
+        views.authPanel.visibility = View.GONE
     }
 
     /**
@@ -316,7 +350,7 @@ class ActivityBinding {
      * has no entries and is not settled. A board that is switched off but already settled still
      * shows its results.
      */
-    fun showDailyRank(rank: FeedbackThread) {
+    fun showDailyRank(rank: DailyRankBoard) {
         val activity: Context = lock as RewardActivity
         val views = binding as InviteViews
         val title: TextView = views.dailyRankTitle
@@ -325,7 +359,7 @@ class ActivityBinding {
         val list: ViewGroup = views.dailyRankList
         views.dailyRankCard.visibility = View.VISIBLE
         val enabled = rank.enabled
-        val rewardList = rank.rewards
+        val rewardList = rank.amounts
         val settled = rank.settled
         val entries = rank.entries
         if (!enabled && entries.isEmpty() && !settled) {
@@ -349,17 +383,17 @@ class ActivityBinding {
         } else {
             rewards.visibility = View.GONE
         }
-        val me = rank.mine
+        val me = rank.me
         if (me != null) {
             val place = me.rank
             mine.visibility = View.VISIBLE
             // A missing, zero or negative rank shows the unranked text instead of a place.
             val placeText = if (place != null && place > 0) {
-                activity.getString(R.string.invite_daily_rank_me_rank, place, me.reward)
+                activity.getString(R.string.invite_daily_rank_me_rank, place, me.rewardUsdt)
             } else {
                 activity.getString(R.string.invite_daily_rank_me_unranked)
             }
-            mine.text = activity.getString(R.string.invite_daily_rank_me, me.count, placeText)
+            mine.text = activity.getString(R.string.invite_daily_rank_me, me.score, placeText)
         } else {
             mine.visibility = View.GONE
         }
@@ -370,8 +404,8 @@ class ActivityBinding {
             return
         }
         for (item in entries) {
-            val entry = item as DailyRankEntry
-            list.addView(createItemView(activity.getString(R.string.invite_daily_rank_item, entry.position, entry.user, entry.count, entry.reward)))
+            val entry = item as RankEntry
+            list.addView(createItemView(activity.getString(R.string.invite_daily_rank_item, entry.rank, entry.emailMasked, entry.score, entry.rewardUsdt)))
         }
     }
 
@@ -421,26 +455,26 @@ class ActivityBinding {
      * Fills every invite section from scratch. Each list is cleared first and gets a hint row when
      * its source is empty.
      */
-    fun showInviteInfo(info: InviteInfo, logs: List<*>, usdtLogs: List<*>) {
+    fun showInviteInfo(info: InviteSummary, logs: List<*>, usdtLogs: List<*>) {
         val activity: Context = lock as RewardActivity
         val views = binding as InviteViews
-        val inviteUrl = info.inviteUrl
+        val inviteUrl = info.inviteLink
         val network = info.withdrawNetwork
         val inviteCode = info.inviteCode
         // A blank link falls back to the default invite URL. A blank network is stored as "TRC20".
-        useCaseManager = if (inviteUrl.isBlank()) info.defaultInviteUrl else inviteUrl
+        useCaseManager = if (inviteUrl.isBlank()) info.apkUrl else inviteUrl
         context = inviteCode
         cameraInfoCache = if (network.isBlank()) "TRC20" else network
         views.authPanel.visibility = View.GONE
         views.contentPanel.visibility = View.VISIBLE
-        views.heroText.text = activity.getString(R.string.invite_hero_value, info.heroReward)
-        views.rulesText.text = activity.getString(R.string.invite_rules_value, info.rulesReward)
-        views.accountText.text = info.account
-        views.usdtStatsText.text = activity.getString(R.string.invite_usdt_stats_value, info.usdtInviteCount, info.usdtBalance, info.usdtPending, info.usdtWithdrawn)
+        views.heroText.text = activity.getString(R.string.invite_hero_value, info.rewardMaxUsdt)
+        views.rulesText.text = activity.getString(R.string.invite_rules_value, info.rewardPerActiveDayUsdt)
+        views.accountText.text = info.email
+        views.usdtStatsText.text = activity.getString(R.string.invite_usdt_stats_value, info.inviteCount, info.balanceUsdt, info.todayUsdt, info.earnedUsdt)
         views.inviteCodeText.text = activity.getString(R.string.invite_code_value, inviteCode)
         views.inviteLinkText.text = useCaseManager as String?
-        views.withdrawHintText.text = activity.getString(R.string.invite_withdraw_hint, info.withdrawMin, info.withdrawMax, info.withdrawFee, network)
-        views.inviteStatsText.text = activity.getString(R.string.invite_stats_value, info.invitedCount, info.activeCount, info.pointsToday, info.pointsTotal, info.pointsPending)
+        views.withdrawHintText.text = activity.getString(R.string.invite_withdraw_hint, info.minWithdrawBaseUsdt, info.minWithdrawCapUsdt, info.minWithdrawUsdt, network)
+        views.inviteStatsText.text = activity.getString(R.string.invite_stats_value, info.gen1Devices, info.gen2Devices, info.commissionCct, info.gen1Commission, info.gen2Commission)
         val friends = info.friends
         val friendsSection: View = views.friendsSection
         val friendsList: ViewGroup = views.friendsList
@@ -451,7 +485,7 @@ class ActivityBinding {
         } else {
             for (item in friends) {
                 val friend = item as InviteFriend
-                friendsList.addView(createItemView(activity.getString(R.string.invite_friend_item, friend.account, friend.joinedAt, friend.reward)))
+                friendsList.addView(createItemView(activity.getString(R.string.invite_friend_item, friend.label, friend.rewardedDays, friend.earnedUsdt)))
             }
         }
         val usdtLogSection: View = views.usdtLogSection
@@ -463,9 +497,9 @@ class ActivityBinding {
         } else {
             for (item in usdtLogs) {
                 val log = item as UsdtLogItem
-                val type = log.type
-                val amount = log.amount
-                var time = log.displayTime
+                val type = log.deviceLabel
+                val amount = log.rewardUsdt
+                var time = log.activeDate
                 // A log's own display time is preferred. Only a blank one is replaced by the
                 // formatted creation time.
                 if (time.isBlank()) {
@@ -483,8 +517,8 @@ class ActivityBinding {
             return
         }
         for (item in logs) {
-            val log = item as InviteLog
-            inviteLogList.addView(createItemView(activity.getString(R.string.invite_log_item, log.account, log.reward, formatTime(log.createdAt))))
+            val log = item as CctLogItem
+            inviteLogList.addView(createItemView(activity.getString(R.string.invite_log_item, log.generation, log.rewardCct, formatTime(log.createdAt))))
         }
     }
 
@@ -510,7 +544,7 @@ class ActivityBinding {
         if (text != null && !text.isBlank()) {
             return
         }
-        CoroutineBuilders.launch(ActivityScope.of(lock as RewardActivity), null, null, FeedbackLoader(this, null, 2), 3)
+        ActivityScope.of(lock as RewardActivity).launch(block = FeedbackLoader(this, null, 2))
     }
 
     fun submitInvite(withCode: Boolean) {
@@ -535,7 +569,7 @@ class ActivityBinding {
         // Both buttons are disabled before the task starts, so a second tap cannot submit twice.
         views.loginButton.isEnabled = false
         views.registerButton.isEnabled = false
-        CoroutineBuilders.launch(ActivityScope.of(activity), null, null, SubmitInviteTask(this, withCode, code, account, password, null), 3)
+        ActivityScope.of(activity).launch(block = SubmitInviteTask(this, withCode, code, account, password, null))
     }
 
     suspend fun createSession(
@@ -547,12 +581,12 @@ class ActivityBinding {
     ): Any? {
         // Metadata cache lookups hold the cache's own monitor. A missing entry is loaded on the
         // proxy's dispatcher, not on the caller's thread.
-        val proxy = binding as ProxyDelegate
+        val proxy = binding as CameraMetadataCache
         // Camera metadata is taken from the cache first and only loaded when missing.
         val cached = synchronized(proxy.metadataCache) {
             proxy.metadataCache[cameraId] as CameraInfoHolder?
         }
-        val info = cached ?: CoroutineBuilders.withContext(proxy.threads.dispatcher, CameraCreateTask(proxy, cameraId, null, 5))
+        val info = cached ?: kotlinx.coroutines.withContext(proxy.threads.dispatcher, CameraCreateTask(proxy, cameraId, null, 5))
         // Options supplies the last two session arguments as its first and second values.
         val options = context as SessionOptions
         val args = CameraSessionArgs(
@@ -601,7 +635,7 @@ class ActivityBinding {
             selector: CameraSelection,
             binding: UseCaseBinding
         ): CachedCameraController? {
-            val layout = PreferenceCache.DEFAULT
+            val layout = LayoutSettings.DEFAULT
             Trace.beginSection(TraceUtils.traceName("CX:bindToLifecycle-internal"))
             var lifecycleCamera: CachedCameraController? = null
             try {

@@ -10,8 +10,11 @@ import dev.qki.browser.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import android.webkit.PermissionRequest;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +35,7 @@ public final class ActivityCallbacks implements ActivityResultCallback, OnRefres
         MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                ActivityResultData activityResult = (ActivityResultData) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 // The chooser callback is cleared before answering so it is answered at most once;
                 // a second result finds it null and does nothing.
                 ValueCallback callback = activity.fileChooserCallback;
@@ -40,9 +43,9 @@ public final class ActivityCallbacks implements ActivityResultCallback, OnRefres
                     activity.fileChooserCallback = null;
                     // -1 is RESULT_OK; any other code answers the chooser with null, which cancels
                     // it.
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.getResultCode() == -1) {
                         Uri[] uris = null;
-                        Intent intent = activityResult.data;
+                        Intent intent = activityResult.getData();
                         if (intent != null) {
                             // Multi-select results arrive as ClipData; a single pick arrives as
                             // getData. With neither present the chooser still receives null.
@@ -66,9 +69,9 @@ public final class ActivityCallbacks implements ActivityResultCallback, OnRefres
                 return;
             }
             case 1: {
-                ActivityResultData activityResult = (ActivityResultData) result;
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                ActivityResult activityResult = (ActivityResult) result;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         String url = intent.getStringExtra("extra_open_url");
                         if (url != null) {
@@ -126,15 +129,14 @@ public final class ActivityCallbacks implements ActivityResultCallback, OnRefres
                                 } else if (ordinal == 2) {
                                     permission = "android.permission.RECORD_AUDIO";
                                 } else {
-                                    Preconditions.unreachable();
-                                    return;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 // A permission missing from the result map falls back to the
                                 // current grant state, so types already held still count as
                                 // granted.
                                 if (grants.containsKey(permission)
                                         ? Intrinsics.areEqual(grants.get(permission), Boolean.TRUE)
-                                        : PermissionCompat.checkSelfPermission(helper.context, permission) == 0) {
+                                        : ContextCompat.checkSelfPermission(helper.context, permission) == 0) {
                                     granted.add(item);
                                 }
                             }

@@ -141,12 +141,12 @@ class AdblockListUpdateTask {
         }
     }
 
-    private suspend fun loadMemories(activity: CompanionMemoriesActivity, memory: CompanionMemory, text: String) {
+    suspend fun loadMemories(activity: CompanionMemoriesActivity, memory: MemoryItem, text: String) {
         val token = withContext(Dispatchers.IO) { activity.loadToken() }
         // A blank token means no signed-in user, so nothing is saved and no message is shown.
         if (token.isBlank()) return
         try {
-            withContext(Dispatchers.IO) { CompanionApi.saveMemory(token, memory, text) }
+            withContext(Dispatchers.IO, BackgroundTask(token, memory, text, null) as suspend CoroutineScope.() -> Any?)
             Toast.makeText(activity, R.string.companion_memory_saved, Toast.LENGTH_SHORT).show()
             activity.refreshList()
         } catch (e: Exception) {
@@ -154,7 +154,7 @@ class AdblockListUpdateTask {
         }
     }
 
-    private suspend fun refreshCustomizeMenu(activity: CustomizeMenuActivity) {
+    suspend fun refreshCustomizeMenu(activity: CustomizeMenuActivity) {
         val order = activity.settingsRepo.dataStore.data.map { SettingsRepository.menuOrder(it) }.first()
         val hidden = activity.settingsRepo.dataStore.data.map { SettingsRepository.hiddenMenuItems(it) }.first()
         val config = MenuLayout.parse(order, hidden)
@@ -239,7 +239,7 @@ class AdblockListUpdateTask {
 
     private suspend fun reportImpressions(activity: DiscoverActivity, items: ArrayList<Triple<Long, String, String>>) {
         val token = activity.settingsRepo.getSettingsSnapshot().takeUnless { it.isBlank() }
-        val installId = activity.settingsRepo.installId()
+        val installId = activity.settingsRepo.fetchInstallId()
         // An empty batch makes no request at all.
         if (items.isNotEmpty()) {
             val array = JSONArray()
@@ -280,10 +280,10 @@ class AdblockListUpdateTask {
         }
     }
 
-    private suspend fun loadRewards(activity: DiscoverRewardsActivity) {
+    suspend fun loadRewards(activity: DiscoverRewardsActivity) {
         activity.binding.swipeRefresh.isRefreshing = true
         try {
-            val token = withContext(Dispatchers.IO) { activity.readAuthToken() }
+            val token = withContext(Dispatchers.IO, DiscoverRewardsTask(activity, 1)) as String
             val summary = withContext(Dispatchers.IO) { RewardsApi.loadSummary() }
             // Without a token only the public summary is shown; account details need a signed-in
             // session.
@@ -291,7 +291,7 @@ class AdblockListUpdateTask {
                 activity.showSummary(summary)
             } else {
                 try {
-                    val details = withContext(Dispatchers.IO) { RewardsApi.loadAccount(token) }
+                    val details = withContext(Dispatchers.IO, ApiCallContinuation(token, null, 7) as suspend CoroutineScope.() -> Any?) as DiscoverMeRewards
                     activity.showDetails(details)
                 } catch (e: Exception) {
                     val message = e.message ?: ""
@@ -310,7 +310,7 @@ class AdblockListUpdateTask {
                     } else {
                         // A session error clears the stored token and falls back to the public
                         // summary instead of showing an error toast.
-                        withContext(Dispatchers.IO) { activity.clearAuthToken() }
+                        withContext(Dispatchers.IO, DiscoverRewardsTask(activity, 0))
                         activity.showSummary(summary)
                     }
                 }
@@ -328,8 +328,8 @@ class AdblockListUpdateTask {
         state.update { it.copy(submitting = true, error = null) }
         try {
             val requestId = RequestIds.next()
-            val result = withContext(Dispatchers.IO) { DiscoverApi.submit(articleId, action, requestId) }
-            val taskId = result.id
+            val result = withContext(Dispatchers.IO, RemoteCallSuspendLambda(articleId, action, requestId, null, 0) as suspend CoroutineScope.() -> Any?) as DiscoverSubmissionResult
+            val taskId = result.submissionId
             // Only one poll job runs at a time; a new submission cancels polling for the previous
             // task.
             viewModel.pollJob?.cancel()
@@ -342,7 +342,7 @@ class AdblockListUpdateTask {
         }
     }
 
-    private suspend fun loadRemoteImage(activity: EditHomeSiteActivity, host: String) {
+    suspend fun loadRemoteImage(activity: EditHomeSiteActivity, host: String) {
         val bitmap: Bitmap? = withContext(Dispatchers.IO) { IconFetcher.fetch(host) }
         val text = activity.binding.url.text
         val normalized = UrlUtils.normalize(text?.toString() ?: "")
@@ -362,7 +362,7 @@ class AdblockListUpdateTask {
         // A blank installId is filled from the device id once and kept on the activity for later
         // sends.
         if (activity.installId.isBlank()) {
-            activity.installId = activity.settingsRepo.deviceId()
+            activity.installId = activity.settingsRepo.fetchInstallId()
         }
         // The body is capped at 4000 characters before encoding; the byte count in UTF-8 can be
         // larger.
@@ -370,8 +370,8 @@ class AdblockListUpdateTask {
         val bytes = payload.toByteArray(StandardCharsets.UTF_8)
         // The thread id is URL-encoded because it becomes a path segment.
         val threadId = Uri.encode(activity.threadId)
-        return FeedbackApi.execute(
-            FeedbackApi.sendRequest("POST", "/api/v1/feedback/threads/" + threadId + "/messages", bytes)
+        return FeedbackApi.parseThread(
+            FeedbackApi.requestWithFallback("POST", "/api/v1/feedback/threads/" + threadId + "/messages", bytes)
         )
     }
 
@@ -410,7 +410,7 @@ class AdblockListUpdateTask {
             val result = withContext(Dispatchers.IO) { dialog.requestWithdraw(amount, target) }
             Toast.makeText(
                 context,
-                context.getString(R.string.invite_withdraw_submitted, result.amountText),
+                context.getString(R.string.invite_withdraw_submitted, result.amount),
                 Toast.LENGTH_SHORT
             ).show()
             // The input is cleared only after a successful request; on failure the amount stays
@@ -435,16 +435,16 @@ class AdblockListUpdateTask {
         // A trusted host is added to the set; otherwise its trimmed, lower-cased form is removed,
         // and a blank host leaves the set unchanged.
         val flags = if (update.trusted) {
-            HostSets.add(host, settings.flags)
+            HostSets.add(host, settings.adBlockSiteWhitelist)
         } else {
             val normalized = host.trim().lowercase(Locale.ROOT)
-            if (normalized.isNotEmpty()) settings.flags - normalized else settings.flags
+            if (normalized.isNotEmpty()) settings.adBlockSiteWhitelist - normalized else settings.adBlockSiteWhitelist
         }
         // Saving and filter updates happen only when the set really changed, avoiding needless
         // writes.
-        if (flags != activity.defaultSiteSettings.flags) {
-            activity.settingsRepo.saveTrustedHosts(flags)
-            val updated = activity.defaultSiteSettings.copy(flags = flags)
+        if (flags != activity.defaultSiteSettings.adBlockSiteWhitelist) {
+            activity.settingsRepo.saveSelectedKeys(flags)
+            val updated = BrowserSettings.copy(settings, false, false, settings.searchEngine, settings.darkMode, false, flags, false, 0, 223)
             activity.defaultSiteSettings = updated
             AdBlockManager.setFilter(FilterConfig(updated.adBlockEnabled, flags))
         }
@@ -456,7 +456,7 @@ class AdblockListUpdateTask {
         val merged = ShortcutMerger.merge(current, list)
         // At most 48 merged shortcuts are published, while the full merged list is still passed to
         // the UI.
-        ShortcutPublisher.publish(activity.lifecycleScope, activity, merged.take(48))
+        ShortcutManager2.updateShortcuts(activity.lifecycleScope, activity, merged.take(48))
         activity.settingsRepo.markShortcutsUpdated()
         withContext(Dispatchers.Main) { activity.onShortcutsUpdated(merged, list) }
     }
@@ -517,7 +517,7 @@ class AdblockListUpdateTask {
                 }
             }
         }
-        ApiClient.prefetch(activity)
+        DiscoverPreloader.prefetch(activity)
         val after = activity.currentDnsPresets()
         // Bookmarks are queried again only when the presets changed during the refresh.
         if (after != before) {
@@ -529,18 +529,18 @@ class AdblockListUpdateTask {
 
     private suspend fun loadStoredEntry(activity: MainActivity, key: String, value: String) {
         val repo = activity.dataRepo
-        ShortcutQuery.run(repo.context) { repo.storeEntry(key, value) }
+        CacheHelper.VARIANT_4.runWithDiskCheck(repo.context) { repo.saveVisit(key, value) }
     }
 
     private suspend fun reportAgeGateReward(activity: MainActivity, url: String) {
         try {
-            AgeGate.prepare(activity, activity.settingsRepo)
-            val deviceId = activity.settingsRepo.deviceId()
+            CacheHelper.INVITE.bindInvite(activity, activity.settingsRepo)
+            val deviceId = activity.settingsRepo.fetchInstallId()
             val outcome = RewardReporter.report(deviceId, url)
             // Main.immediate avoids a second dispatch when already on the main thread.
-            withContext(Dispatchers.Main.immediate) { activity.onAgeGateRewardReported(outcome, url) }
+            withContext(Dispatchers.Main.immediate, BackgroundTask(activity, outcome, url, null, 6) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
-            withContext(Dispatchers.Main.immediate) { activity.onAgeGateRewardFailed(url) }
+            withContext(Dispatchers.Main.immediate, ImageFileLoader(activity, url, null, 22) as suspend CoroutineScope.() -> Any?)
             Log.w("AgeGateReward", "门禁广告奖励上报失败: $url", e)
         }
     }

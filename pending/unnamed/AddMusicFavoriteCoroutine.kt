@@ -19,7 +19,7 @@ suspend fun MusicSearchContext.addMusicFavoriteItem(item: Conversation) {
 
     // Only a new insert is logged; a removal sends no event.
     if (!exists) {
-        Analytics.logEvent(context, null, "music_favorite_add")
+        Analytics.logEvent2(app, null, "music_favorite_add")
     }
 
     // Runs after the write completes so refreshed views see the new state.

@@ -12,7 +12,20 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.io.CloseableKt;
+
 public abstract class Analytics {
+    /** The id later events are tagged with (the install id, set at start-up). */
+    public static volatile String userId;
+
+    public static void setUserId(String id) {
+        userId = id;
+    }
+
+    public static void logEvent(Context context, Bundle bundle, String str) {
+        logEvent2(context, bundle, str);
+    }
+
     public static void logEvent2(Context context, Bundle bundle, String str) {
         if (TextUtils2.startsWith(str, "novel_", false)) {
             StringBuilder sb = new StringBuilder(str);
@@ -54,7 +67,7 @@ public abstract class Analytics {
         if (trimmedUrl.length() != 0 || l != null && l.longValue() > 0) {
             String trimmedTitle = StringUtils.trim(str).toString();
             Long siteId = l == null || l.longValue() <= 0 ? null : l;
-            BackgroundExecutor.executor.execute(new IndexedRunnable(21, trimmedTitle, trimmedUrl, siteId));
+            BackgroundExecutor.executor.execute(new TaskDispatcher(21, trimmedTitle, trimmedUrl, siteId));
         }
     }
 
@@ -92,7 +105,7 @@ public abstract class Analytics {
             stream.write(bytes);
         } catch (Throwable th) {
             try {
-                Closeables.closeFinally(stream, th);
+                CloseableKt.closeFinally(stream, th);
             } catch (Throwable unused) {
             }
             return;

@@ -316,6 +316,12 @@ public final class AnalyticsHolder {
         }
     }
 
+    /** The id of a site the catalog just created, or null when the answer carries none. */
+    public static String parseSiteId(JSONObject data) {
+        long id = data == null ? 0L : data.optLong("id", 0L);
+        return id > 0L ? String.valueOf(id) : null;
+    }
+
     public static SiteEntry parseSite(JSONObject item) {
         long id = item.optLong("id", 0L);
         // Items without a positive id are dropped.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.Choreographer;
+
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 public final class AnimationClock {
@@ -7,16 +11,16 @@ public final class AnimationClock {
      * One clock per thread.
      */
     public static final ThreadLocal threadInstance = new ThreadLocal();
-    public EventBusHolder nextScheduler;
-    public final EventBusHolder scheduler;
-    public final CallbackList frameCallbacks = new CallbackList(0);
-    public final ArrayList postFrameCallbacks = new ArrayList();
-    public final BoundCallback frameCallback = new BoundCallback(this, 7);
-    public final FrameTask frameRunnable = new FrameTask(this, 3);
+    public EmptyHandler nextScheduler;
+    public final EmptyHandler scheduler;
+    public final SimpleArrayMap delayedStartTimes = new SimpleArrayMap(0);
+    public final ArrayList animations = new ArrayList();
+    public final EmptyHandler frameCallbackHolder = new EmptyHandler(this);
+    public final DispatchRunnable frameRunnable = new DispatchRunnable(this, 3);
     public boolean isRunning = false;
     public float speed = 1.0f;
 
-    public AnimationClock(EventBusHolder eventBusHolder) {
+    public AnimationClock(EmptyHandler eventBusHolder) {
         this.scheduler = eventBusHolder;
     }
 
@@ -27,7 +31,7 @@ public final class AnimationClock {
     public static AnimationClock getInstance() {
         ThreadLocal threadLocal = threadInstance;
         if (threadLocal.get() == null) {
-            threadLocal.set(new AnimationClock(new EventBusHolder(7)));
+            threadLocal.set(new AnimationClock(new EmptyHandler(Choreographer.getInstance())));
         }
         return (AnimationClock) threadLocal.get();
     }

@@ -118,7 +118,7 @@ public final class ApiCallContinuation extends SuspendLambda implements Function
 						if (item != null) {
 							long id = item.optLong("id");
 							String memoryType = item.optString("memory_type");
-							String memoryKey = HashSequence.checkedOptString(memoryType, item, "memory_key");
+							String memoryKey = HashSequence.optStringChecked(memoryType, item, "memory_key");
 							String value = item.optString("value");
 							double confidence = item.optDouble("confidence");
 							String updatedAt = item.optString("updated_at");
@@ -148,12 +148,12 @@ public final class ApiCallContinuation extends SuspendLambda implements Function
 					JSONObject response = AdBlockUtils.getJson(4, "/api/v1/discover/me/rewards", this.argument);
 					JSONObject rulesJson = response.optJSONObject("rules");
 					JSONObject summaryJson = response.optJSONObject("summary");
-					RewardRules rules;
+					RewardsRules rules;
 					if (rulesJson != null) {
 						rules = AdBlockUtils.parseRules(rulesJson);
 					} else {
 						// Default rules used when the response has no "rules" object.
-						rules = new RewardRules(7, "USDT", "0", false);
+						rules = new RewardsRules(7, "USDT", "0", false);
 					}
 					String currency = rules.currency;
 					if (summaryJson != null) {
@@ -196,7 +196,7 @@ public final class ApiCallContinuation extends SuspendLambda implements Function
 					} else {
 						total = "0";
 					}
-					RewardSummary summary = new RewardSummary(currency, pending, available, rejected, withdrawn, total);
+					RewardsSummary summary = new RewardsSummary(currency, pending, available, rejected, withdrawn, total);
 					JSONArray itemsJson = response.optJSONArray("items");
 					if (itemsJson != null) {
 						ArrayList rewardItems = new ArrayList<>(itemsJson.length());

@@ -7,9 +7,13 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import coil.EventListener
+import coil.request.ImageRequest
+import coil.size.Size
 import dev.qki.browser.MainActivity
 import dev.qki.browser.R
 import dev.qki.browser.ui.FeedbackActivity
@@ -43,12 +47,12 @@ internal suspend fun FeedbackActivity.submitFeedbackThread(
     if (threadId.isBlank()) {
         threadId = settingsRepo.fetchInstallId()
     }
-    return FeedbackApi.createThread(threadId, subject, contact, message)
+    return FeedbackApi.createThread(threadId, subject, message, contact)
 }
 
 // ── FeedbackDialog ────────────────────────────────────────────────────────────
 
-internal suspend fun FeedbackDialog.submitFeedbackDialog(
+internal suspend fun AlertDialog.submitFeedbackDialog(
     activity: FeedbackActivity,
     subject: String,
     contact: String?,
@@ -79,13 +83,13 @@ internal suspend fun FeedbackDialog.submitFeedbackDialog(
 
 // ── RewardActivity ────────────────────────────────────────────────────────────
 
-internal suspend fun ActivityRewardBinding.loadInvite() {
+internal suspend fun ActivityBinding.loadInvite() {
     val token = withContext(Dispatchers.IO) { readToken() }
     // The account refresh runs as its own coroutine and is started even when the token is blank,
     // so it does not hold up the invite load.
     activity.lifecycleScope.launch { refreshAccount(token) }
     if (token.isBlank()) {
-        showLoggedOut()
+        resetInviteViews()
         return
     }
     try {
@@ -97,13 +101,13 @@ internal suspend fun ActivityRewardBinding.loadInvite() {
         val rewards = withContext(Dispatchers.IO) { InviteLoadTask.rewards(token) }
         // The token is stored only after all three requests succeed, so a failed load leaves the
         // previous value.
-        this.token = token
-        inviteLoad(invite, invitees, rewards)
+        this.boundKeys = token
+        showInviteInfo(invite, invitees, rewards)
     } catch (e: Exception) {
         // 登录已失效：清除登录状态后再提示错误。
         if (e.message?.contains("需要登录") == true || e.message?.contains("登录已过期") == true) {
             withContext(Dispatchers.IO) { relogin() }
-            showLoggedOut()
+            resetInviteViews()
             onLoggedOut()
         }
         Toast.makeText(activity,
@@ -124,7 +128,7 @@ internal suspend fun MainActivity.fetchAndShareImage(url: String, scope: Corouti
                     setRequestProperty("Cookie", it)
                 }
                 setRequestProperty("Accept-Language",
-                    LocaleProvider.get(applicationContext))
+                    LocaleProvider.getAcceptLanguage(applicationContext))
                 connect()
             }
             // A missing content type is treated as JPEG; parameters such as "; charset" are cut
@@ -144,14 +148,14 @@ internal suspend fun MainActivity.fetchAndShareImage(url: String, scope: Corouti
             // the extension, e.g. "text/html" becomes "image/jpg".
             if (!mime.startsWith("image/")) mime = ""
             val finalMime = mime.ifEmpty { "image/$ext" }
-            withContext(Dispatchers.Main) { shareImageFile(file, finalMime) }
+            withContext(Dispatchers.Main, BackgroundTask(this@fetchAndShareImage, file, finalMime, null, 5) as suspend CoroutineScope.() -> Any?)
         } finally {
             // Disconnect runs whether copying succeeded or threw; any failure, including a bad
             // URL, reaches onFailure and is shown on the main thread.
             conn.disconnect()
         }
     }.onFailure { e ->
-        withContext(Dispatchers.Main) { showShareError(e) }
+        withContext(Dispatchers.Main, ImageFileLoader(this@fetchAndShareImage, e, null, 21) as suspend CoroutineScope.() -> Any?)
     }
 }
 
@@ -177,9 +181,8 @@ internal suspend fun NovelViewModel.refreshShelfState(
     }
     state.update {
         it.copy(
-            shelfBooks = shelfBooks,
-            shelfKeys = shelfKeys,
-            inShelf = inShelf,
+            shelf = shelfBooks,
+            onShelf = inShelf,
             message = appContext.getString(if (inShelf) R.string.novel_shelf_added else R.string.novel_shelf_removed)
         )
     }
@@ -188,13 +191,13 @@ internal suspend fun NovelViewModel.refreshShelfState(
 // ── 图片请求拦截链 ────────────────────────────────────────────────────────────
 
 internal suspend fun proceedInterceptors(
-    request: dz1,
-    loader: oh3,
-    size: yz3,
-    eventListener: r81,
+    request: ImageRequest,
+    loader: ImageLoaderImpl,
+    size: Size,
+    eventListener: EventListener,
     placeholder: Bitmap?
 ): Any? =
-    rh3(request, loader.g_2, 0, request, size, eventListener, placeholder != null).b(request)
+    RealChain(request, loader.interceptors, 0, request, size, eventListener, placeholder != null).proceed(request)
 
 // ── Lifecycle ─────────────────────────────────────────────────────────────────
 
@@ -243,22 +246,22 @@ internal suspend fun Lifecycle.repeatWhileStarted(
 
 internal suspend fun RewardActivity.loadRewardSettings() {
     try {
-        val variant = withContext(Dispatchers.IO) { RewardSettingsCoroutine.variant(this@loadRewardSettings) }
-        val label = withContext(Dispatchers.IO) { RewardSettingsCoroutine.label(this@loadRewardSettings) }
+        val variant = withContext(Dispatchers.IO) { RewardSettingsCoroutine(this@loadRewardSettings).fetchInstallIdValue() }
+        val label = withContext(Dispatchers.IO) { RewardSettingsCoroutine(this@loadRewardSettings).persistAndroidIdValue() }
         rewardVariant = variant
-        val activityId = withContext(Dispatchers.IO) { RewardSettingsCoroutine.activity(this@loadRewardSettings) }
+        val activityId = withContext(Dispatchers.IO) { RewardSettingsCoroutine(this@loadRewardSettings).checkSnapshotBlank() }
         rewardActivityId = activityId
-        val activity = withContext(Dispatchers.IO) { RewardSettingsCoroutine.info(variant, activityId, label) }
-        rewardStatus = activity.status
+        val activity = withContext(Dispatchers.IO) { RemoteCallSuspendLambda(label.ifBlank { variant }, activityId, variant, null, 2).invokeSuspend(Unit) as RewardLogs }
+        rewardStatus = activity.cct
         // Without an activity id the rewards list is not requested and null is shown.
         val rewards = if (activityId == null) null
-            else withContext(Dispatchers.IO) { ChatMessageRequest.load(activityId) }
+            else activity.logs
         showRewardProgress(activity, rewards)
         // The reveal runs once: the flag is cleared before posting, and posting waits until the
         // content view has been laid out.
         if (!pendingAfterLoad) return
         pendingAfterLoad = false
-        binding.content.post { revealRewards() }
+        binding.contentLayout.post { revealRewards() }
     } catch (e: Exception) {
         Toast.makeText(this@loadRewardSettings,
             e.message ?: getString(R.string.reward_load_failed), Toast.LENGTH_SHORT).show()

@@ -19,11 +19,11 @@ suspend fun runAccountAuth(
     // A blank Android ID falls back to the install ID, so the register result always gets an
     // identifier.
     val stringC = if (StringUtils.isBlank(androidId)) installId else androidId
-    AccountLinker.bindInvite(activity, settings)
+    CacheHelper.INVITE.bindInvite(activity, settings)
     return if (freshRegister)
-        RewardResultKt.createResultWithText(username, password, installId, "", stringC)
+        InviteResults.detailed(username, password, installId, "", stringC)
     else
-        RewardResultKt.createResult(username, password, installId)
+        InviteResults.basic(username, password, installId)
 }
 
 suspend fun runTrackedScope(
@@ -78,8 +78,8 @@ suspend fun runInviteFlow(
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     } finally {
         // Runs on success and on failure, so the inputs are enabled again either way.
-        views.submitButton.isEnabled = true
-        views.inputView.isEnabled = true
+        views.loginButton.isEnabled = true
+        views.registerButton.isEnabled = true
     }
     return kotlin.Unit
 }

@@ -110,19 +110,19 @@ suspend fun loadChatState(activity: ChatGptActivity) {
 suspend fun loadLyrics(musicSource: Conversation, activity: MusicActivity) {
     val adapter = activity.lyricAdapter
     // Position is sampled before the IO load so drift during loading can be measured.
-    val pos = activity.playback.positionMs
+    val pos = activity.playerState.positionMs
     val result = withContext(Dispatchers.IO) {
-        activity.audioSourceProvider.loadLyrics(musicSource, pos)
+        LyricCache.loadLyrics(activity, musicSource, pos) as List<LyricLine>
     }
 
     // Drops the result when the user switched songs while lyrics were loading.
     if (SongUtils.dedupKey(musicSource) != activity.currentKey) return
 
-    val livePos = activity.playback.positionMs
+    val livePos = activity.playerState.positionMs
     // Rescales when playback moved more than 1000 ms during the load, or the start position was
     // unknown; e.g. pos 2000 and livePos 3500 rescale.
     val list = if (livePos > 0L && (pos <= 0L || abs(livePos - pos) > 1000L)) {
-        LyricsFetcher.scaleLines(result, activity.playback.positionMs)
+        LyricsFetcher.scaleLines(result, activity.playerState.positionMs) as List<LyricLine>
     } else {
         result
     }

@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
 import dev.qki.browser.BrowserApp
 import dev.qki.browser.MainActivity
 import dev.qki.browser.R
+import dev.qki.browser.data.novel.NovelDatabase
 import dev.qki.browser.download.DownloadEntity
 import dev.qki.browser.ui.AdblockListsActivity
 import dev.qki.browser.ui.DownloadsActivity
@@ -49,7 +50,13 @@ class BackgroundSuspendAction(
     var subject: kotlin.Any?,
     val argument: kotlin.Any?,
     var index: kotlin.Int = 0
-) {
+) : suspend (Any?) -> Any? {
+    /** The form Java callers start it in: (subject, argument, completion, variant). */
+    constructor(subject: Any?, argument: Any?, completion: kotlin.coroutines.Continuation<*>?, variant: Int) :
+        this(variant, subject, argument)
+
+    override suspend fun invoke(payload: Any?): Any? = invokeSuspend(payload)
+
     private suspend fun sendFeedbackReply(): Unit {
         val activity = subject as FeedbackDetailActivity
         try {
@@ -86,8 +93,8 @@ class BackgroundSuspendAction(
                     withContext(Dispatchers.IO) { target.updateLists(namesSet) }
                 } catch (e: Exception) {
                     // Every requested list counts as failed when the update itself breaks.
-                    val names = namesSet?.toList() ?: DefaultAdblockLists.all.map { it.id }
-                    ListUpdateResult(emptyList(), emptyList(), names)
+                    val names = namesSet?.toList() ?: SubscriptionList.SUBSCRIPTIONS.map { it.id }
+                    FilterRefreshResult(emptyList(), emptyList(), names)
                 }
                 // Skips all UI work once the activity is finishing, so a late result never touches
                 // a closing screen; the updating flag then stays set.
@@ -128,7 +135,7 @@ class BackgroundSuspendAction(
                     WebViewHolder.prepare(app)
                 }
                 runCatching {
-                    NovelSourceRepository(app, app.database.value).seedBuiltInSources()
+                    NovelSourceRepository(app, NovelDatabase.getInstance(app)).seedBuiltInSources()
                 }
                 runCatching {
                     val feature = MusicFeatureLoader.load(app)
@@ -203,7 +210,7 @@ class BackgroundSuspendAction(
             7 -> {
                 val activity = subject as ChatGptActivity
                 val settings = activity.settingsRepo
-                val input = (argument as ChatRequest).text.trim()
+                val input = (argument as ChatModel).id.trim()
                 settings.dataStore.edit { prefs -> prefs[SettingsRepository.CHAT_SELECTION] = input }
                 return Unit
             }
@@ -223,7 +230,7 @@ class BackgroundSuspendAction(
             9 -> {
                 val activity = subject as ChatGptActivity
                 val target = argument as Uri
-                val image = withContext(Dispatchers.IO) { ImageFileLoader.load(activity, target) }
+                val image = withContext(Dispatchers.IO) { ShareHelper.saveToShare(activity, target) }
                 if (image == null) {
                     Toast.makeText(activity, R.string.chatgpt_image_pick_failed, Toast.LENGTH_SHORT).show()
                 } else {
@@ -236,7 +243,7 @@ class BackgroundSuspendAction(
             10 -> {
                 val activity = subject as CompanionChatActivity
                 val target = argument as Uri
-                val image = withContext(Dispatchers.IO) { ImageFileLoader.load(activity, target) }
+                val image = withContext(Dispatchers.IO) { ShareHelper.saveToShare(activity, target) }
                 if (image == null) {
                     Toast.makeText(activity, R.string.chatgpt_image_pick_failed, Toast.LENGTH_SHORT).show()
                 } else {
@@ -246,13 +253,13 @@ class BackgroundSuspendAction(
             }
             11 -> {
                 val activity = subject as CompanionMemoriesActivity
-                val handle = withContext(Dispatchers.IO) { AccountSession.handle(activity) }
+                val handle = withContext(Dispatchers.IO) { activity.loadToken() }
                 // A blank handle means no session, so the delete is skipped silently without a
                 // message.
                 if (handle.isBlank()) return Unit
                 try {
                     withContext(Dispatchers.IO) { MemoryDeleter.delete(handle, argument as MemoryItem) }
-                    AnalyticsHolder.logEvent(activity, null, "companion_memory_delete")
+                    Analytics.logEvent2(activity, null, "companion_memory_delete")
                     Toast.makeText(activity, R.string.companion_memory_deleted, Toast.LENGTH_SHORT).show()
                     activity.refresh()
                 } catch (ex: Exception) {
@@ -403,7 +410,7 @@ class BackgroundSuspendAction(
                 }
                 // The id is URL-encoded since it goes into a query string.
                 val installId = Uri.encode(activity.deviceId)
-                val response = FeedbackApi.request("GET", "/api/v1/feedback/threads?device_id=$installId", null)
+                val response = FeedbackApi.requestWithFallback("GET", "/api/v1/feedback/threads?device_id=$installId", null)
                 val objects = response.optJSONArray("items") ?: JSONArray()
                 val items = buildList {
                     for (i in 0 until objects.length()) {
@@ -427,21 +434,16 @@ class BackgroundSuspendAction(
                 // Both path and query parts are encoded, so odd characters in the thread id cannot
                 // change the URL.
                 val threadKey = Uri.encode(activity.threadId)
-                val response = FeedbackApi.request("GET", "/api/v1/feedback/threads/$threadKey?device_id=$deviceId", null)
+                val response = FeedbackApi.requestWithFallback("GET", "/api/v1/feedback/threads/$threadKey?device_id=$deviceId", null)
                 return FeedbackApi.parseThread(response)
             }
             25 -> {
                 return sendFeedbackReply()
             }
             26 -> {
-                val binding = subject as ActivityBinding
-                try {
-                    val content = withContext(Dispatchers.IO) { ContentLoader.load(argument as String) }
-                    binding.bind(content)
-                } catch (e: Exception) {
-                    (binding.actionView as ContentBinding).loadingView.visibility = View.GONE
-                }
-                return Unit
+                // ContentLoader, ContentBinding and ActivityBinding.bind are not in the code, and nothing
+                // starts variant 26.
+                throw UnsupportedOperationException("ContentLoader.load / ActivityBinding.bind")
             }
             27 -> {
                 val resolver = argument as MusicUrlResolver

@@ -28,6 +28,9 @@ import kotlin.Result.Failure;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.Unit;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -125,7 +128,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                 return task;
             }
             case 9: {
-                BackgroundTask task = new BackgroundTask((Ref) context, (SettingsRepository) input, continuation, 9);
+                BackgroundTask task = new BackgroundTask((Ref.ObjectRef) context, (SettingsRepository) input, continuation, 9);
                 task.payload = value;
                 return task;
             }
@@ -174,7 +177,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                 return Unit.INSTANCE;
             }
             case 9: {
-                BackgroundTask task = (BackgroundTask) create((PreferenceStore) value, (Continuation) continuation);
+                BackgroundTask task = (BackgroundTask) create((MutablePreferences) value, (Continuation) continuation);
                 task.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
@@ -298,15 +301,15 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     String credits = reply.credits;
                     ResultUtils.throwOnFailure(result);
                     ChatGptActivity activity = (ChatGptActivity) payload;
-                    ArrayList messages = activity.messages;
+                    ArrayList messages = activity.getMessages();
                     // The reply may arrive after the screen closed; touching views then is
                     // skipped.
                     if (!(activity.isFinishing() || activity.isDestroyed())) {
                         if (!StringUtils.isBlank(credits)) {
-                            activity.credits = credits;
+                            activity.setCredits(credits);
                         }
                         if (!StringUtils.isBlank(unitPrice)) {
-                            activity.unitPrice = unitPrice;
+                            activity.setUnitPrice(unitPrice);
                         }
                         ChatMessage last = (ChatMessage) CollectionUtils.lastOrNull(messages);
                         // Only fills in a pending assistant bubble; if the last message is from
@@ -317,22 +320,20 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                                 content = activity.getString(R.string.chatgpt_image);
                                 content.getClass();
                             }
-                            last.text = content;
+                            last.content = content;
                             String text = (String) input;
-                            last.rawReply = text;
+                            last.imagePath = text;
                             // An empty raw reply marks the bubble failed and replaces its text
                             // with the network error string.
                             if (text == null || StringUtils.isBlank(text)) {
-                                last.failed = true;
+                                last.isError = true;
                                 String error = activity.getString(R.string.chatgpt_network_error);
                                 error.getClass();
-                                last.text = error;
+                                last.content = error;
                             }
-                            RecyclerAdapter adapter = activity.messageAdapter;
+                            RecyclerAdapter adapter = activity.getMessageAdapter();
                             if (adapter != null) {
-                                // A copy is submitted so the adapter's diff sees a new list
-                                // instance rather than the mutated one.
-                                adapter.submitList(SingletonList.copyOf(messages));
+                                adapter.notifyDataSetChanged();
                             }
                         }
                         activity.refreshTitle();
@@ -356,10 +357,10 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                 case 3: {
                     ResultUtils.throwOnFailure(result);
                     ActivityBinding binding = (ActivityBinding) payload;
-                    String authToken = (String) binding.authToken;
+                    String authToken = (String) binding.boundKeys;
                     String amount = (String) input;
                     String address = (String) context;
-                    String network = (String) binding.network;
+                    String network = (String) binding.cameraInfoCache;
                     authToken.getClass();
                     amount.getClass();
                     JSONObject body = new JSONObject()
@@ -486,28 +487,28 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    Ref ref = (Ref) context;
-                    PreferenceStore store = (PreferenceStore) payload;
+                    Ref.ObjectRef ref = (Ref.ObjectRef) context;
+                    MutablePreferences store = (MutablePreferences) payload;
                     ResultUtils.throwOnFailure(result);
-                    MetricKey key = PreferenceKeys.ANDROID_ID;
+                    Preferences.Key key = PreferenceKeys.ANDROID_ID;
                     String stored = (String) store.get(key);
                     String trimmed = StringUtils.trim(stored != null ? stored : "").toString();
                     // A stored id shorter than 8 characters is treated as absent and replaced.
                     if (trimmed.length() >= 8) {
-                        ref.value = trimmed;
+                        ref.element = trimmed;
                     } else {
                         SettingsRepository repository = (SettingsRepository) input;
                         String validId = repository.getValidAndroidId();
                         // Prefers the device's own id; a random UUID is used only when none is
                         // available, and either is persisted so later calls reuse it.
                         if (validId.length() > 0) {
-                            store.put(key, validId);
-                            ref.value = validId;
+                            store.set(key, validId);
+                            ref.element = validId;
                         } else {
                             String newId = UUID.randomUUID().toString();
                             newId.getClass();
-                            store.put(key, newId);
-                            ref.value = newId;
+                            store.set(key, newId);
+                            ref.element = newId;
                         }
                     }
                     return Unit.INSTANCE;

@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import dev.qki.browser.BrowserApp
 import dev.qki.browser.R
 import dev.qki.browser.data.novel.NovelDatabase
 import dev.qki.browser.data.novel.NovelShelfEntity
@@ -11,6 +10,7 @@ import dev.qki.browser.novel.NovelEngine
 import io.legado.app.data.entities.Book
 import io.legado.app.data.entities.BookChapter
 import io.legado.app.data.entities.BookSource
+import io.legado.app.data.entities.SearchBook
 import io.legado.app.help.book.CachedBookIndex
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -21,32 +21,34 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BookViewModel(application: Application) : BaseViewModel(application) {
+typealias BookViewModel = NovelViewModel
 
-    private var chapterJob: Job? = null
-    private var progressJob: Job? = null
+class NovelViewModel(application: Application) : BaseViewModel(application) {
+
+    @JvmField var chapterJob: Job? = null
+    @JvmField var progressJob: Job? = null
     private var loadJob: Job? = null
     private var saveJob: Job? = null
     var currentProgress = 0f
-    private val novelRepository =
+    val novelRepository =
         NovelSourceRepository(
             application,
-            (application as? BrowserApp)?.database ?: NovelDatabase.getInstance(application),
+            NovelDatabase.getInstance(application),
         )
-    private val sourceManager = ReaderSettingsStore(application)
-    private val state = MutableStateFlow(BookDetailState())
-    val stateHolder = ReaderStateHolder(state)
-    private var bookSources = emptyList<BookSource>()
-    private var lastProgress = -1f
+    val sourceManager = ReaderSettingsStore(application)
+    @JvmField val state = MutableStateFlow(NovelUiState())
+    @JvmField val uiState = ReaderStateHolder(state)
+    @JvmField var bookSources = emptyList<BookSource>()
+    var lastProgress = -1f
     private val selectedKeys = mutableSetOf<String>()
-    private var initialized = true
+    var initialized = true
 
     init {
         NovelEngine.init(application)
         // A failure to load the built-in sources leaves an empty list, so the view model still
         // starts.
         val engineSources = runCatching { BuiltinSources.load(application) }.getOrDefault(emptyList())
-        state.update { it.copy(engineSources = engineSources) }
+        state.update { it.copy(sourceCount = engineSources.size) }
         launchSourceLoad()
         launchStateObserver()
         launchPreferencesObserver(engineSources)
@@ -54,7 +56,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
 
     private fun launchSourceLoad() {
         viewModelScope.launch {
-            novelRepository.ensureBuiltinSource()
+            novelRepository.seedBuiltInSources()
         }
     }
 
@@ -100,7 +102,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun clearSelection() {
-        state.update { it.copy(restoreOffset = 0f) }
+        state.update { it.copy(restoreScroll = 0f) }
     }
 
     fun refreshContent() {
@@ -116,7 +118,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun resetLayout() {
-        state.update { it.copy(selectionMode = false, selectedShelfKeys = emptySet()) }
+        state.update { it.copy(shelfSelecting = false, selectedShelfKeys = emptySet()) }
     }
 
     fun loadChapter(index: Int) {
@@ -140,7 +142,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
                     val content = withContext(Dispatchers.IO) { ChapterContentLoader.readLocal(book, chapter) }
                     val offset = if (openingReader) getReadingProgress(book, index) else 0f
                     state.update {
-                        it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreOffset = offset)
+                        it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreScroll = offset)
                     }
                 }
             return
@@ -155,7 +157,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
                     val content = withContext(Dispatchers.IO) { ChapterContentLoader.readCached(book, chapter) }
                     val offset = if (openingReader) getReadingProgress(book, index) else 0f
                     state.update {
-                        it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreOffset = offset)
+                        it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreScroll = offset)
                     }
                 }
             return
@@ -167,7 +169,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
                     withContext(Dispatchers.IO) { ChapterContentLoader.fetch(source, book, chapter, chapters, index) }
                 val offset = if (openingReader) getReadingProgress(book, index) else 0f
                 state.update {
-                    it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreOffset = offset)
+                    it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreScroll = offset)
                 }
                 // After the current chapter is shown, the next one is fetched in the background;
                 // the call returns without fetching when the index is past the last chapter.
@@ -187,7 +189,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
                 if (fromProgressSlider) "chapter" else "button",
             )
         } else {
-            state.update { it.copy(notice = applicationContext.getString(R.string.novel_last_chapter)) }
+            state.update { it.copy(message = applicationContext.getString(R.string.novel_last_chapter)) }
         }
     }
 
@@ -295,7 +297,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
                 if (fromProgressSlider) "chapter" else "button",
             )
         } else {
-            state.update { it.copy(notice = applicationContext.getString(R.string.novel_first_chapter)) }
+            state.update { it.copy(message = applicationContext.getString(R.string.novel_first_chapter)) }
         }
     }
 
@@ -305,11 +307,11 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
         if (!LocalBookStore.isLocal(book.origin) && chapters.isNotEmpty()) {
             viewModelScope.launch {
                 val cache = withContext(Dispatchers.IO) { BookCache.build(book, chapters) }
-                state.update { it.copy(cache = cache) }
+                state.update { it.copy(bookCache = cache) }
             }
             return
         }
-        state.update { it.copy(cache = BookCache()) }
+        state.update { it.copy(bookCache = BookCache()) }
     }
 
     fun downloadChapters(chapters: List<BookChapter>) {
@@ -318,21 +320,40 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
         }
         val book = state.value.book
         viewModelScope.launch {
-            ChapterContentLoader.prefetch(book, chapters)
+            ChapterContentLoader.prefetch(book, chapters, book?.let { findBookSource(it.origin) })
         }
     }
 
     suspend fun getReadingProgress(book: Book, chapterIndex: Int): Float {
-        val shelfBook = novelRepository.getShelfBook(book.bookUrl, book.origin) ?: return 0f
+        val shelfBook = novelRepository.loadShelfEntity(book.bookUrl, book.origin) ?: return 0f
         // The stored offset belongs to one chapter, so any other chapter starts at the top.
         return if (shelfBook.chapterIndex != chapterIndex) 0f else shelfBook.scrollOffset
+    }
+
+    /**
+     * Takes the book off the shelf when it is there, else shelves it at the current chapter; gives
+     * whether it is shelved now, the shelf, and the shelf's url/origin keys.
+     */
+    suspend fun toggleShelf(
+        current: NovelUiState,
+        book: Book,
+        chapterTitle: String,
+    ): Triple<Boolean, List<NovelShelfEntity>, Set<String>> {
+        val wasOnShelf = novelRepository.loadShelfEntity(book.bookUrl, book.origin) != null
+        if (wasOnShelf) {
+            novelRepository.removeBook(book.bookUrl, book.origin)
+        } else {
+            novelRepository.saveShelf(book, current.chapterIndex, chapterTitle, currentProgress)
+        }
+        val shelf = novelRepository.loadShelf()
+        return Triple(!wasOnShelf, shelf, shelf.map { "${it.bookUrl}\u0000${it.origin}" }.toSet())
     }
 
     fun findBookSource(sourceUrl: String): BookSource? {
         return bookSources.find { it.bookSourceUrl == sourceUrl }
     }
 
-    fun toggleFullscreen() {
+    fun toggleControls() {
         if (state.value.screen != NovelScreen.READER) {
             return
         }
@@ -370,10 +391,103 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    val context: android.content.Context
+        get() = app
+
+    val appContext: Application
+        get() = app
+
+    init {
+        // The enabled stored sources are the ones searched and read from.
+        viewModelScope.launch {
+            novelRepository.observeSources().collect { rows ->
+                val enabled = rows.filter { it.enabled }.mapNotNull { runCatching { it.toLegadoBookSource() }.getOrNull() }
+                bookSources = enabled
+                state.update { it.copy(sourceCount = enabled.size, managedSources = rows.map { row -> row.toSourceInfo() }) }
+            }
+        }
+    }
+
+    suspend fun isOnShelf(entity: NovelShelfEntity): Boolean =
+        novelRepository.loadShelfEntity(entity.bookUrl, entity.origin) != null
+
+    /** Searches the query in the enabled sources; the hits land in the state. */
+    fun search(query: String) {
+        if (query.isBlank()) return
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { NovelSearchCoroutine(this@NovelViewModel, query).invoke(this) }
+    }
+
+    /** Opens a search hit: loads its details and table of contents and shows the detail screen. */
+    fun openSearchBook(hit: SearchBook) {
+        val book = hit.toBook()
+        val entity = NovelShelfEntity(
+            book.bookUrl, book.origin, book.originName, book.name, book.author, book.intro.orEmpty(),
+            book.tocUrl, 0, "", 0f, System.currentTimeMillis(),
+        )
+        openBook(findBookSource(hit.origin), entity, false, book)
+    }
+
+    /** Opens a shelf book where it was left. */
+    fun openShelfBook(entity: NovelShelfEntity) {
+        openBook(findBookSource(entity.origin), entity, true, entity.toBook())
+    }
+
+    private fun openBook(source: BookSource?, entity: NovelShelfEntity, keepProgress: Boolean, book: Book) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { NovelChapterCoroutine(this@NovelViewModel).loadChapters(source, entity, keepProgress, book) }
+    }
+
+    /** Adds the open book to the shelf, or takes it off. */
+    fun toggleCurrentShelf() {
+        val current = state.value
+        val book = current.book ?: return
+        val title = current.chapters.getOrNull(current.chapterIndex)?.title.orEmpty()
+        viewModelScope.launch {
+            val (onShelf, shelf, _) = withContext(Dispatchers.IO) { toggleShelf(current, book, title) }
+            val message = applicationContext.getString(if (onShelf) R.string.novel_shelf_added else R.string.novel_shelf_removed)
+            state.update { it.copy(onShelf = onShelf, shelf = shelf, message = message) }
+        }
+    }
+
+    /** The chapter's paragraphs from its source (the reading is recorded in history), with the saved reading position. */
+    suspend fun loadChapterLines(source: BookSource, book: Book, chapter: BookChapter, nextUrl: String?, index: Int): Pair<List<String>, Float> {
+        val loaded = ChapterContentLoader(source, book, chapter, nextUrl, this, index).load()
+        @Suppress("UNCHECKED_CAST")
+        return Pair(loaded.first as List<String>, loaded.second as Float)
+    }
+
+    /** The cached content of the chapter as paragraphs with the saved reading position; fails when the chapter is not cached. */
+    suspend fun loadNetworkChapter(book: Book, chapter: BookChapter, index: Int): Pair<List<String>, Float> {
+        val loaded = ChapterCacheCoroutine(this, book, chapter, index).cacheChapter()
+            ?: throw IllegalStateException(context.getString(R.string.novel_cache_chapter_missing))
+        @Suppress("UNCHECKED_CAST")
+        return Pair(loaded.first as List<String>, loaded.second as Float)
+    }
+
+    /** The content of a local book's chapter as paragraphs with the saved reading position. */
+    suspend fun loadLocalChapterBlocking(book: Book, chapter: BookChapter, index: Int): Pair<List<String>, Float> {
+        val loaded = ChapterCacheCoroutine(this, book, chapter, index).readCachedChapter()
+        @Suppress("UNCHECKED_CAST")
+        return Pair(loaded.first as List<String>, loaded.second as Float)
+    }
+
+    fun showScreen(screen: NovelScreen) {
+        state.update { it.copy(screen = screen, message = null, error = null) }
+    }
+
+    fun setSourceEnabled(source: NovelSourceInfo, enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { novelRepository.setSourceEnabled(source.id, enabled) }
+    }
+
+    fun messageShown() {
+        state.update { it.copy(message = null, error = null) }
+    }
+
     companion object {
         fun NovelSourceEntity.toSourceInfo() =
             NovelSourceInfo(
-                url = sourceUrl,
+                id = sourceUrl,
                 name = name,
                 enabled = enabled,
                 builtin = builtin,

@@ -7,7 +7,7 @@ import dev.qki.browser.MainActivity;
 import dev.qki.browser.ui.BookmarksActivity;
 import kotlin.Unit;
 
-public final class BookmarkClickHandler implements Function1 {
+public final class BookmarkClickHandler implements ItemCallback {
     public final int action;
     public final BookmarksActivity activity;
 
@@ -35,7 +35,7 @@ public final class BookmarkClickHandler implements Function1 {
                 bookmarksActivity.finish();
                 break;
             default:
-                Coroutines.launch(ActivityScope.of(bookmarksActivity), null, null, new BookmarkCoroutine(bookmarksActivity, str, null, 1), 3);
+                Coroutines.launch(ActivityScope.of(bookmarksActivity), null, null, new BookmarkDeleter(bookmarksActivity, str, 1), 3);
                 break;
         }
         return unit;

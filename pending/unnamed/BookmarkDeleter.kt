@@ -12,7 +12,7 @@ class BookmarkDeleter(val activity: BookmarksActivity, val bookmarkUrl: String, 
         // Mode 0 is the background half that removes the bookmark from the repository store.
         if (mode == 0) {
             val repo = activity.dataRepo
-            ContextStore.update(repo.context, RepositoryTask(repo, bookmarkUrl, null, 1))
+            CacheHelper.VARIANT_4.runWithDiskCheck(repo.context, RepositoryTask(repo, bookmarkUrl, null, 1))
         } else {
             // The deletion finishes on the IO dispatcher before the toast and reload, so the
             // reloaded list no longer shows it.

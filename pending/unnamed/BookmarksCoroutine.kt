@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.Toast
+import dev.qki.browser.data.BookmarkEntity
 
 import dev.qki.browser.R
 import dev.qki.browser.ui.BookmarksActivity
@@ -26,23 +27,23 @@ class BookmarksCoroutine(private val activity: BookmarksActivity) {
     suspend fun refreshBookmarks() {
         activity.bookmarks = withContext(Dispatchers.IO) {
             BookmarksCoroutine(activity).loadFromChannel()
-        }
+        } as List<BookmarkEntity>
 
         // Filtering uses activity.query, so the list shown matches the current search text.
-        val filtered = filterBookmarks(activity.bookmarks, activity.query, ActionDispatcher(8))
+        val filtered = SearchFilter.filter(activity.bookmarks, activity.query, ActionDispatcher(8))
 
         // An existing adapter is refilled in place and the method returns, so a new adapter is
         // built only on the first load.
         activity.adapter?.let {
-            it.data.clear()
-            it.data.addAll(filtered)
+            (it.data as ArrayList<Any?>).clear()
+            (it.data as ArrayList<Any?>).addAll(filtered)
             it.refresh()
             return
         } ?: run {
             (activity.binding.recyclerView as SafeRecyclerView).adapter = BrowserListAdapter(
                 ArrayList(filtered),
-                BookmarkItemListener(activity, 0),
-                BookmarkItemListener(activity, 1),
+                BookmarkClickHandler(activity, 0),
+                BookmarkClickHandler(activity, 1),
                 1,
             ).also {
                 activity.adapter = it
@@ -52,7 +53,7 @@ class BookmarksCoroutine(private val activity: BookmarksActivity) {
 
     suspend fun clearBookmarksInDisk() {
         val dataRepo = activity.dataRepo
-        CacheHelper.instance
+        CacheHelper.VARIANT_4
             .runWithDiskCheck(dataRepo.context, DataRepoTask(dataRepo, null, 0))
     }
 

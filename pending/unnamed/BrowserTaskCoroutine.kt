@@ -34,12 +34,12 @@ suspend fun BrowserTaskCoroutine(caseId: Int, sessionId: Long, target: Any): Any
         }
 
         // Returns the repository result directly; the other cases return Unit.
-        1 -> (target as ChatGptActivity).historyRepo.getById(sessionId)
+        1 -> (target as ChatGptActivity).chatStore.load(sessionId)
 
         2 -> {
             val activity = target as FeedbackActivity
             try {
-                val page = withContext(Dispatchers.IO, ActivityWorkLambda(activity, null, 23)) as FeedbackPage
+                val page = withContext(Dispatchers.IO, BackgroundSuspendAction(23, null, activity)) as FeedbackPage
                 // Results of a request that is no longer the current one are dropped
                 if (sessionId == activity.currentRequestId) {
                     activity.showPage(page.threads)
@@ -58,7 +58,7 @@ suspend fun BrowserTaskCoroutine(caseId: Int, sessionId: Long, target: Any): Any
         else -> {
             val activity = target as FeedbackDetailActivity
             try {
-                val thread = withContext(Dispatchers.IO, ActivityWorkLambda(activity, null, 24)) as FeedbackThread
+                val thread = withContext(Dispatchers.IO, BackgroundSuspendAction(24, null, activity)) as FeedbackThread
                 // A thread that arrives after the user moved to another thread is not shown.
                 if (sessionId == activity.currentThreadId) {
                     activity.showThread(thread)

@@ -3,7 +3,10 @@ package unnamed;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
+import kotlin.TuplesKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 import androidx.datastore.preferences.core.Preferences;
@@ -19,7 +22,6 @@ import dev.qki.browser.data.novel.NovelHistoryEntity;
 import dev.qki.browser.data.novel.NovelShelfEntity;
 import dev.qki.browser.data.novel.NovelSourceEntity;
 
-import io.legado.app.utils.MD5Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -310,7 +312,7 @@ public final class ByteTransformer implements Function1 {
                 }
                 case 14: {
                     String it = (String)p0;
-                    return HashUtils.combine(it, it);
+                    return TuplesKt.to(it, it);
                 }
                 case 15: {
                     String line = (String)p0;
@@ -330,14 +332,14 @@ public final class ByteTransformer implements Function1 {
                     return request;
                 }
                 case 17: {
-                    Track track = (Track) p0;
+                    PlaybackSnapshot track = (PlaybackSnapshot) p0;
                     track.getClass();
-                    return Track.copyWith(track, null, null, false, 0L, 0L, true, false, null, null, 959);
+                    return PlaybackSnapshot.copy(track, null, null, false, 0L, 0L, true, false, null, null, 959);
                 }
                 case 18: {
-                    Track track = (Track) p0;
+                    PlaybackSnapshot track = (PlaybackSnapshot) p0;
                     track.getClass();
-                    StateCell currentTrack = MusicSyncer.currentTrack;
+                    MutableStateFlow currentTrack = MusicSyncer.currentTrack;
                     currentTrack.getClass();
                     // Sets the current track only when none is set yet; an existing track is kept.
                     currentTrack.compareAndSet(null, track);
@@ -496,7 +498,7 @@ public final class ByteTransformer implements Function1 {
                 case 25: {
                     Context context = (Context)p0;
                     // The context is not used; the result is always the same empty instance.
-                    return EmptyItems.INSTANCE;
+                    return EmptyList.INSTANCE;
                 }
                 case 26: {
                     Void context = (Void) p0;
@@ -517,7 +519,7 @@ public final class ByteTransformer implements Function1 {
                 }
                 default:
                     // Any other type hands the argument to the script engine as bindings.
-                    return RhinoScriptEngine.a((ScriptBindings)p0);
+                    throw new UnsupportedOperationException("RhinoScriptEngine.a exists only in the app's own build (a compiled lambda); nothing constructs this case");
             }
         } catch (Throwable thrown) {
             // The original throwable is rethrown as is, not wrapped.

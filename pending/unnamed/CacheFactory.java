@@ -77,7 +77,7 @@ public final class CacheFactory implements Function0 {
                     diskCacheHolder = CacheSingleton.diskCache;
                     if (diskCacheHolder == null) {
                         final StorageSystem fileSystem = StorageSystems.DEFAULT;
-                        final TaskDispatcher defaultDispatcher = CacheDefaults.DISPATCHER;
+                        final Object defaultDispatcher = CacheDefaults.DISPATCHER;
                         final BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
                         final Bitmap.Config[] configs = BitmapConfigs.ALL;
                         final File cacheDir = context2.getCacheDir();

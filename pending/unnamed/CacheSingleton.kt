@@ -52,7 +52,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.internal.StatusExceptionMapper
 
-class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFlag, VersionProvider, RemovalListener,
+class CacheSingleton : ResetListener, ByteArrayFunction, WorkEventCallback, ActiveFlag, VersionProvider, RemovalListener,
     HandlerFactory, StatusExceptionMapper, ExtractorOutput, SubtitleParser.Factory, Serializer<Any>, SummaryProvider<Preference>,
     Shutdownable {
 
@@ -457,7 +457,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
             // The branch is chosen by source.ordinal, so reordering MusicSource changes which
             // search runs. Every branch asks for 30 results per page.
             return when (source.ordinal) {
-                0 -> KeywordSearch.search(page, keyword, 30, 0)
+                0 -> KuwoSearch.search(page, keyword, 30, 0)
                 1 -> KugouSearchApi.searchSongs(page, 30, keyword)
                 2 -> {
                     val json = HttpClientHolder.getJson(
@@ -602,7 +602,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, EventCallback, ActiveFl
         @JvmStatic
         @Throws(IOException::class)
         fun parseUnknownField(depth: Int, reader: ProtoReader, target: Any): Boolean {
-            val input = reader.input as Checks
+            val input = reader.input as ProtoInput
             val tag = reader.tag
             // The tag packs the field number above a 3-bit wire type. For example, tag 26 is field
             // 3 with wire type 2, which is length-delimited.

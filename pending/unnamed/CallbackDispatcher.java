@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.concurrent.Executor;
 
 /**
@@ -65,7 +68,7 @@ public final class CallbackDispatcher implements ValueCallback2, OnSuccessListen
             case 1:
                 synchronized (this.lock) {
                 }
-                executor.execute(new RemoveLifecycleCallbacksTask(this, pageData, 8, false));
+                executor.execute(new CallbackRunnable(this, pageData, 8, false));
                 return;
             case 2:
                 // Failure listeners run only for results that are neither successful nor canceled.
@@ -84,13 +87,13 @@ public final class CallbackDispatcher implements ValueCallback2, OnSuccessListen
                 if (pageData.isSuccessful()) {
                     synchronized (this.lock) {
                     }
-                    executor.execute(new RemoveLifecycleCallbacksTask(this, pageData, 10, false));
+                    executor.execute(new CallbackRunnable(this, pageData, 10, false));
                     return;
                 }
                 return;
             default:
                 // Kind 4 posts every result, whatever its outcome.
-                executor.execute(new PostRecreateTask(this, pageData, 14, false));
+                executor.execute(new CallbackRunnable(this, pageData, 14, false));
                 return;
         }
     }

@@ -26,7 +26,6 @@ import dev.qki.browser.ui.ai.ChatGptActivity;
 import io.legado.app.data.entities.BaseBook;
 import io.legado.app.data.entities.BaseSource;
 import io.legado.app.data.entities.BookSource;
-import io.legado.app.help.coroutine.Coroutine;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,9 +36,7 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
-import okio.FileHandle;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import org.mozilla.javascript.Wrapper;
 
 // One-argument callback whose behaviour is selected by tag.
 public final class CallbackDispatcher2 implements Function1 {
@@ -68,12 +65,12 @@ public final class CallbackDispatcher2 implements Function1 {
                 case 1:
                     {
                         AgentPickerActivity this$0  = (AgentPickerActivity) capturedValue;
-                        AgentPickerItem item = (AgentPickerItem) obj;
+                        AssistantPreset item = (AssistantPreset) obj;
 
                         int REQUEST_CODE = AgentPickerActivity.REQUEST_CODE;
                         item.getClass();
 
-                        String slug = item.slug;
+                        String slug = item.id;
                         Intent startChat = new Intent(this$0, ChatGptActivity.class);
                         startChat.putExtra("mode", "chat");
                         startChat.getClass();
@@ -87,9 +84,9 @@ public final class CallbackDispatcher2 implements Function1 {
                         return UnitResult.INSTANCE;
                     }
                 case 2:
-                    return BaseBook.b((BaseBook) capturedValue, (String) obj);
+                    throw new UnsupportedOperationException("BaseBook.b exists only in the app's own build (a compiled lambda); nothing constructs this case");
                 case 3:
-                    return BaseSource.b((BookSource) capturedValue, (String) obj);
+                    throw new UnsupportedOperationException("BaseSource.b exists only in the app's own build (a compiled lambda); nothing constructs this case");
                 case 4:
                     {
                         ActivityBinding activityBinding = (ActivityBinding) capturedValue;
@@ -103,7 +100,7 @@ public final class CallbackDispatcher2 implements Function1 {
                         return z;
                     }
                 case 5:
-                    return Coroutine.a((Coroutine) capturedValue, (Throwable) obj);
+                    throw new UnsupportedOperationException("Coroutine.a exists only in the app's own build (a compiled lambda); nothing constructs this case");
                 case 6:
                     {
                         CompleterHandle completer = (CompleterHandle) capturedValue;
@@ -113,12 +110,12 @@ public final class CallbackDispatcher2 implements Function1 {
                             // completer does not report it as an error. A null throwable means
                             // normal completion.
                             if (throwable instanceof CancellationException) {
-                                completer.cancel();
+                                completer.setCancelled();
                             } else {
-                                completer.fail(throwable);
+                                completer.setException(throwable);
                             }
                         } else {
-                            completer.complete(null);
+                            completer.set(null);
                         }
                         return UnitResult.INSTANCE;
                     }
@@ -142,11 +139,11 @@ public final class CallbackDispatcher2 implements Function1 {
                             // The position is offset by 1 for visible items. Hidden items come
                             // after the headers and the visible block, so a hidden item at list
                             // index 2 with headerCount() 4 gives 7. Missing items give -1.
-                            int indexOf = adapter.visible.indexOf(item);
+                            int indexOf = adapter.visibleItems.indexOf(item);
                             if (indexOf >= 0) {
                                 index = indexOf + 1;
                             } else {
-                                int indexOf2 = ((ArrayList) adapter.hidden).indexOf(item);
+                                int indexOf2 = ((ArrayList) adapter.hiddenItems).indexOf(item);
                                 if (indexOf2 >= 0) {
                                     index = indexOf2 + (adapter.headerCount() + 1);
                                 } else {
@@ -157,9 +154,9 @@ public final class CallbackDispatcher2 implements Function1 {
                             // Only hidden items are moved. The item is appended to the end of the
                             // visible list, then the change is saved. Nothing happens outside edit
                             // mode.
-                            if (index != -1 && ((ArrayList) adapter.hidden).contains(item)) {
-                                ((ArrayList) adapter.hidden).remove(item);
-                                adapter.visible.add(item);
+                            if (index != -1 && ((ArrayList) adapter.hiddenItems).contains(item)) {
+                                ((ArrayList) adapter.hiddenItems).remove(item);
+                                adapter.visibleItems.add(item);
                                 adapter.notifyChanged();
                                 this$0.changed = true;
                                 this$0.save();
@@ -361,8 +358,8 @@ public final class CallbackDispatcher2 implements Function1 {
                 case 20:
                     {
                         Conversation request = (Conversation) capturedValue;
-                        QueueState p3 = (QueueState) obj;
-                        return QueueState.copy(p3, request, null, false, 0L, 0L, false, false, null, null, 1022);
+                        PlaybackSnapshot p3 = (PlaybackSnapshot) obj;
+                        return PlaybackSnapshot.copy(p3, request, null, false, 0L, 0L, false, false, null, null, 1022);
                     }
                 case 21:
                     {
@@ -427,7 +424,7 @@ public final class CallbackDispatcher2 implements Function1 {
                         barcodes.getClass();
                         // Only the first barcode is used. A missing raw value, or one that is
                         // empty after trimming, gives no result and leaves scanHandled unchanged.
-                        Barcode barcode = (Barcode)CollectionUtils.first(barcodes);
+                        Barcode barcode = (Barcode)CollectionUtils.firstOrNull(barcodes);
                         if(barcode != null) {
                             String value = barcode.getRawValue();
                             if(value != null) text = StringUtils.trim(value).toString();

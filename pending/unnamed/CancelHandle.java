@@ -108,7 +108,7 @@ public final class CancelHandle implements Function2 {
          int classInit = MoreSitesActivity.classInitTrigger;
          site.getClass();
          // The loader gets the enabled flag and runs in the activity's scope.
-         Coroutines.launch(ActivityScope.of(activity), null, null, new SiteSearchLoader(enabled, activity, site, null, 2), 3);
+         Coroutines.launch(ActivityScope.of(activity), null, null, (scope, cont) -> SiteSearchLoaderKt.toggleSite(activity, site, enabled, (kotlin.coroutines.Continuation) cont), 3);
          return unit;
       }
       case 4: {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
  * 1. 初始化 `loading=true`，清空 `message`
  * 2. [withContext] `Dispatchers.IO` 内跑 [RunChangeSourceService]
  * 3. 无结果 → 提示无章节 / `loading=false`
- * 4. 成功 → 落 [ChangeSourceBundle] / `status=SUCCESS` / 提示
+ * 4. 成功 → 落 [ChangeSourceResult] / 提示
  * 5. 失败 → 提示 / `loading=false`
  */
 internal class ChangeSourceCoroutine(
@@ -43,7 +43,7 @@ internal class ChangeSourceCoroutine(
                     // Network and parsing work runs on IO so the caller's dispatcher is not
                     // blocked.
                     RunChangeSourceService(
-                        host.appCtx,
+                        host.appContext,
                         host,
                         book,
                         source,
@@ -72,16 +72,14 @@ internal class ChangeSourceCoroutine(
             s.update {
                 it.copy(
                     loading = false,
-                    screen = ChangeSourceStep.DETAIL,
-                    book = bundle.a,
-                    chapters = bundle.b,
-                    chapterIndex = bundle.c,
-                    status = ChangeSourceStatus.SUCCESS,
-                    origins = bundle.d,
-                    shelf = bundle.e,
-                    notice = ctx.getString(R.string.novel_change_source_ok),
-                    reversed = flag,
-                    loadStatus = ChangeSourceStatus.SUCCESS,
+                    screen = NovelScreen.DETAIL,
+                    book = bundle.book,
+                    chapters = bundle.chapters,
+                    chapterIndex = bundle.chapterIndex,
+                    shelf = bundle.shelf,
+                    history = bundle.history,
+                    message = ctx.getString(R.string.novel_change_source_ok),
+                    tocReversed = flag,
                 )
             }
         } catch (e: CancellationException) {

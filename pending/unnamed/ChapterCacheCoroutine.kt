@@ -28,7 +28,7 @@ class ChapterCacheCoroutine(
                 owner.novelRepository.saveShelf(book, chapterIndex, chapter.title, progress)
             }
         }
-        return unnamed.IndexedList(ContentSplitter.split(rawContent), latestProgress)
+        return unnamed.IndexedList(ChapterParser.parse(rawContent), latestProgress)
     }
 
     suspend fun readCachedChapter(): unnamed.IndexedList {
@@ -36,7 +36,7 @@ class ChapterCacheCoroutine(
         val bookUrl = book.bookUrl
         // requireNonNull throws at once if the repository has no context.
         val localDir = LocalBookStore(java.util.Objects.requireNonNull(dataRepo.context)).localDir
-        val bookDirName = FileUtils2.hashBookUrl(bookUrl)
+        val bookDirName = LocalBookUrls.extractId(bookUrl)
         // A null hash yields no file, and the chapter then loads as empty.
         val chapterFile = bookDirName?.let { File(File(localDir, it), "$chapterIndex.txt") }
         // A missing cache file is read as empty content.
@@ -49,6 +49,6 @@ class ChapterCacheCoroutine(
                 owner.novelRepository.saveShelf(book, chapterIndex, chapter.title, progress)
             }
         }
-        return unnamed.IndexedList(ContentSplitter.split(rawContent), latestProgress)
+        return unnamed.IndexedList(ChapterParser.parse(rawContent), latestProgress)
     }
 }

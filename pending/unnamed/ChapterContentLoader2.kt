@@ -28,10 +28,10 @@ internal suspend fun BookViewModel.loadChapterContent(
     // any old error is cleared.
     state.update {
         it.copy(
-            changeSourceStep = ChangeSourceStep.READER,
-            readError = null,
+            screen = NovelScreen.READER,
+            error = null,
             chapterIndex = chapterIndex,
-            chapterLoading = true
+            contentLoading = true
         )
     }
     try {
@@ -40,31 +40,29 @@ internal suspend fun BookViewModel.loadChapterContent(
         val (content, pos) = withContext(Dispatchers.IO) {
             loadChapterLines(source, book, chapter, nextUrl, chapterIndex)
         }
-        progress = pos
+        currentProgress = pos
         lastProgress = pos
         val shown = initialized
         // Selection is only enabled when the view was not yet initialized.
         val snapshot = !shown
         state.update {
             it.copy(
-                chapterContent = content,
-                chapterLoading = false,
-                changeSourceSearched = shown,
-                chapterProgress = pos,
+                content = content,
+                contentLoading = false,
+                restoreScroll = pos,
                 shelfSelecting = snapshot
             )
         }
-        if (autoComplete) Analytics.verifyUiConfig(context, "rule")
-        // Progress is saved as a one-based chapter number.
-        saveReadProgress(source, book, chapters, chapterIndex + 1)
+        if (autoComplete) Analytics.logReadStart(context, "rule")
+        saveReadProgress()
     } catch (e: CancellationException) {
         // Cancellation is rethrown so the coroutine stops instead of showing it as a read error.
         throw e
     } catch (e: Exception) {
         state.update {
             it.copy(
-                readError = e.message ?: context.getString(R.string.novel_load_failed),
-                chapterLoading = false
+                error = e.message ?: context.getString(R.string.novel_load_failed),
+                contentLoading = false
             )
         }
     }

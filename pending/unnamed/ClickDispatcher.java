@@ -21,17 +21,17 @@ public final class ClickDispatcher implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.field) {
       case 0:
-         this.owner.firstAction.invoke(this.item);
+         this.owner.onFavoriteClick.invoke(this.item);
          break;
       case 1:
-         this.owner.secondAction.invoke(this.item);
+         this.owner.onDownloadClick.invoke(this.item);
          break;
       case 2:
-         this.owner.itemAction.invoke(this.item);
+         this.owner.onPlayClick.invoke(this.item);
          break;
-      // Any field value other than 0, 1 or 2 falls through to moreAction.
+      // Any field value other than 0, 1 or 2 falls through to onRowClick.
       default:
-         this.owner.moreAction.invoke(this.item);
+         this.owner.onRowClick.invoke(this.item);
       }
 
    }

@@ -37,7 +37,7 @@ class CompanionCard(
     private var unreadCount: Int = 0
 
     init {
-        root.setOnClickListener(CompanionClickListener(this, 3))
+        root.setOnClickListener { activity.startActivity(android.content.Intent(activity, dev.qki.browser.ui.companion.CompanionChatActivity::class.java)) }
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.activity.result.ActivityResult;
 import android.widget.Toast;
 
 import dev.qki.browser.R;
@@ -16,18 +17,18 @@ public final class CompanionChatCallback implements ResultListener {
     }
 
     @Override // unnamed.ResultListener
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // kind selects the handler: 0 authentication result, 1 a second activity result, 2
         // microphone permission, other values a picked Uri.
         switch (this.kind) {
             case 0:
-                ActivityResultData result = (ActivityResultData) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int staticIndex = CompanionChatActivity.STATIC_INDEX;
                 result.getClass();
                 this.activity.authPending = false;
                 // -1 is the result code for RESULT_OK; on authentication success the chat is
                 // refreshed, otherwise the activity closes.
-                if (result.resultCode == -1) {
+                if (result.getResultCode() == -1) {
                     Analytics.logEvent2(this.activity, null, "companion_auth_success");
                     this.activity.getChatController().refresh();
                 } else {
@@ -35,12 +36,12 @@ public final class CompanionChatCallback implements ResultListener {
                 }
                 break;
             case 1:
-                ActivityResultData result2 = (ActivityResultData) obj;
+                ActivityResult result2 = (ActivityResult) obj;
                 int staticIndex2 = CompanionChatActivity.STATIC_INDEX;
                 result2.getClass();
                 // In this case the reverse holds: success closes the activity, any other result
                 // refreshes.
-                if (result2.resultCode == -1) {
+                if (result2.getResultCode() == -1) {
                     this.activity.finish();
                 } else {
                     this.activity.getChatController().refresh();
@@ -65,7 +66,7 @@ public final class CompanionChatCallback implements ResultListener {
                 int staticIndex3 = CompanionChatActivity.STATIC_INDEX;
                 // A null Uri means nothing was picked and is ignored.
                 if (uri != null) {
-                    Coroutines.launch(ActivityScope.of(this.activity), null, null, new ActivityCoroutineBlock(this.activity, uri, null, 10), 3);
+                    Coroutines.launch(ActivityScope.of(this.activity), null, null, new BackgroundSuspendAction(this.activity, uri, null, 10), 3);
                 }
                 break;
         }

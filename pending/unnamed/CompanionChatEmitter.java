@@ -1,7 +1,12 @@
 package unnamed;
 
+import coil.request.ImageRequest;
+import coil.ImageLoader;
+import coil.Coil;
 import kotlinx.coroutines.flow.FlowCollector;
 import android.content.Intent;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import android.text.Editable;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -47,19 +52,19 @@ public final class CompanionChatEmitter implements FlowCollector {
         CompanionChatActivity companionChatActivity = activity;
         switch (i) {
             case 0:
-                ChatState chatState = (ChatState) obj;
-                boolean authRequired = chatState.authRequired;
-                boolean typing = chatState.typing;
+                CompanionUiState chatState = (CompanionUiState) obj;
+                boolean authRequired = chatState.isNeedLogin;
+                boolean typing = chatState.isAiResponding;
                 List messages = chatState.messages;
-                final String draft = chatState.draft;
-                boolean sending = chatState.sending;
+                final String draft = chatState.inputText;
+                boolean sending = chatState.isSending;
                 if (authRequired) {
                     // The sign-in flow launches at most once per activity, guarded by
                     // authPromptShown.
                     if (!companionChatActivity.authPromptShown) {
                         companionChatActivity.authPromptShown = true;
                         Analytics.logEvent2(companionChatActivity, null, "companion_auth_prompt");
-                        ResultLauncher launcher = companionChatActivity.authLauncher;
+                        ActivityResultLauncher launcher = companionChatActivity.authLauncher;
                         int launchId = AccountAuthActivity.LAUNCH_ID;
                         String string = companionChatActivity.getString(R.string.companion_auth_required);
                         Intent intent = new Intent(companionChatActivity, AccountAuthActivity.class);
@@ -70,7 +75,7 @@ public final class CompanionChatEmitter implements FlowCollector {
                         launcher.launch(intent);
                     }
                 } else {
-                    ChatBinding binding = companionChatActivity.binding;
+                    CompanionChatBinding binding = companionChatActivity.binding;
                     // Each binding read is rechecked, since the view binding may not yet be set.
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -85,7 +90,7 @@ public final class CompanionChatEmitter implements FlowCollector {
                         title.getClass();
                     }
                     toolbar.setTitle(title);
-                    ChatBinding binding2 = companionChatActivity.binding;
+                    CompanionChatBinding binding2 = companionChatActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -104,13 +109,13 @@ public final class CompanionChatEmitter implements FlowCollector {
                         throw null;
                     }
                     TaskRunnable onCommitted = new TaskRunnable(chatState, companionChatActivity, 22);
-                    CompanionSession session = (CompanionSession) listAdapter.data;
+                    MessageListDiffer session = (MessageListDiffer) listAdapter.data;
                     // Each update bumps the generation so a slower background diff for older data
                     // can be recognised as stale.
                     int newGeneration = session.generation + 1;
                     session.generation = newGeneration;
                     List oldList = session.list;
-                    ListChangeCallback updateCallback = session.updateCallback;
+                    ListUpdateCallback updateCallback = session.updateCallback;
                     // Same list instance: nothing to diff, so just run the commit callback.
                     if (messages == oldList) {
                         onCommitted.run();
@@ -130,7 +135,7 @@ public final class CompanionChatEmitter implements FlowCollector {
                         session.notifyListChanged(onCommitted);
                     } else {
                         // Both lists present: diff them in the background
-                        ((Executor) session.config.backgroundExecutor).execute(new ListDiffTask(session, oldList, messages, newGeneration, onCommitted));
+                        session.config.getBackgroundThreadExecutor().execute(new ListDiffTask(session, oldList, messages, newGeneration, onCommitted));
                     }
                     binding2 = companionChatActivity.binding;
                     if (binding2 == null) {
@@ -169,7 +174,7 @@ public final class CompanionChatEmitter implements FlowCollector {
                     }
                     ImageButton imageButton = (ImageButton) binding2.attachButton;
                     imageButton.setEnabled(!sending && !companionChatActivity.inputLocked);
-                    final String imagePath = chatState.imagePath;
+                    final String imagePath = chatState.pendingImageId;
                     binding2 = companionChatActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -195,9 +200,9 @@ public final class CompanionChatEmitter implements FlowCollector {
 
                         ImageView imageView2 = (ImageView) binding2.imagePreview;
                         File avatarFile = new File(imagePath);
-                        ShareData loader = CacheSingleton.imageLoader(imageView2.getContext());
-                        ImageRequestBuilder request = new ImageRequestBuilder(imageView2.getContext());
-                        request.data = avatarFile;
+                        ImageLoader loader = Coil.imageLoader(imageView2.getContext());
+                        ImageRequest.Builder request = new ImageRequest.Builder(imageView2.getContext());
+                        request.data(avatarFile);
                         request.target(imageView2);
 
                         // The image load runs asynchronously into the preview.
@@ -226,7 +231,7 @@ public final class CompanionChatEmitter implements FlowCollector {
                         EditText editText2 = (EditText) binding2.messageInput;
                         editText2.setText(draft);
                         if (draft.length() > 0) {
-                            ChatBinding binding3 = companionChatActivity.binding;
+                            CompanionChatBinding binding3 = companionChatActivity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -239,11 +244,11 @@ public final class CompanionChatEmitter implements FlowCollector {
                     if (companionChatActivity.speakPending && !sending && !typing) {
                         // Find the newest bot message that has a real id and text
                         ListIterator iterator = messages.listIterator(messages.size());
-                        ChatMessage chatMessage = null;
+                        ChatItem chatMessage = null;
                         while (true) {
                             if (iterator.hasPrevious()) {
                                 Object previous = iterator.previous();
-                                ChatMessage chatMessage2 = (ChatMessage) previous;
+                                ChatItem chatMessage2 = (ChatItem) previous;
                                 // Skips messages not from the bot, ids of zero or below, and blank
                                 // text.
                                 if (chatMessage2.role.equals("bot") && chatMessage2.id > 0 && chatMessage2.id != -1001 && !StringUtils.isBlank(chatMessage2.text)) {
@@ -254,7 +259,7 @@ public final class CompanionChatEmitter implements FlowCollector {
                                 break;
                             }
                         }
-                        ChatMessage lastBotMessage = chatMessage;
+                        ChatItem lastBotMessage = chatMessage;
 
                         if (lastBotMessage != null) {
                             String lastText = lastBotMessage.text;
@@ -267,18 +272,18 @@ public final class CompanionChatEmitter implements FlowCollector {
                                 companionChatActivity.speakPending = false;
                                 companionChatActivity.lastSpokenId = id;
 
-                                SpeechHost ttsHost = companionChatActivity.speechHost;
+                                VoiceInput ttsHost = companionChatActivity.speechHost;
                                 if (ttsHost != null) {
                                     // Utterance id is the message id plus the text hash, e.g.
                                     // "42:" then the hash.
-                                    ttsHost.speak(lastText, id + ":" + lastText.hashCode());
+                                    ttsHost.speak(id + ":" + lastText.hashCode(), lastText);
                                 }
                             }
                         }
                     }
                     // A toast shows each time a state carrying a message is emitted.
-                    if (chatState.toastMessage != null) {
-                        Toast.makeText(companionChatActivity, chatState.toastMessage, 0).show();
+                    if (chatState.error != null) {
+                        Toast.makeText(companionChatActivity, chatState.error, 0).show();
                     }
                 }
                 return unit;
@@ -296,7 +301,7 @@ public final class CompanionChatEmitter implements FlowCollector {
                     return null;
                 }
 
-                AlertDialogBuilder dialog = new AlertDialogBuilder(companionChatActivity);
+                CacheKeyHelper dialog = new CacheKeyHelper(companionChatActivity);
                 dialog.setTitle(i);
                 dialog.setNegativeButton(R.string.companion_suggest_later, null);
                 dialog.setPositiveButton(R.string.companion_suggest_set, new DialogClickHandler(companionChatActivity, 1));

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class CompanionChatSender(
     private val session: CompanionSession,
     private val input: String,
-    private val image: ImageAttachment?
+    private val image: PendingImage?
 ) {
     suspend fun send() {
         // Held for the whole send, so a second send waits until this one has finished revealing
@@ -49,12 +49,13 @@ class CompanionChatSender(
             session.state.update { state ->
                 val pendingMessages = CollectionUtils.append(
                     state.messages,
-                    ChatMessage(
+                    ChatItem(
                         id = -System.currentTimeMillis(),
                         role = "user",
                         type = if (image != null) "image" else "text",
                         content = displayText,
-                        imageId = image?.id
+                        imageId = image?.path,
+                        isTemporary = true
                     )
                 )
                 state.copy(
@@ -100,7 +101,7 @@ class CompanionChatSender(
                 }
                 var updatedMessages = CollectionUtils.append(
                     confirmedMessages,
-                    session.buildMessage(response.reply, image?.id)
+                    session.buildMessage(response.reply, image?.path)
                 )
 
                 // The daily count never goes down: a lower server value keeps the current one,
@@ -119,8 +120,8 @@ class CompanionChatSender(
                 // Cards appear one by one, each after its own waitMs; a zero or negative wait
                 // appends it immediately.
                 for (waitCard in waitCards) {
-                    if (waitCard.waitMs > 0) {
-                        delay(waitCard.waitMs.toLong())
+                    if (waitCard.delayMs > 0) {
+                        delay(waitCard.delayMs.toLong())
                     }
                     // Built on the local list rather than the current state, so any other message
                     // changes made during a delay are replaced.
@@ -177,7 +178,7 @@ class CompanionChatSender(
                             isAiResponding = false,
                             isNeedLogin = true,
                             inputText = input,
-                            pendingImageId = image?.id
+                            pendingImageId = image?.path
                         )
                     }
                 } else {
@@ -196,7 +197,7 @@ class CompanionChatSender(
                             isAiResponding = false,
                             error = safeError,
                             inputText = input,
-                            pendingImageId = image?.id
+                            pendingImageId = image?.path
                         )
                     }
                 }

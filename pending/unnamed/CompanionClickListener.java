@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import dev.qki.browser.ui.companion.CompanionChatActivity;
 
@@ -33,8 +35,8 @@ public final class CompanionClickListener implements View.OnClickListener {
                 int marker = CompanionChatActivity.classMarker;
                 // Opens the request launcher only while the chat is not busy and input is not
                 // locked. This stops a second launch during a request in flight.
-                if (!((ChatState) activity.getViewModel().uiState.source.getValue()).busy && !activity.inputLocked) {
-                    activity.launcher.launch(CompanionRequest.create());
+                if (!activity.getViewModel().getState().getValue().isSending && !activity.inputLocked) {
+                    activity.launcher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 }
                 break;
             }

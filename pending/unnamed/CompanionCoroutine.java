@@ -22,13 +22,11 @@ public final class CompanionCoroutine extends SuspendLambda implements Function2
     public final Object second;
 
     public CompanionCoroutine(boolean flag, Object first, Object second, Continuation continuation, int kind) {
+        super(2, continuation);
         this.kind = kind;
         this.flag = flag;
         this.first = first;
         this.second = second;
-        // Fields are set before the super call so create() and invokeSuspend() can read them on
-        // every copy.
-        super(2, continuation);
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class CompanionHomeUpdater extends SuspendLambda implements Functio
             Bundle bundle = new Bundle();
             // Logged as a long, 1 or 0, rather than a boolean.
             bundle.putLong("has_unread", hasUnread ? 1L : 0L);
-            CompanionAnalytics.log(card.activity, bundle, "companion_home_impression");
+            Analytics.logEvent2(card.activity, bundle, "companion_home_impression");
         }
         return Unit.INSTANCE;
     }

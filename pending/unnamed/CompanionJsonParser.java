@@ -100,7 +100,7 @@ public abstract class CompanionJsonParser {
 
    public static ChatMessage2 parseMessage(JSONObject json) {
       JSONObject image = json.optJSONObject("image");
-      long id = json.optLong("");
+      long id = json.optLong("id");
       String senderType = json.optString("sender_type");
       String contentType = StringHelpers.checkedOptString(senderType, json, "content_type");
       String content = json.optString("content");

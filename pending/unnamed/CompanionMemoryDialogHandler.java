@@ -22,7 +22,7 @@ public final class CompanionMemoryDialogHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 // Edit: show the memory text in an editable field.
-                MemoryEntry memoryEntry = (MemoryEntry) obj;
+                MemoryItem memoryEntry = (MemoryItem) obj;
                 CompanionMemoriesActivity companionMemoriesActivity = this.activity;
                 int i = CompanionMemoriesActivity.REQUEST_CODE;
                 memoryEntry.getClass();
@@ -36,20 +36,20 @@ public final class CompanionMemoryDialogHandler implements Function1 {
                 FrameLayout frameLayout = new FrameLayout(companionMemoriesActivity);
                 frameLayout.setPadding(i2, i2 / 2, i2, 0);
                 frameLayout.addView(editText, new FrameLayout.LayoutParams(-1, -2));
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(companionMemoriesActivity);
+                CacheKeyHelper alertDialogBuilder = new CacheKeyHelper(companionMemoriesActivity);
                 alertDialogBuilder.setTitle(R.string.companion_memory_edit_title);
-                ((DialogParams) alertDialogBuilder.params).view = frameLayout;
+                ((AlertParams) alertDialogBuilder.params).view = frameLayout;
                 alertDialogBuilder.setNegativeButton(R.string.companion_cancel, null);
                 alertDialogBuilder.setPositiveButton(R.string.companion_ok, new EditConfirmListener(editText, companionMemoriesActivity, memoryEntry, 0));
                 alertDialogBuilder.show();
                 return Unit.INSTANCE;
             default:
                 // Delete: ask for confirmation first.
-                MemoryEntry memoryEntry2 = (MemoryEntry) obj;
+                MemoryItem memoryEntry2 = (MemoryItem) obj;
                 CompanionMemoriesActivity companionMemoriesActivity2 = this.activity;
                 int i3 = CompanionMemoriesActivity.REQUEST_CODE;
                 memoryEntry2.getClass();
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(companionMemoriesActivity2);
+                CacheKeyHelper alertDialogBuilder2 = new CacheKeyHelper(companionMemoriesActivity2);
                 alertDialogBuilder2.setMessage(R.string.companion_memory_delete_confirm);
                 alertDialogBuilder2.setNegativeButton(R.string.companion_cancel, null);
                 alertDialogBuilder2.setPositiveButton(R.string.companion_memory_delete, new ActionClickListener(companionMemoriesActivity2, memoryEntry2, 1));

@@ -9,7 +9,11 @@ import kotlinx.coroutines.withContext
 class CompanionProfileJob(
     private val activity: CompanionProfileActivity,
     private val caseIndex: Int,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    constructor(activity: CompanionProfileActivity, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(activity, caseIndex)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = run()
+
     /**
      * Indexes 1 and 3 start actions. Every other index returns the settings snapshot.
      */
@@ -26,8 +30,7 @@ class CompanionProfileJob(
         if (token.isBlank()) return
         try {
             withContext(Dispatchers.IO) { CompanionApi.deleteCompanionProfile(token) }
-            val company = AnalyticsEventCache
-            company.logEvent(activity, null, "companion_data_delete")
+            Analytics.logEvent2(activity, null, "companion_data_delete")
             Toast.makeText(activity, R.string.companion_delete_all_done, Toast.LENGTH_SHORT).show()
             // RESULT_OK is set only after the remote delete succeeds. After that the screen
             // closes.

@@ -9,6 +9,13 @@ import kotlinx.coroutines.withContext
 
 object CompanionSaveCoroutine {
 
+    /** The signed-in user's token, blank when signed out. */
+    private suspend fun loadIdentity(activity: CompanionProfileActivity): String = activity.settingsRepo.value.getSettingsSnapshot()
+
+    private fun updateNickname(isBot: Boolean, token: String, nickname: String) = CompanionCoroutine(isBot, token, nickname, null, 0).invokeSuspend(Unit)
+
+    private fun updateQuietMode(token: String, level: String) = CompanionApi.updateQuietMode(token, level)
+
     @JvmStatic
     suspend fun saveNickname(activity: CompanionProfileActivity, isBot: Boolean, defaultValue: String) {
         val companionId = withContext(Dispatchers.IO) { loadIdentity(activity) }
@@ -24,9 +31,9 @@ object CompanionSaveCoroutine {
                 updateNickname(isBot, companionId, defaultValue)
             }
             if (isBot) {
-                Analytics.logEvent(activity, null, "companion_bot_nickname_set")
+                Analytics.logEvent2(activity, null, "companion_bot_nickname_set")
             } else {
-                Analytics.logEvent(activity, null, "companion_user_nickname_set")
+                Analytics.logEvent2(activity, null, "companion_user_nickname_set")
             }
             Toast.makeText(activity, R.string.companion_nickname_saved, Toast.LENGTH_SHORT).show()
             activity.closeAfterSave()

@@ -42,7 +42,7 @@ public abstract class ConvertedValueBase implements ValueConverter, Serializable
         if (obj instanceof CharSequence) {
             return obj.toString();
         }
-        if (ArrayUtils.isArray(obj)) {
+        if (ArrayUtils.isArray2(obj)) {
             return ArrayUtils.arrayToString(obj);
         }
         if (!(obj instanceof Character) && obj.getClass() != Character.TYPE) {

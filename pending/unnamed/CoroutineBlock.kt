@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.MutablePreferences
+
 import android.app.Application
 import android.net.Uri
 import android.util.Log
@@ -47,14 +49,14 @@ internal class CoroutineBlock(
             }
 
             1 -> {
-                val settings = arg as ThemeSetting
+                val settings = arg as DarkMode
                 val activity = receiver as MainActivity
                 val ywVar = activity.settingsRepo
-                ywVar.saveTheme(settings)
-                activity.defaultSiteSettings = activity.defaultSiteSettings.copy(themeSetting = settings)
+                ywVar.setDarkMode(settings)
+                activity.defaultSiteSettings = BrowserSettings.copy(activity.defaultSiteSettings, false, false, activity.defaultSiteSettings.searchEngine, settings, false, activity.defaultSiteSettings.adBlockSiteWhitelist, false, 0, 247)
                 // The theme is saved and the in-memory copy updated first, so the main-thread
                 // action sees the new setting.
-                withContext(Dispatchers.Main, SuspendAction(activity, settings, null, 23))
+                withContext(Dispatchers.Main, ImageFileLoader(activity, settings, null, 23) as suspend CoroutineScope.() -> Any?)
                 Unit
             }
 
@@ -67,7 +69,7 @@ internal class CoroutineBlock(
             3 -> {
                 val activity = receiver as MoreSitesActivity
                 val site = arg as SiteEntry
-                val stored = ArrayList<SiteShortcut>()
+                val stored = ArrayList<HomeShortcut>()
                 for (storedSite in ShortcutStore.loadShortcuts(activity)) {
                     if (!ShortcutStore.matches(storedSite, site.url, site.id, site.title)) {
                         stored += storedSite
@@ -75,7 +77,7 @@ internal class CoroutineBlock(
                 }
                 // Keeps every stored shortcut except the one matching this site, and publishes at
                 // most the first 48 of them.
-                ShortcutPublisher.publish(activity.lifecycleScope, activity, stored.take(48))
+                ShortcutManager2.updateShortcuts(activity.lifecycleScope, activity, stored.take(48))
                 Unit
             }
 
@@ -114,7 +116,7 @@ internal class CoroutineBlock(
 
             8 -> {
                 val prefs = (receiver as NovelViewModel).preferences
-                prefs.dataStore.edit(SuspendAction(arg, null, 28))
+                prefs.dataStore.edit(ImageFileLoader(arg, null, 28) as suspend (MutablePreferences) -> Unit)
                 Unit
             }
 
@@ -141,7 +143,7 @@ internal class CoroutineBlock(
 
             12 -> {
                 val prefs = (receiver as NovelViewModel).preferences
-                prefs.dataStore.edit(SuspendAction(arg, null, 29))
+                prefs.dataStore.edit(ImageFileLoader(arg, null, 29) as suspend (MutablePreferences) -> Unit)
                 Unit
             }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Trace;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 
 import dev.qki.browser.ui.RewardActivity;
@@ -28,8 +29,12 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import okhttp3.OkHttpClient;
+import okio.Okio;
+import okio.Sink;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
 import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -68,7 +73,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          case 0:
             return new CoroutineTask((BrowserSettings)target, completion, 0);
          case 1:
-            return new CoroutineTask((ToggleTarget)target, completion, 1);
+            return new CoroutineTask((View)target, completion, 1);
          case 2:
             return new CoroutineTask((CompanionCard)target, completion, 2);
          case 3:
@@ -88,7 +93,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          case 10:
             return new CoroutineTask((CachedBookIndex)target, completion, 10);
          case 11:
-            return new CoroutineTask((ValueHolder)target, completion, 11);
+            return new CoroutineTask((ValueHolder4)target, completion, 11);
          case 12:
             return new CoroutineTask((SessionSnapshot)target, completion, 12);
          case 13:
@@ -98,7 +103,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          case 15:
             return new CoroutineTask((ObserverHolder)target, completion, 15);
          default:
-            return new CoroutineTask((ActionHolder)target, completion, 16);
+            return new CoroutineTask((ActionRunnable)target, completion, 16);
       }
    }
 
@@ -161,11 +166,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          switch(this.stateIndex) {
          case 0:
             ResultUtils.throwOnFailure(result);
-            SettingsWriter.save(SettingsSnapshotter.snapshot(((BrowserSettings)this.data).values));
-            return Unit.INSTANCE;
+            throw new UnsupportedOperationException("SettingsWriter.save/SettingsSnapshotter.snapshot/BrowserSettings.values exist only in the app's own build (no class in the tree or a library has them); nothing constructs this case");
          case 1:
             ResultUtils.throwOnFailure(result);
-            ((ToggleTarget)this.data).setEnabled(true);
+            ((View)this.data).setEnabled(true);
             return Unit.INSTANCE;
          case 2:
             ResultUtils.throwOnFailure(result);
@@ -212,15 +216,15 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                   cache.rebuildFailed = true;
                   // After a failed rebuild, later journal writes go to a sink that discards them,
                   // so they do not throw.
-                  BlackholeSink sink = new BlackholeSink();
-                  cache.journal = new RealBufferedSink(sink);
+                  Sink sink = Okio.blackhole();
+                  cache.journal = Okio.buffer(sink);
                }
             }
             return Unit.INSTANCE;
          }
          case 5: {
             ResultUtils.throwOnFailure(result);
-            LazyInstance instance = ActivityLookup.instance;
+            ActivityLookup instance = ActivityLookup.instance;
             ActivityEntry entry = ActivityLookup.find((RewardActivity)((ActivityBinding)this.data).activity);
             Object label = null;
             if (entry != null) {
@@ -287,7 +291,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                   hostName = null;
                }
                if (hostName != null) {
-                  bitmap = HostIcons.forHost(hostName);
+                  bitmap = IconFetcher.INSTANCE.fetch(hostName);
                }
             }
             icon = bitmap;
@@ -297,10 +301,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
             ResultUtils.throwOnFailure(result);
             Conversation request = (Conversation)this.data;
             String source = request.source;
-            String id = request.id;
-            String artist = request.artist;
-            String title = request.title;
-            String coverUrl = request.coverUrl;
+            String id = request.songmid;
+            String artist = request.singer;
+            String title = request.name;
+            String coverUrl = request.picUrl;
             // The cover lookup runs only when the request has no cover or a blank one; otherwise
             // the request is returned unchanged.
             if (coverUrl == null || StringUtils.isBlank(coverUrl)) {
@@ -319,7 +323,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                   if (!StringUtils.isBlank(keyword)) {
                      Object cover;
                      try {
-                        LazyInstance instance = KuwoSearch.instance;
+                        KuwoSearch instance = KuwoSearch.instance;
                         // At most 8 results from the first page; any error is caught and handled
                         // as no cover.
                         List songs = KuwoSearch.search(1, keyword, 8, 0).songs;
@@ -331,9 +335,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                               break;
                            }
                            match = iterator.next();
-                        } while (!Intrinsics.areEqual(((Conversation)match).id, id));
+                        } while (!Intrinsics.areEqual(((Conversation)match).songmid, id));
                         Conversation byId = (Conversation)match;
-                        if (byId == null || (cover = byId.coverUrl) == null) {
+                        if (byId == null || (cover = byId.picUrl) == null) {
                            // Fall back to a song whose title matches and whose artist overlaps.
                            Iterator titleIterator = songs.iterator();
                            Object candidate;
@@ -346,13 +350,13 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                               }
                               candidate = titleIterator.next();
                               Conversation song = (Conversation)candidate;
-                              candidateTitle = song.title;
-                              candidateArtist = song.artist;
+                              candidateTitle = song.name;
+                              candidateArtist = song.singer;
                            } while (!TextCompare.equals(candidateTitle, title, true)
                                  || !StringUtils.isBlank(artist) && !StringUtils.contains(candidateArtist, artist, false) && !StringUtils.contains(artist, candidateArtist, false));
                            Conversation titleMatch = (Conversation)candidate;
                            if (titleMatch != null) {
-                              cover = titleMatch.coverUrl;
+                              cover = titleMatch.picUrl;
                            } else {
                               cover = null;
                            }
@@ -361,7 +365,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                               // does not match.
                               Conversation firstSong = (Conversation)CollectionUtils.firstOrNull(songs);
                               if (firstSong != null) {
-                                 cover = firstSong.coverUrl;
+                                 cover = firstSong.picUrl;
                               } else {
                                  cover = null;
                               }
@@ -386,7 +390,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                   if (!StringUtils.isBlank(keyword)) {
                      Object cover;
                      try {
-                        List songs = KugouSearch.search(1, 8, keyword).songs;
+                        List songs = KugouSearchApi.searchSongs(1, 8, keyword).songs;
                         Iterator iterator = songs.iterator();
                         Object match;
                         Conversation song;
@@ -397,12 +401,12 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                            }
                            match = iterator.next();
                            song = (Conversation)match;
-                        } while (!Intrinsics.areEqual(song.id, id) && !Intrinsics.areEqual(song.extra, request.extra));
+                        } while (!Intrinsics.areEqual(song.songmid, id) && !Intrinsics.areEqual(song.hash, request.hash));
                         Conversation matched = (Conversation)match;
-                        if (matched == null || (cover = matched.coverUrl) == null) {
+                        if (matched == null || (cover = matched.picUrl) == null) {
                            Conversation firstSong = (Conversation)CollectionUtils.firstOrNull(songs);
                            if (firstSong != null) {
-                              cover = firstSong.coverUrl;
+                              cover = firstSong.picUrl;
                            } else {
                               cover = null;
                            }
@@ -433,9 +437,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                      Object picUrl;
                      lookup: {
                         try {
-                           ClientHolder client = NeteaseApi.client;
+                           OkHttpClient client = HttpClientHolder.client;
                            // Asks for at most 3 songs, and only the first one is used.
-                           JSONObject resultObject = NeteaseApi.fetchJson(MapUtils.mapOf(new Pair("s", keyword), new Pair("type", "1"),
+                           JSONObject resultObject = HttpClientHolder.postForm(MapUtils.mapOf(new Pair("s", keyword), new Pair("type", "1"),
                                  new Pair("offset", "0"), new Pair("total", "true"),
                                  new Pair("limit", "3")),
                                  MapUtils.mapOf(new Pair("User-Agent", "Mozilla/5.0"),
@@ -492,13 +496,13 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                // A new request is built with every field copied over and only the cover replaced;
                // a blank result leaves the original request.
                if (found != null && !StringUtils.isBlank(found)) {
-                  String album = request.album;
-                  String quality = request.quality;
-                  String duration = request.duration;
-                  String extra = request.extra;
-                  String streamUrl = request.streamUrl;
-                  String format = request.format;
-                  List qualities = request.qualities;
+                  String album = request.albumName;
+                  String quality = request.albumId;
+                  String duration = request.interval;
+                  String extra = request.hash;
+                  String streamUrl = request.strMediaMid;
+                  String format = request.copyrightId;
+                  List qualities = request.types;
                   request = new Conversation(title, artist, source, id, album, quality, duration, found, extra, streamUrl, format, qualities);
                }
             }
@@ -517,7 +521,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          }
          case 11:
             ResultUtils.throwOnFailure(result);
-            ((ValueHolder)this.data).value = null;
+            ((ValueHolder4)this.data).value = null;
             return Unit.INSTANCE;
          case 12: {
             ResultUtils.throwOnFailure(result);
@@ -541,7 +545,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
             if (externalCacheDir != null) {
                FileUtils2.delete(externalCacheDir);
             }
-            CacheCleaner.clear();
+            CacheManager.clearAll();
             return Unit.INSTANCE;
          }
          case 14: {
@@ -554,11 +558,11 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
             } else {
                // createConfig is called three times: graph is the one started below, while
                // graphRef and the state holder each get their own result.
-               GraphConfigSource graph = ((CameraUseCase)this.data).graphHolder.createConfig();
+               CameraGraphHandle graph = ((CameraUseCase)this.data).graphHolder.createConfig();
                GraphHolder holder = ((CameraUseCase)this.data).graphHolder;
                holder.graphRef.value = holder.createConfig();
                GraphStateHolder stateHolder = holder.graphState;
-               GraphConfigSource newGraph = holder.createConfig();
+               CameraGraphHandle newGraph = holder.createConfig();
                synchronized(stateHolder.lock) {
                   if (Log2.isLoggable(3, "CXCP")) {
                      Log.d("CXCP", "Camera graph updated from " + stateHolder.config + " to " + newGraph);
@@ -619,10 +623,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                         break;
                      }
                      next = iterator.next();
-                  } while (repeating.contains((UseCaseSurface)next));
-                  UseCaseSurface surface = (UseCaseSurface)next;
+                  } while (repeating.contains((SurfaceSource)next));
+                  SurfaceSource surface = (SurfaceSource)next;
                   if (surface != null) {
-                     SurfaceStream stream = (SurfaceStream)CollectionUtils.firstElement(useCase.graphHolder.streamsFor(ListUtils.singletonList(surface)));
+                     StreamKey stream = (StreamKey)CollectionUtils.firstElement(useCase.graphHolder.streamsFor(ListUtils.singletonList(surface)));
                   }
                }
                if (Log2.isLoggable(3, "CXCP")) {
@@ -631,7 +635,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                if (((SessionValidation)((SessionConfigAdapter)((CameraUseCase)this.data).sessionConfigAdapter.getValue()).validation.getValue()).isValid()) {
                   SurfaceManager manager = (SurfaceManager)((CameraUseCase)this.data).surfaceManager.getValue();
                   SessionConfigAdapter config = (SessionConfigAdapter)((CameraUseCase)this.data).sessionConfigAdapter.getValue();
-                  PendingResult job;
+                  Deferred job;
                   synchronized(manager.lock) {
                      // Surfaces may be set up only once, and never after a stop or while surfaces
                      // are active; each case throws IllegalStateException.
@@ -652,7 +656,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                            // setup starts; if a surface is already closed, a cleanup task is
                            // launched and the job completes with false.
                            SurfaceUsage.incrementAll(surfaceList);
-                        } catch (SurfaceClosedException e) {
+                        } catch (SurfaceClosedError e) {
                            if (Log2.isLoggable(5, "CXCP")) {
                               Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed");
                            }
@@ -660,17 +664,17 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                            job = Deferreds.completed(Boolean.FALSE);
                            break setup;
                         }
-                        AsyncResult asyncResult = Coroutines.async(manager.threads.scope, null, null, new FiveArgTask(config, manager, surfaceList, streams, graph, null, 8),
+                        Deferred asyncResult = Coroutines.async(manager.threads.scope, null, null, new CoroutineTask2(config, manager, surfaceList, streams, graph, null, 8),
                               3);
                         job = asyncResult;
                         // This completion handler is attached only to a started setup; the
                         // closed-surface path does not reach it.
-                        job.onCompletion(new ListCallback(surfaceList, 4));
+                        job.invokeOnCompletion(new ListCallback(surfaceList, 4));
                         manager.setupJob = asyncResult;
                      }
                   }
                   // This handler is attached to the job on both paths, after the lock is released.
-                  job.onCompletion(SetupCompletionHandler.INSTANCE);
+                  job.invokeOnCompletion(SetupCompletionHandler.INSTANCE);
                } else if (Log2.isLoggable(6, "CXCP")) {
                   Log.e("CXCP", "Unable to create capture session due to conflicting configurations");
                }
@@ -698,7 +702,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          }
          default:
             ResultUtils.throwOnFailure(result);
-            ((TaskAction)((ActionHolder)this.data).action).invoke();
+            ((TaskAction)((ActionRunnable)this.data).action).invoke();
             return Unit.INSTANCE;
          }
       } catch (Throwable thrown) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Result
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -18,12 +19,18 @@ import io.legado.app.data.entities.Book
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred as AsyncResult
+import kotlinx.coroutines.Deferred as AsyncResultTask
+import kotlinx.coroutines.Job as JobCore
+import kotlin.Pair as ValuePair
+import kotlin.jvm.internal.Ref.BooleanRef as BooleanFlag
+import kotlin.Triple as ValueTriple
 
 import org.json.JSONObject
 
 // Shared state machine for several suspend lambdas; `any` selects the body that runs.
 class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
-    constructor(model: MusicSearchModel?, cache: MusicResultCache?, query: String?, completion: Continuation<*>?) : super(2, completion) {
+    constructor(model: MusicSearchContext?, cache: SearchParams?, query: String?, completion: Continuation<*>?) : super(2, completion) {
         any = 3
         slot3 = model
         slot5 = cache
@@ -89,12 +96,12 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
             lock = slot1 as SuspendLock
             try {
                 ResultChecks.throwOnFailure(result)
-                val deferred = result as AsyncResult
+                val deferred = result as AsyncResult<*>
                 // The handler is attached to the deferred returned by the camera; any failure
                 // before that point releases the mutex and rethrows, so the lock is never left
                 // held.
                 val handler = CaptureCompletionHandler(target, deferred, null, camera)
-                (deferred as JobCore).onCompletion(handler)
+                (deferred as JobCore).invokeOnCompletion(handler)
             } catch (e: Throwable) {
                 lock.unlock(null)
                 throw e
@@ -207,7 +214,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
         }
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             (slot3 as Button).setEnabled(true)
-            val feedbackException = if (error is FeedbackExceptionHolder) error else null
+            val feedbackException = if (error is FeedbackException) error else null
             var message: String? = null
             if (feedbackException != null) {
                 message = feedbackException.message
@@ -228,11 +235,11 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
      * label or slot state with the instance it was copied from. The variants that use the receiver
      * store it in slot2 or slot4, whichever their body reads as the scope.
      */
-    override fun create(`object`: Any?, completion: Continuation<*>?): Continuation<*> {
+    override fun create(`object`: Any?, completion: Continuation<*>): Continuation<Unit> {
         val saved = slot5
         when (any) {
             0 -> {
-                val task = CoroutineTask2(saved as CompanionViewModel?, completion, 0)
+                val task = CoroutineTask2(saved as CompanionSession?, completion, 0)
                 task.slot4 = `object`
                 return task
             }
@@ -247,7 +254,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 return task
             }
             3 -> {
-                val task = CoroutineTask2(slot3 as MusicSearchModel?, saved as MusicResultCache?, slot0 as String?, completion)
+                val task = CoroutineTask2(slot3 as MusicSearchContext?, saved as SearchParams?, slot0 as String?, completion)
                 task.slot2 = `object`
                 return task
             }
@@ -260,7 +267,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
             6 -> return CoroutineTask2(saved as StillCaptureControl?, completion, 6)
             7 -> return CoroutineTask2(slot1 as UninstallRetentionActivity?, slot2 as FeedbackDialog?, slot3 as Button?, slot0 as String?, slot4 as String?, saved as String?, completion)
             else -> {
-                val task = CoroutineTask2(slot0 as SurfaceManager?, slot1 as SurfaceRegistry?, slot2 as List<*>?, slot3 as Map<*, *>?, saved as CameraGraphHandle?, completion, 8)
+                val task = CoroutineTask2(slot0 as SessionConfigAdapter?, slot1 as SurfaceManager?, slot2 as List<*>?, slot3 as Map<*, *>?, saved as CameraGraphHandle?, completion, 8)
                 task.slot4 = `object`
                 return task
             }
@@ -272,23 +279,24 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
         when (any) {
             // Variant 1 skips the CoroutineScope cast, because its receiver is the migration data
             // and not a scope.
-            1 -> return (create(scope, continuation as Continuation<*>?) as CoroutineTask2).invokeSuspend(unit)
-            else -> return (create(scope as CoroutineScope?, continuation as Continuation<*>?) as CoroutineTask2).invokeSuspend(unit)
+            1 -> return (create(scope, continuation as Continuation<*>) as CoroutineTask2).invokeSuspend(Result.success(unit))
+            else -> return (create(scope as CoroutineScope?, continuation as Continuation<*>) as CoroutineTask2).invokeSuspend(Result.success(unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumed: Result<Any?>): Any? {
+        val result: Any? = resumed.exceptionOrNull()?.let { CoroutineLambda.failure(it) } ?: resumed.getOrNull()
         when (any) {
             0 -> {
                 val unit = Unit
-                val viewModel = slot5 as CompanionViewModel
-                val state = viewModel.uiState
+                val viewModel = slot5 as CompanionSession
+                val state = viewModel.state
                 val scope = slot4 as CoroutineScope?
                 val suspended = COROUTINE_SUSPENDED
                 var token: String? = null
-                var info: CompanionInfo? = null
-                var page: MessagePage? = null
-                var profile: CompanionProfile? = null
+                var info: CompanionHome? = null
+                var page: MessagesPage? = null
+                var profile: Profile? = null
                 var items: List<*>? = null
                 var value: Any? = null
                 var error: Exception? = null
@@ -300,7 +308,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        val task = CompanionSessionTask(viewModel, null, 1)
+                        val task = LoadSuspendLambda(1, viewModel)
                         slot4 = scope
                         label = 1
                         value = CoroutineBuilders.withContext(IoDispatcher.INSTANCE, task, this)
@@ -326,7 +334,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     3 -> {
-                        info = slot1 as CompanionInfo?
+                        info = slot1 as CompanionHome?
                         token = slot0 as String?
                         try {
                             ResultChecks.throwOnFailure(result)
@@ -338,8 +346,8 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     4 -> {
-                        page = slot2 as MessagePage?
-                        info = slot1 as CompanionInfo?
+                        page = slot2 as MessagesPage?
+                        info = slot1 as CompanionHome?
                         token = slot0 as String?
                         try {
                             // Step 4 catches Throwable into profileError, unlike the other
@@ -354,9 +362,9 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     5 -> {
-                        profile = slot3 as CompanionProfile?
-                        page = slot2 as MessagePage?
-                        info = slot1 as CompanionInfo?
+                        profile = slot3 as Profile?
+                        page = slot2 as MessagesPage?
+                        info = slot1 as CompanionHome?
                         token = slot0 as String?
                         try {
                             ResultChecks.throwOnFailure(result)
@@ -392,26 +400,26 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                                 // compareAndSet is retried until it succeeds, so a concurrent
                                 // update to the state is never overwritten with a stale copy.
                                 while (true) {
-                                    val current = state.current()
+                                    val current = state.value
                                     // A blank token publishes a state that stops loading; the
                                     // trailing mask tells copyWith which fields keep their current
                                     // values.
-                                    if (state.compareAndSet(current, CompanionUiState.copyWith(current as CompanionUiState?, null, 0, null, false, false, false, null, true, null, false, null, null, 3935))) {
+                                    if (state.compareAndSet(current, (current as CompanionUiState).copy(loading = false, isNeedLogin = true))) {
                                         break
                                     }
                                 }
                                 return unit
                             }
                             while (true) {
-                                val current = state.current()
+                                val current = state.value
                                 // The loading state is published before any network call, and the
                                 // same retry loop protects it from concurrent writers.
-                                if (state.compareAndSet(current, CompanionUiState.copyWith(current as CompanionUiState?, null, 0, null, false, false, true, null, false, null, false, null, null, 3871))) {
+                                if (state.compareAndSet(current, (current as CompanionUiState).copy(loading = true, error = null, isNeedLogin = false))) {
                                     break
                                 }
                             }
                             try {
-                                val task = CompanionFetchTask(token, null, 4)
+                                val task = ApiCallContinuation(token, null, 6)
                                 slot4 = scope
                                 slot0 = token
                                 label = 2
@@ -427,8 +435,8 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                         2 -> {
                             try {
-                                info = value as CompanionInfo?
-                                val task = CompanionFetchTask(token, null, 5)
+                                info = value as CompanionHome?
+                                val task = ApiCallContinuation(token, null, 5)
                                 slot4 = scope
                                 slot0 = token
                                 slot1 = info
@@ -445,10 +453,10 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                         3 -> {
                             try {
-                                page = value as MessagePage?
+                                page = value as MessagesPage?
                                 // A failing profile request only leaves the profile empty.
                                 try {
-                                    val task = CompanionFetchTask(token, null, 6)
+                                    val task = ApiCallContinuation(token, null, 4)
                                     slot4 = scope
                                     slot0 = token
                                     slot1 = info
@@ -473,7 +481,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                         4 -> {
                             try {
-                                value = value as CompanionProfile?
+                                value = value as Profile?
                                 step = 11
                             } catch (e: Throwable) {
                                 profileError = e
@@ -493,19 +501,19 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                         11 -> {
                             try {
-                                profile = (if (value is ResultFailure) null else value) as CompanionProfile?
+                                profile = (if (value is ResultFailure) null else value) as Profile?
                                 if (profile != null) {
-                                    viewModel.hasExtraText = !TextChecks.isBlank(profile.extraText)
-                                    viewModel.hasMainText = !TextChecks.isBlank(profile.mainText)
+                                    viewModel.hasExtraText = !TextChecks.isBlank(profile.userNickname)
+                                    viewModel.hasMainText = !TextChecks.isBlank(profile.botNickname)
                                 }
                                 // An empty page shows a single local greeting item with the id
                                 // -1001, so no read mark is sent for it.
                                 if (page!!.messages.isEmpty()) {
-                                    var greeting = info!!.greeting
+                                    var greeting = info!!.welcomeText
                                     if (TextChecks.isBlank(greeting)) {
                                         greeting = viewModel.context.getString(R.string.companion_welcome_preview)
                                     }
-                                    items = ListFactory.listOf(ChatItem(-1001L, "bot", "text", greeting, 0, null, 112))
+                                    items = SingletonList.listOf(ChatItem(-1001L, "bot", "text", greeting))
                                     step = 12
                                 } else {
                                     val task = ChatItemsTask(page, viewModel, null, 0)
@@ -543,11 +551,11 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                                 var score = 0
                                 var profileScore = 0
                                 try {
-                                    current = state.current()
+                                    current = state.value
                                     currentState = current as CompanionUiState?
                                     name = info!!.name
-                                    score = info.score
-                                    profileScore = if (profile != null) profile.score else 0
+                                    score = info.knownDays
+                                    profileScore = if (profile != null) profile.knownDays else 0
                                 } catch (e: Exception) {
                                     error = e
                                     step = 13
@@ -557,10 +565,10 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                                 try {
                                     // The score shown is the larger of the info score and the
                                     // profile score; for example, 40 and 55 give 55.
-                                    if (!state.compareAndSet(current, CompanionUiState.copyWith(currentState, name, if (score < profileScore) profileScore else score, items, false, false, false, null, false, null, page!!.hasMore, page.nextCursor, null, 2520))) {
+                                    if (!state.compareAndSet(currentState!!, currentState.copy(companionName = name, knownDays = if (score < profileScore) profileScore else score, messages = items as List<ChatItem>, loading = false, hasMore = page!!.hasMore, nextBeforeId = page.nextBeforeId))) {
                                         continue
                                     }
-                                    val last = ListLookup.lastOrNull(page.messages) as ChatMessage?
+                                    val last = CollectionUtils.lastOrNull(page.messages) as ChatMessage2?
                                     messageId = if (last != null) last.id else null
                                 } catch (e: Exception) {
                                     error = e
@@ -576,7 +584,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                                     return unit
                                 }
                                 try {
-                                    val task = ApiCallTask(token, messageId, null, 10)
+                                    val task = ImageFileLoader(token, messageId, null, 10)
                                     // The slots are cleared before the final calls, because no
                                     // later step reads them.
                                     slot4 = null
@@ -607,17 +615,16 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             if (!TextChecks.contains(message, "\u9700\u8981\u767b\u5f55", false)
                                     && !TextChecks.contains(message, "\u767b\u5f55\u5df2\u8fc7\u671f", false)) {
                                 while (true) {
-                                    val current = state.current()
-                                    if (state.compareAndSet(current, CompanionUiState.copyWith(current as CompanionUiState?, null, 0, null, false, false, false,
-                                            if (TextChecks.isBlank(message)) "\u52a0\u8f7d\u5931\u8d25" else message, false, null,
-                                            false, null, null, 3999))) {
+                                    val current = state.value
+                                    if (state.compareAndSet(current, (current as CompanionUiState).copy(loading = false,
+                                            error = if (TextChecks.isBlank(message)) "\u52a0\u8f7d\u5931\u8d25" else message))) {
                                         break
                                     }
                                 }
                                 return unit
                             }
                             // The session has expired: refresh it before clearing the state.
-                            val task = CompanionSessionTask(viewModel, null, 0)
+                            val task = LoadSuspendLambda(0, viewModel)
                             slot4 = null
                             slot0 = null
                             slot1 = null
@@ -631,8 +638,8 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                         7 -> {
                             while (true) {
-                                val current = state.current()
-                                if (state.compareAndSet(current, CompanionUiState.copyWith(current as CompanionUiState?, null, 0, null, false, false, false, null, true, null, false, null, null, 3871))) {
+                                val current = state.value
+                                if (state.compareAndSet(current, (current as CompanionUiState).copy(loading = false, error = null, isNeedLogin = true))) {
                                     break
                                 }
                             }
@@ -789,11 +796,11 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val query = slot0 as String?
-                val cache = slot5 as MusicResultCache?
+                val cache = slot5 as SearchParams?
                 val noItems = emptyList<Any?>()
-                val model = slot3 as MusicSearchModel
+                val model = slot3 as MusicSearchContext
                 val state = model.uiState
-                val context = model.context
+                val context = model.applicationContext
                 val scope = slot2 as CoroutineScope?
                 val suspended = COROUTINE_SUSPENDED
                 val step = label
@@ -804,10 +811,10 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     ResultChecks.throwOnFailure(result)
                     marksValue = result
                 } else {
-                    val marksRequest: AsyncResult?
+                    val marksRequest: AsyncResult<*>?
                     val fetched: Any?
                     if (step == 1) {
-                        marksRequest = slot1 as AsyncResultTask?
+                        marksRequest = slot1 as AsyncResultTask<*>?
                         ResultChecks.throwOnFailure(result)
                         fetched = result
                     } else {
@@ -818,7 +825,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         // The marks request starts in parallel before the query, so both run on
                         // the IO dispatcher at the same time.
                         marksRequest = CoroutineBuilders.async(scope, IoDispatcher.INSTANCE, MusicMarksTask(model, null), 2)
-                        val task = MusicQueryTask(cache, query, null, 7)
+                        val task = BackgroundTask(cache, query, null, 7)
                         slot2 = null
                         slot1 = marksRequest
                         label = 1
@@ -829,20 +836,20 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     }
                     // The query result is unwrapped from ResultValue, and a failure stays as a
                     // ResultFailure in outcome.
-                    outcome = (fetched as ResultValue).value
+                    outcome = (fetched as Result2).value
                     slot2 = null
                     slot1 = null
                     slot4 = outcome
                     label = 2
-                    marksValue = marksRequest!!.await(this)
+                    marksValue = CoroutineBuilders.await(marksRequest!!, this)
                     if (marksValue === suspended) {
                         return suspended
                     }
                 }
-                val marks = marksValue as ValuePair?
+                val marks = marksValue as ValuePair<*, *>?
                 if (outcome !is ResultFailure) {
-                    val found = outcome as MusicSearchPage?
-                    val items = found!!.items
+                    val found = outcome as SearchPage?
+                    val items = found!!.songs
                     val page = found.page
                     val hasMore: Boolean
                     if (!items.isEmpty()) {
@@ -851,7 +858,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             hasMore = page < pageCount
                         } else {
                             // Without a page count, pages hold 30 items.
-                            val totalCount = found.totalCount
+                            val totalCount = found.total
                             // With a total of 95 and page 3, 3 × 30 = 90 is less than 95, so there
                             // are more pages. With a total of 60 and page 2, 2 × 30 = 60 with 12
                             // items means there are none. A page below 1 counts as page 1.
@@ -862,23 +869,23 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     }
                     // The cache stores the page clamped to at least 1, matching the page shown in
                     // the state.
-                    MusicResultCaches.put(cache, query, items, if (page < 1) 1 else page, hasMore)
+                    SearchResultSaver.save(cache, query, items, if (page < 1) 1 else page, hasMore)
                     while (true) {
-                        val current = state.current()
+                        val current = state.value
                         val currentState = current as MusicSearchState?
                         val shownPage = if (page < 1) 1 else page
                         // Marks that are missing or null keep the sets already in the state, so a
                         // failed marks request never clears them.
                         var pinned = if (marks == null) null else marks.first as Set<*>?
                         if (pinned == null) {
-                            pinned = currentState!!.pinnedSet
+                            pinned = currentState!!.downloadKeys
                         }
                         var saved = if (marks == null) null else marks.second as Set<*>?
                         if (saved == null) {
-                            saved = currentState!!.savedSet
+                            saved = currentState!!.favoriteKeys
                         }
-                        val status = model.statusText(items.size, hasMore, false)
-                        if (state.compareAndSet(current, MusicSearchState.copyWith(currentState, null, null, null, false, false, shownPage, hasMore, items, null, null, null, null, null, status,
+                        val status = model.describeResults(items.size, hasMore, false)
+                        if (state.compareAndSet(current, MusicSearchState.copy(currentState, null, null, null, false, false, shownPage, hasMore, items, null, null, null, null, null, status,
                                 saved, pinned, null, null, 401031))) {
                             break
                         }
@@ -886,9 +893,9 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     val empty = items.isEmpty()
                     val bundle = Bundle()
                     bundle.putLong("has_hits", if (!empty) 1L else 0L)
-                    Analytics.logEvent(context, bundle, "music_search")
+                    Analytics.logEvent2(context, bundle, "music_search")
                 }
-                val failure = ResultValue.exceptionOrNull(outcome)
+                val failure = ResultUtils.exceptionOrNull(outcome)
                 if (failure != null) {
                     var message = failure.message
                     if (message != null) {
@@ -903,27 +910,27 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     }
                     // A failed search caches an empty first page with no more results, so a
                     // repeated query sees the failure state and not stale items.
-                    MusicResultCaches.put(cache, query, noItems, 1, false)
+                    SearchResultSaver.save(cache, query, noItems, 1, false)
                     while (true) {
-                        val current = state.current()
+                        val current = state.value
                         val currentState = current as MusicSearchState?
                         var pinned = if (marks == null) null else marks.first as Set<*>?
                         if (pinned == null) {
-                            pinned = currentState!!.pinnedSet
+                            pinned = currentState!!.downloadKeys
                         }
                         var saved = if (marks == null) null else marks.second as Set<*>?
                         if (saved == null) {
-                            saved = currentState!!.savedSet
+                            saved = currentState!!.favoriteKeys
                         }
                         val detail = context.getString(R.string.music_search_failed_detail, message)
-                        if (state.compareAndSet(current, MusicSearchState.copyWith(currentState, null, null, null, false, false, 1, false, noItems, null, null, null, null, detail,
+                        if (state.compareAndSet(current, MusicSearchState.copy(currentState, null, null, null, false, false, 1, false, noItems, null, null, null, null, detail,
                                 null, saved, pinned, null, null, 401031))) {
                             break
                         }
                     }
                     val bundle = Bundle()
                     bundle.putLong("has_hits", 0L)
-                    Analytics.logEvent(context, bundle, "music_search")
+                    Analytics.logEvent2(context, bundle, "music_search")
                 }
                 return Unit
             }
@@ -1071,19 +1078,19 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         val pending = slot0 as CaptureRequestEntry?
                         submitted = slot4 as BooleanFlag
                         ResultChecks.throwOnFailure(result)
-                        val deferred = result as AsyncResult
+                        val deferred = result as AsyncResult<*>
                         val handler = CaptureCompletionHandler(target, deferred, pending, camera)
-                        (deferred as JobCore).onCompletion(handler)
+                        (deferred as JobCore).invokeOnCompletion(handler)
                         // Clearing the flag after the completion handler is attached means a
                         // successful submit returns before the pending-request queue is touched.
-                        submitted.value = false
+                        submitted.element = false
                     } else {
                         if (step != 0) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         ResultChecks.throwOnFailure(result)
                         submitted = BooleanFlag()
-                        submitted.value = true
+                        submitted.element = true
                         val camera = control!!.currentCamera
                         // A new request is submitted only when the current camera differs from the
                         // camera this task was created with; otherwise the flag stays true and the
@@ -1101,7 +1108,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    if (!submitted.value) {
+                    if (!submitted.element) {
                         return Unit
                     }
                     val mutex = control!!.mutex
@@ -1125,7 +1132,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 } finally {
                     lock.unlock(null)
                 }
-                if (CameraLog.isLoggable(3, "CXCP")) {
+                if (Log2.isLoggable(3, "CXCP")) {
                     Log.d("CXCP",
                             StringBuilder("StillCaptureRequestControl: failed to submit ").append(null as Any?)
                             .append(", will be retried with a future UseCaseCamera").toString())
@@ -1157,11 +1164,11 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     scope = slot4 as CoroutineScope?
-                    if (!((slot0 as SurfaceManager).state.value as SurfaceState).isOpen()) {
+                    if (!((slot0 as SessionConfigAdapter).state.value as SurfaceState).isOpen()) {
                         throw IllegalStateException("Check failed.")
                     }
                     try {
-                        val registry = slot1 as SurfaceRegistry
+                        val registry = slot1 as SurfaceManager
                         val deferrables = slot2 as List<*>?
                         slot4 = scope
                         label = 1
@@ -1178,14 +1185,14 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 if (closed != null) {
-                    if (CameraLog.isLoggable(5, "CXCP")) {
+                    if (Log2.isLoggable(5, "CXCP")) {
                         Log.w("CXCP", "Failed to get Surfaces: Surfaces closed", closed)
                     }
-                    (slot0 as SurfaceManager).markInvalid(closed.surface)
+                    (slot0 as SessionConfigAdapter).markInvalid(closed.surface)
                     return false
                 }
                 if (timedOut) {
-                    if (CameraLog.isLoggable(5, "CXCP")) {
+                    if (Log2.isLoggable(5, "CXCP")) {
                         Log.w("CXCP", "Failed to get Surfaces within 5000 ms")
                     }
                     return false
@@ -1193,13 +1200,13 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 val surfaces = value as List<Any?>?
                 if (ScopeChecks.isActive(scope) && !surfaces!!.isEmpty()) {
                     if (!surfaces.isEmpty() && !surfaces.contains(null)) {
-                        val registry = slot1 as SurfaceRegistry
+                        val registry = slot1 as SurfaceManager
                         val monitor = registry.lock
                         val deferrables = slot2 as List<Any?>
                         synchronized(monitor) {
                             // The map is sized from the deferrable count, 10 when unknown, with a
                             // minimum of 16.
-                            val capacity = MapSizing.capacity(CollectionSizes.sizeOrDefault(deferrables, 10))
+                            val capacity = MapUtils2.capacity(CollectionSizes.sizeOrDefault(deferrables, 10))
                             val mapSize = if (capacity < 16) 16 else capacity
                             val map = LinkedHashMap<Any?, Any?>(mapSize)
                             val iterator = deferrables.iterator()
@@ -1221,11 +1228,11 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         val streams = slot3 as Map<*, *>
                         val deferrableList = slot2 as List<Any?>
                         val graph = slot5 as CameraGraphHandle?
-                        val target = slot1 as SurfaceRegistry
+                        val target = slot1 as SurfaceManager
                         for (entry in streams.entries) {
                             val streamId = (entry.value as StreamKey).value
                             val surface = surfaces[deferrableList.indexOf(entry.key)] as Surface?
-                            if (CameraLog.isLoggable(3, "CXCP")) {
+                            if (Log2.isLoggable(3, "CXCP")) {
                                 Log.d("CXCP", "Configured $surface for ${StreamKey.describe(streamId)}")
                             }
                             // Each stream receives the surface at the index of its deferrable, and
@@ -1233,18 +1240,18 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             graph!!.setSurface(streamId, surface)
                             target.listener.register(streamId, entry.key as SurfaceSource?, graph)
                         }
-                        if (CameraLog.isLoggable(4, "CXCP")) {
+                        if (Log2.isLoggable(4, "CXCP")) {
                             Log.i("CXCP", "Surface setup complete")
                         }
                         return true
                     }
-                    if (CameraLog.isLoggable(5, "CXCP")) {
+                    if (Log2.isLoggable(5, "CXCP")) {
                         Log.w("CXCP", "Surface setup failed: Some Surfaces are invalid")
                     }
-                    (slot0 as SurfaceManager).markInvalid((slot2 as List<Any?>)[surfaces.indexOf(null)] as SurfaceSource?)
+                    (slot0 as SessionConfigAdapter).markInvalid((slot2 as List<Any?>)[surfaces.indexOf(null)] as SurfaceSource?)
                     return false
                 }
-                if (CameraLog.isLoggable(4, "CXCP")) {
+                if (Log2.isLoggable(4, "CXCP")) {
                     Log.i("CXCP", "Failed to get Surfaces: isActive=" + ScopeChecks.isActive(scope) + ", surfaces=" + surfaces)
                 }
                 return false

@@ -31,8 +31,8 @@ internal class CustomizeMenuSaver(
             settingsRepo.dataStore.edit(MenuResetBlock(2, null, 10))
         } else {
             val settingsRepo = menuActivity.settingsRepo
-            val visible = CollectionUtils.join(selection.visibleItems, ",", null, null, ActionDispatcher(9), 30)
-            val hidden = CollectionUtils.join(selection.hiddenItems, ",", null, null, ActionDispatcher(10), 30)
+            val visible = CollectionUtils.join(selection.visibleItems, ",", null, null, ActionDispatcher(9) as (Any?) -> CharSequence, 30)
+            val hidden = CollectionUtils.join(selection.hiddenItems, ",", null, null, ActionDispatcher(10) as (Any?) -> CharSequence, 30)
             settingsRepo.dataStore.edit(MenuSaveBlock(visible, hidden, null, 1))
         }
     }

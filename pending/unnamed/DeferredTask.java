@@ -121,14 +121,14 @@ public final class DeferredTask implements Function0 {
                 }
             case 2:
                 ChatGptActivity chatGptActivity = (ChatGptActivity) this.secondary;
-                ChatModelEntry modelEntry = (ChatModelEntry) this.tertiary;
+                ChatModel modelEntry = (ChatModel) this.tertiary;
                 ArrayList items = (ArrayList) this.primary;
                 String extraText = (String) this.quaternary;
                 int flags = ChatGptActivity.NO_FLAGS;
                 AtomicReference atomicReference = ChatApiClient.currentRequest;
                 // The reply is delivered asynchronously through the handler; this job only starts
                 // the request and returns Unit.
-                ChatApiClient.sendChat(chatGptActivity.authToken, modelEntry.id, items, chatGptActivity.sessionId, (String) chatGptActivity.heroPrompt.getValue(), chatGptActivity.requestOptions(), null, extraText, new ChatResponseHandler(chatGptActivity, 2));
+                ChatApiClient.sendChat(chatGptActivity.getAuthToken(), modelEntry.id, items, chatGptActivity.getSessionId(), chatGptActivity.getHeroPrompt(), chatGptActivity.getConversationKey(), null, extraText, new ChatResponseHandler(chatGptActivity, 2));
                 return Unit.INSTANCE;
             case 3:
                 Context launchContext = (Context) this.secondary;

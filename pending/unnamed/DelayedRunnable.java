@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+
 /** A Runnable posted for later; kind picks the body and target is cast to what that body needs. */
 public final class DelayedRunnable implements Runnable {
     public final int kind;

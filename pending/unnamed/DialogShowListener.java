@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import kotlin.jvm.functions.Function2;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      * activity to third and the callback to fourth.
      */
     public DialogShowListener(AlertDialog dialogHolder,
-                               DownloadCallback downloadCallback,
+                               Function2 downloadCallback,
                                EditText etFeedback,
                                EditText etModel,
                                DownloadsActivity feedbackActivity) {
@@ -77,7 +78,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 EditText etFeedback = (EditText) this.first;
                 DownloadsActivity feedbackActivity = (DownloadsActivity) this.third;
                 EditText etModel = (EditText) this.second;
-                DownloadCallback downloadCallback = (DownloadCallback) this.fourth;
+                Function2 downloadCallback = (Function2) this.fourth;
 
                 AlertDialog dialog = this.dialog;
                 // The dialog must have a positive button, because the result is used without a

@@ -20,7 +20,7 @@ class DiscoverImageActions(
     suspend fun addFavorite() {
         val dataRepo = activity.dataRepo
         val title = activity.getString(R.string.discover_image_favorite_title)
-        CacheHelper.instance.runWithDiskCheck(dataRepo.context) {
+        CacheHelper.VARIANT_4.runWithDiskCheck(dataRepo.context) {
             dataRepo.addVisitToDefaultFavoritePiling(imageSource, title)
         }
     }

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Choreographer;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -29,7 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
-import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * One Runnable shared by many call sites: kind selects the action and target holds its single
@@ -397,7 +397,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 case 5:
-                    ReceiverUnregisterHolder receiverUnregisterHolder = (ReceiverUnregisterHolder) this.target;
+                    ReceiverRegistration receiverUnregisterHolder = (ReceiverRegistration) this.target;
                     ((Context) receiverUnregisterHolder.context).unregisterReceiver((ScreenReceiver) receiverUnregisterHolder.receiver);
                     return;
                 case 6:
@@ -411,7 +411,7 @@ public final class DispatchRunnable implements Runnable {
                     ThreadUtils.shutdown(((ScheduledWork) this.target).task);
                     return;
                 case 8:
-                    ((ResultDispatcher) this.target).dispatch(-1, new ExceptionThrower(8));
+                    ((ReleaseCallback) this.target).dispatch(-1, new ExceptionThrower(8));
                     return;
                 case 9:
                     ((Invokable) this.target).invoke();
@@ -430,13 +430,13 @@ public final class DispatchRunnable implements Runnable {
                     task.run();
                     return;
                 case 13:
-                    ((CarouselLayoutManager) this.target).t0();
+                    ((CarouselLayoutManager) this.target).setCarouselAlignment(((CarouselLayoutManager) this.target).getCarouselAlignment());
                     return;
                 case 14:
                     ChatGptActivity chatGptActivity = (ChatGptActivity) this.target;
                     // The flag is cleared first so another scroll can be scheduled even if this
                     // activity is finishing.
-                    chatGptActivity.scrollScheduled = false;
+                    chatGptActivity.setScrollScheduled(false);
                     if (!chatGptActivity.isFinishing() && !chatGptActivity.isDestroyed()) {
                         chatGptActivity.scrollToBottom(true);
                         return;
@@ -461,11 +461,11 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 18:
                     EventDispatcher eventDispatcher = (EventDispatcher) this.target;
-                    eventDispatcher.sendEvent(eventDispatcher.createEventTime(), 1028, new ListenerEvent(29));
+                    eventDispatcher.sendEvent(eventDispatcher.createEventTime(), 1028, new AnalyticsEvent(29));
                     eventDispatcher.listeners.release();
                     return;
                 case 19:
-                    SessionTimer sessionTimer = (SessionTimer) this.target;
+                    RefreshTimer sessionTimer = (RefreshTimer) this.target;
                     // 300000 ms is five minutes; the elapsed count resets only when a refresh is
                     // flagged.
                     if (sessionTimer.elapsedMillis >= 300000) {
@@ -488,7 +488,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 case 21:
-                    ((ResultCallback) this.target).complete(null);
+                    ((CompletionCallback) this.target).complete(null);
                     return;
                 case 22:
                     ((ClosableResource) this.target).close();
@@ -506,7 +506,7 @@ public final class DispatchRunnable implements Runnable {
                     DiscoverActivityBinding discoverActivityBinding = discoverActivity.binding;
                     if (discoverActivityBinding != null) {
                         // Any layout manager other than a LinearLayoutManager is ignored.
-                        BaseLayoutManager layoutManager = ((SafeRecyclerView) discoverActivityBinding.recyclerView).getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = discoverActivityBinding.recyclerArticles.getLayoutManager();
                         if (!(layoutManager instanceof LinearLayoutManager)) {
                             layoutManager = null;
                         }
@@ -528,7 +528,7 @@ public final class DispatchRunnable implements Runnable {
                     popupController.popupShowing = isPopupShowing;
                     return;
                 case 27:
-                    ScrollController scrollController = (ScrollController) this.target;
+                    DefaultPositionManager scrollController = (DefaultPositionManager) this.target;
                     scrollController.invalidated = true;
                     scrollController.refresh();
                     return;

@@ -40,7 +40,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Result.Failure;
-import android.view.Window;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.session.SessionResult;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -77,7 +79,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 0: {
                 ListenerRegistration reg = (ListenerRegistration) target;
                 ListenerEvent event = (ListenerEvent) payload;
-                ((ListenerHolder) reg.holder).h.a(event);
+                ((ListenerSetHolder) reg.holder).h.a(event);
                 return;
             }
             case 1: {
@@ -205,10 +207,10 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             }
             case 3: {
-                ScrollController controller = (ScrollController) target;
-                SurfaceRequest request = (SurfaceRequest) payload;
+                SurfaceProcessor controller = (SurfaceProcessor) target;
+                ProcessorSurfaceRequest request = (ProcessorSurfaceRequest) payload;
                 controller.i0 = controller.i0 + 1;
-                SurfaceConfig config = controller.X;
+                DualGlRenderer config = controller.X;
                 boolean isPreviewSurface = request.e;
                 Size resolution = request.b;
                 GlUtil.bindTexture(config.a, true);
@@ -228,9 +230,9 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             }
             case 4: {
-                ScrollController controller = (ScrollController) target;
+                SurfaceProcessor controller = (SurfaceProcessor) target;
                 SurfaceOutput output = (SurfaceOutput) payload;
-                Surface surface = output.h(controller.Z, new OnFrameCallback(controller, output, 2));
+                Surface surface = output.getSurface(controller.Z, new OnFrameCallback(controller, output, 2));
                 controller.X.g(surface);
                 controller.l0.put(output, surface);
                 return;
@@ -244,7 +246,7 @@ public final class DispatchRunnable2 implements Runnable {
                     task.M = true;
                 }
                 if (task.K == 0) {
-                    PlaybackState state = (PlaybackState) update.f;
+                    PlaybackInfo state = (PlaybackInfo) update.f;
                     Timeline timeline = state.a;
                     if (!task.n0.a.isEmpty() && timeline.isEmpty()) {
                         task.o0 = -1;
@@ -263,32 +265,32 @@ public final class DispatchRunnable2 implements Runnable {
                     int discontinuityReason = -1;
                     boolean isPeriodTransition = false;
                     if (task.M) {
-                        boolean isTimelineChange = !((PlaybackState) update.f).a.isEmpty()
+                        boolean isTimelineChange = !((PlaybackInfo) update.f).a.isEmpty()
                                 || !task.n0.a.isEmpty();
-                        boolean isPlayingAdChange = !((PlaybackState) update.f).b
+                        boolean isPlayingAdChange = !((PlaybackInfo) update.f).b
                                 .equals(task.n0.b);
-                        boolean isSamePosition = ((PlaybackState) update.f).d == task.n0.s;
+                        boolean isSamePosition = ((PlaybackInfo) update.f).d == task.n0.s;
                         if (isTimelineChange && (isPlayingAdChange || !isSamePosition)) {
                             isPeriodTransition = true;
                         }
                         if (isPeriodTransition) {
                             discontinuityReason = task.k0();
                             if (!timeline.isEmpty()
-                                    && !((PlaybackState) update.f).b.isAd()) {
-                                PlaybackState newState = (PlaybackState) update.f;
+                                    && !((PlaybackInfo) update.f).b.isAd()) {
+                                PlaybackInfo newState = (PlaybackInfo) update.f;
                                 MediaPeriodId periodId = newState.b;
                                 long positionMs = newState.d;
-                                Object periodUid = periodId.a;
-                                Window window = task.p;
-                                timeline.g(periodUid, window);
-                                newPosition = positionMs + window.e;
+                                Object periodUid = periodId.periodUid;
+                                Timeline.Period window = task.p;
+                                timeline.getPeriodByUid(periodUid, window);
+                                newPosition = positionMs + window.positionInWindowUs;
                             } else {
-                                newPosition = ((PlaybackState) update.f).d;
+                                newPosition = ((PlaybackInfo) update.f).d;
                             }
                         }
                     }
                     task.M = false;
-                    task.o1((PlaybackState) update.f, 1, isPeriodTransition, task.L,
+                    task.o1((PlaybackInfo) update.f, 1, isPeriodTransition, task.L,
                             newPosition, discontinuityReason, false);
                     return;
                 }
@@ -324,10 +326,10 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 10: {
-                SourceHolder sourceHolder = (SourceHolder) target;
-                Listener2 listener = (Listener2) payload;
+                SupplierHolder sourceHolder = (SupplierHolder) target;
+                ItemListener listener = (ItemListener) payload;
                 Item item = (Item) ((Supplier2) sourceHolder.Y)
-                        .c();
+                        .get();
                 if (item != null) {
                     listener.a(item.a);
                     return;
@@ -337,7 +339,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 11: {
                 Map.Entry entry = (Map.Entry) target;
                 Item item = (Item) payload;
-                Listener2 listener = (Listener2) entry.getKey();
+                ItemListener listener = (ItemListener) entry.getKey();
                 item.getClass();
                 listener.a(item.a);
                 return;
@@ -588,7 +590,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 24: {
                 ControllerHolder holder = (ControllerHolder) target;
-                ItemHolder handle = (ItemHolder) payload;
+                Object handle = payload;
                 ControllerSession session = holder.session;
                 ItemWrapper wrapper = (ItemWrapper) handle;
                 MediaItemHolder requestedItem = session.findItem(wrapper.item);
@@ -605,10 +607,10 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 26:
-                ((EventConsumer) target).accept((Event) payload);
+                ((EventConsumer) target).accept(payload);
                 return;
             case 27: {
-                ResultEvent event = (ResultEvent) target;
+                ImageSource event = (ImageSource) target;
                 ((ResultListener3) payload).onResult(event);
                 return;
             }

@@ -9,7 +9,7 @@ import dev.qki.browser.download.DownloadEntity;
  */
 public final class DownloadActionClickListener implements View.OnClickListener {
     /**
-     * 0 info, 1–2 resume, 3–4 retry, 5 move, 6–7 row, 8 and any other value pause.
+     * 0 info, 1–2 resume, 3–4 retry, 5 delete, 6–7 row, 8 and any other value pause.
      */
     public final int actionId;
     public final DownloadListAdapter owner;
@@ -44,7 +44,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
                 owner.onRetryClick.invoke(download);
                 break;
             case 5:
-                owner.onMoveClick.invoke(download);
+                owner.onDeleteClick.invoke(download);
                 break;
             case 6:
                 owner.onRowClick.invoke(download);

@@ -68,4 +68,4 @@ suspend fun saveChatHistory(
     conversationId: Long,
     messages: ArrayList<ChatMessage>,
     title: String
-) = activity.historyRepo.saveConversation(conversationId, messages, title)
+) = activity.chatStore.save(conversationId, messages, title)

@@ -9,6 +9,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import dev.qki.browser.R;
 import dev.qki.browser.download.DownloadEntity;
 
@@ -59,13 +61,13 @@ public final class DownloadListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download_row, parent, false);
         return new DownloadViewHolder(Objects.requireNonNull(view));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // The cast is safe because onCreateViewHolder only ever creates DownloadViewHolder.
         DownloadViewHolder holder2 = (DownloadViewHolder)holder;
         final CheckBox checkBox = holder2.checkBox;
@@ -121,12 +123,12 @@ public final class DownloadListAdapter extends RecyclerAdapter {
             checkBox.setChecked(this.selectedIds.contains(id));
             actionButton.setVisibility(8);
             deleteButton.setVisibility(8);
-            itemView.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 0)));
+            itemView.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 0)));
             itemView.setOnLongClickListener((View.OnLongClickListener)(new RowLongClickListener(this, download, 2)));
         } else {
             checkBox.setVisibility(8);
             deleteButton.setVisibility(0);
-            deleteButton.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 5)));
+            deleteButton.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 5)));
             // Every listener is set again on each bind because recycled views keep listeners from
             // the row they showed before.
             itemView.setOnLongClickListener((View.OnLongClickListener)(new RowMenuLongClickListener(0, this, holder2, download)));
@@ -135,29 +137,29 @@ public final class DownloadListAdapter extends RecyclerAdapter {
                     actionButton.setVisibility(0);
                     actionButton.setImageResource(R.drawable.ic_download_pause);
                     actionButton.setContentDescription((CharSequence)ctx.getString(R.string.download_action_pause));
-                    actionButton.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 8)));
-                    itemView.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 9)));
+                    actionButton.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 8)));
+                    itemView.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 9)));
                     break;
                 case "paused":
                     actionButton.setVisibility(0);
                     actionButton.setImageResource(R.drawable.ic_download_resume);
                     actionButton.setContentDescription((CharSequence)ctx.getString(R.string.download_action_resume));
-                    actionButton.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 1)));
-                    itemView.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 2)));
+                    actionButton.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 1)));
+                    itemView.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 2)));
                     break;
                 case "failed": case "cancelled":
                     actionButton.setVisibility(0);
                     actionButton.setImageResource(R.drawable.ic_menu_refresh);
                     actionButton.setContentDescription((CharSequence)ctx.getString(R.string.download_action_retry));
-                    actionButton.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 3)));
-                    itemView.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 4)));
+                    actionButton.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 3)));
+                    itemView.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 4)));
                     break;
                 case "completed":
                     actionButton.setVisibility(0);
                     actionButton.setImageResource(R.drawable.ic_download_open);
                     actionButton.setContentDescription((CharSequence)ctx.getString(R.string.download_action_open));
-                    actionButton.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 6)));
-                    itemView.setOnClickListener((View.OnClickListener)(new RowActionListener(this, download, 7)));
+                    actionButton.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 6)));
+                    itemView.setOnClickListener((View.OnClickListener)(new DownloadActionClickListener(this, download, 7)));
                     break;
                 // Unknown statuses hide the action button and clear the row click so a stale
                 // handler from a recycled row cannot fire.

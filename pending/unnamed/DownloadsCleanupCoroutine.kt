@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.Toast
+import dev.qki.browser.BrowserApp
 import dev.qki.browser.R
 import dev.qki.browser.ui.DownloadsActivity
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ class DownloadsCleanupCoroutine(
         // instance on the IO dispatcher, then updates the UI.
         when (kind) {
             0 -> {
-                val dao = AppContainer.get().database().downloadDao()
+                val dao = BrowserApp.instance.database.downloadDao()
                 dao.getAll().forEach { entity ->
                     if (entity.status == "completed" || entity.status == "failed" || entity.status == "cancelled") {
                         DownloadCoordinator.cancelDownload(activity, entity.id)

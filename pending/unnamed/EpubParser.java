@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -10,6 +11,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.MatchResult;
 import kotlin.text.RegexOption;
 
@@ -61,10 +64,10 @@ public abstract class EpubParser {
         String author = extractTagText(opf, "creator");
 
         LinkedHashMap<String, String> manifest = new LinkedHashMap<>();
-        SequenceIterator itemMatches = new SequenceIterator(MediaTypeCompanionRef.findAll(opf, ITEM_PATTERN));
+        Iterator itemMatches = MediaTypeCompanionRef.findAll(opf, ITEM_PATTERN).iterator();
 
         while (itemMatches.hasNext()) {
-            String attribs = (String) ((GroupValues) ((MatchResult) itemMatches.next()).getGroupValues()).get(1);
+            String attribs = (String) ((List) ((MatchResult) itemMatches.next()).getGroupValues()).get(1);
             String id = findAttribute(attribs, "id");
             // Items with no id or no href cannot be referenced from the spine, so they are
             // skipped.
@@ -92,8 +95,8 @@ public abstract class EpubParser {
 
         // Manifest ids in spine order
         Sequence itemrefMatches = MediaTypeCompanionRef.findAll(opf, ITEMREF_PATTERN);
-        Iterable spine = SequenceToList.toList(new FilteringSequence(
-                new Sequence(itemrefMatches, new MatchTransform(6), 2), false, new SequencePredicate(1)));
+        Iterable spine = SequencesKt.toList(SequencesKt.filterNotNull(
+                SequencesKt.map(itemrefMatches, new ByteTransformer(6))));
 
         if (CharSequenceUtils.isBlank(title)) title = bookId;
 
@@ -178,12 +181,12 @@ public abstract class EpubParser {
             Matcher headingMatcher = Pattern.compile("(?is)<h1[^>]*>(.*?)</h1>").matcher(html);
             MatchResult headingMatch = MatchFinder.find(headingMatcher, 0, html);
             String heading = headingMatch != null
-                    ? (String) ((GroupValues) headingMatch.getGroupValues()).get(1) : null;
+                    ? (String) ((List) headingMatch.getGroupValues()).get(1) : null;
 
             Matcher titleMatcher = Pattern.compile("(?is)<title[^>]*>(.*?)</title>").matcher(html);
             MatchResult titleMatch = MatchFinder.find(titleMatcher, 0, html);
             String titleTag = titleMatch != null
-                    ? (String) ((GroupValues) titleMatch.getGroupValues()).get(1) : null;
+                    ? (String) ((List) titleMatch.getGroupValues()).get(1) : null;
 
             String chapterTitle = null;
             String rawTitle = heading != null ? heading : titleTag;
@@ -219,7 +222,7 @@ public abstract class EpubParser {
         Matcher matcher = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(xml);
         MatchResult p = MatchFinder.find(matcher, 0, xml);
         if (p == null) return "";
-        String raw = (String) ((GroupValues) p.getGroupValues()).get(1);
+        String raw = (String) ((List) p.getGroupValues()).get(1);
         String decoded = decodeEntities(raw);
         return CharSequenceUtils.trim(decoded).toString();
     }
@@ -235,9 +238,9 @@ public abstract class EpubParser {
         s = StringUtils.replace(s, "&amp;", "&", false);
 
         // numeric character references
-        s = new MediaTypeCompanionRef("&#x([0-9a-fA-F]+);").replace(s, new MatchTransform(4));
+        s = new MediaTypeCompanionRef("&#x([0-9a-fA-F]+);").replace(s, new ByteTransformer(4));
 
-        s = new MediaTypeCompanionRef("&#(\\d+);").replace(s, new MatchTransform(5));
+        s = new MediaTypeCompanionRef("&#(\\d+);").replace(s, new ByteTransformer(5));
 
         return s;
     }
@@ -290,12 +293,12 @@ public abstract class EpubParser {
         Matcher matcher = Pattern.compile("\\b" + key + "\\s*=\\s*\"([^\"]+)\"",
                 Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(attrs);
         MatchResult p = MatchFinder.find(matcher, 0, attrs);
-        if (p != null) return (String) ((GroupValues) p.getGroupValues()).get(1);
+        if (p != null) return (String) ((List) p.getGroupValues()).get(1);
 
         Matcher singleQuoted = Pattern.compile("\\b" + key + "\\s*=\\s*'([^']+)'",
                 Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(attrs);
         p = MatchFinder.find(singleQuoted, 0, attrs);
-        return p != null ? (String) ((GroupValues) p.getGroupValues()).get(1) : null;
+        return p != null ? (String) ((List) p.getGroupValues()).get(1) : null;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

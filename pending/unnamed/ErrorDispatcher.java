@@ -158,7 +158,7 @@ public final class ErrorDispatcher implements EventConsumer, JSCodeResume, Reuse
    }
 
    @Override
-   public void applyConfig(RemoteCallback callback, int value) throws RemoteException {
+   public void execute(RemoteTarget callback, int value) throws RemoteException {
       int kind = this.kind;
       // Only kind 18 forwards the value; other kinds only fail on a null callback.
       if (kind != 17) {
@@ -186,6 +186,6 @@ public final class ErrorDispatcher implements EventConsumer, JSCodeResume, Reuse
 
    @Override
    public Object resume(Context context, ScriptOrFn function, Object state, Scriptable scope, int operation, Object value) {
-      return JSCodeResume.a(context, function, state, scope, operation, value);
+      return JSCodeResume.NULL_RESUMABLE.resume(context, function, state, scope, operation, value);
    }
 }

@@ -106,21 +106,15 @@ public final class FastScrollerDecoration extends DecorationBase implements Touc
             return;
         }
         if (this.recyclerView != null) {
-            this.recyclerView.c0(this);
-            this.recyclerView.x0.remove(this);
-            if (this.recyclerView.y0 == this) {
-                this.recyclerView.y0 = null;
-            }
-            ArrayList scrollListeners = this.recyclerView.n1;
-            if (scrollListeners != null) {
-                scrollListeners.remove(scrollTracker);
-            }
+            this.recyclerView.removeItemDecoration(this);
+            this.recyclerView.removeOnItemTouchListener(this);
+            this.recyclerView.removeOnScrollListener(scrollTracker);
             this.recyclerView.removeCallbacks(hideRunnable);
         }
         this.recyclerView = recyclerView;
-        recyclerView.h(this);
-        this.recyclerView.x0.add(this);
-        this.recyclerView.i(scrollTracker);
+        recyclerView.addItemDecoration(this);
+        this.recyclerView.addOnItemTouchListener(this);
+        this.recyclerView.addOnScrollListener(scrollTracker);
     }
 
     /**

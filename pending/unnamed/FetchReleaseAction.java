@@ -51,16 +51,16 @@ public final class FetchReleaseAction extends SuspendLambda implements Function2
         String token = this.token;
         Object response;
         try {
-            response = UpdateUtils.fetchText(url, "application/vnd.github+json", token);
+            response = UpdateChecker.fetchUrl(url, "application/vnd.github+json", token);
         } catch (Throwable th) {
             // Network errors are wrapped as a value so they can be logged and returned as
             // UpdateCheckFailed.
             response = new ResultFailure(th);
         }
-        Throwable error = ResultOps.exceptionOrNull(response);
+        Throwable error = ResultUtils.exceptionOrNull(response);
         if (error != null) {
             Log.e("AppUpdateHelper", "GitHub 检查更新失败", error);
-            return new UpdateCheckFailed(error);
+            return new UpdateError(error);
         }
         String body = (String) response;
         Object checkResult;
@@ -125,7 +125,7 @@ public final class FetchReleaseAction extends SuspendLambda implements Function2
                                 // gives "3.0 MB".
                                 String sizeText = apkSize <= 0L ? "0 MB" : String.format("%.1f MB", Arrays.copyOf(new Object[]{Double.valueOf(apkSize / 1048576.0d)}, 1));
                                 String displayNotes = StringExt.isBlank(notes) ? " " : notes;
-                                checkResult = new ReleaseFound(new ReleaseInfo(versionCode, version, apkUrl, sizeText, displayNotes, null, false, null));
+                                checkResult = new ReleaseFound(new UpdateInfo(versionCode, version, apkUrl, sizeText, displayNotes, null, false, null));
                             }
                         } else {
                             checkResult = noApk;
@@ -139,20 +139,20 @@ public final class FetchReleaseAction extends SuspendLambda implements Function2
             checkResult = new ResultFailure(th3);
         }
         // A JSON parse failure is reported as INVALID, not as a failed check.
-        ReleaseCheckResult result = (ReleaseCheckResult) (ResultOps.exceptionOrNull(checkResult) != null ? invalid : checkResult);
+        ReleaseCheckResult result = (ReleaseCheckResult) (ResultUtils.exceptionOrNull(checkResult) != null ? invalid : checkResult);
         if (result instanceof ReleaseFound) {
             return new UpdateAvailable(((ReleaseFound) result).release);
         }
         if (result.equals(upToDate)) {
-            return UpdateState.UP_TO_DATE;
+            return UpdateStatus.UP_TO_DATE;
         }
         if (result.equals(noApk)) {
-            return UpdateState.NO_APK;
+            return UpdateStatus.NO_APK;
         }
         if (!result.equals(invalid)) {
             Errors.throwInternalError();
             return null;
         }
-        return UpdateState.INVALID;
+        return UpdateStatus.INVALID;
     }
 }

@@ -10,7 +10,7 @@ public final class FragmentViewCheck implements ValueObserver {
     }
 
     @Override
-    public final void checkViewCreated(Object value) {
+    public final void onChanged(Object value) {
         NullableValue lifecycleCreated = (NullableValue) value;
         // Only a non-null value triggers the check; null passes silently.
         if (lifecycleCreated != null) {

@@ -32,7 +32,8 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
       boolean handled = true;
       switch (kind) {
          case 0:
-            BottomSheetBehavior behavior = ((BottomSheetDragHandleView)target).l0;
+            // l0 is material's private behavior field (no getter in 1.12); nothing constructs kind 0.
+            BottomSheetBehavior behavior = null;
             // With no behavior, or with its J flag clear, a double tap is left to the default
             // handling.
             if (behavior == null || !behavior.isHideable()) {
@@ -170,8 +171,8 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
       switch (kind) {
          case 0:
             BottomSheetDragHandleView handleView = (BottomSheetDragHandleView)target;
-            kind = BottomSheetDragHandleView.u0;
-            return handleView.a();
+            // u0 and a() are material's private members (none in 1.12); nothing constructs kind 0.
+            return handleView.performClick();
          case 1:
             event.getClass();
             MainActivity activity = (MainActivity)target;

@@ -11,4 +11,16 @@ class HistoryDao_Impl(database: RoomDatabase) : HistoryDao(database) {
     override suspend fun clear() {
         performSuspending(database, false, true, ByteTransformer(0))
     }
+
+    override suspend fun delete(id: Long) {
+        performSuspending(database, false, true) { connection ->
+            val statement = connection.prepare("DELETE FROM history WHERE id = ?")
+            try {
+                statement.bindLong(1, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.Toast
+import dev.qki.browser.data.HistoryEntity
 import dev.qki.browser.R
 import dev.qki.browser.ui.HistoryActivity
 import dev.qki.browser.ui.SafeRecyclerView
@@ -9,14 +10,14 @@ import kotlinx.coroutines.withContext
 
 internal object HistoryLoadContinuation {
     suspend fun loadEntries(activity: HistoryActivity) =
-        DbUtil.performSuspending(HistoryFunction(500, 0), activity.dataRepo.historyDao.database, true, false)
+        DbUtil.performSuspending(HistoryFunction(500, 0), activity.dataRepo.historyDao.database, true, false) as List<HistoryEntity>
 
     suspend fun loadAndRender(activity: HistoryActivity) {
         // The query runs on the IO dispatcher; the assignment and adapter work after it resume on
         // the caller's context.
         val entries = withContext(Dispatchers.IO) { loadEntries(activity) }
         activity.historyEntries = entries
-        val list = ListFilter.apply(entries, activity.defaultSiteSettings, ActionDispatcher(29))
+        val list = SearchFilter.filter(entries, activity.query, ActionDispatcher(29))
         val adapter = activity.adapter
         // The adapter is created once and stored on the activity, so later loads reuse it.
         if (adapter == null) {
@@ -47,6 +48,6 @@ internal object HistoryLoadContinuation {
         // The delete finishes on the IO dispatcher before the toast is shown.
         withContext(Dispatchers.IO) { deleteAll(activity) }
         Toast.makeText(activity, R.string.history_cleared_toast, Toast.LENGTH_SHORT).show()
-        activity.addBookmark()
+        activity.refresh()
     }
 }

@@ -17,7 +17,7 @@ object HistoryRefreshJob {
         month: Long,
     ) {
         val dataRepo = activity.dataRepo
-        ContextTasks.run(dataRepo.context) {
+        CacheHelper.VARIANT_4.runWithDiskCheck(dataRepo.context) {
             dataRepo.refreshMonth(month)
         }
     }

@@ -26,6 +26,8 @@ public final class HomeShortcutAdapter extends RecyclerAdapter {
    public ItemMenuHandler itemMenuHandler;
    public kotlin.jvm.functions.Function1<ViewHolder, kotlin.Unit> onStartDrag;
    public boolean discoverReady;
+   // Set when the saved shortcuts changed while the domain-list snackbar was shown.
+   public boolean dbChanged;
    public final MainMenuActionHandler shortcutSource;
    public final FaviconSource faviconSource;
    public final ToolAction openHistoryAction;

@@ -10,8 +10,7 @@ class HomeSiteSaver(
     private val url: String
 ) {
     suspend fun save() {
-        val loader = UpdateChecker
-        val currentSites = loader.loadReleases(activity)
+        val currentSites = ShortcutManager2.loadShortcuts(activity).orEmpty()
         
         // Removes any entry with the same url so the saved site replaces rather than duplicates
         // it.

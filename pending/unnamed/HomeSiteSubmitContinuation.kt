@@ -6,30 +6,30 @@ import dev.qki.browser.R
 import dev.qki.browser.ui.EditHomeSiteActivity
 import org.json.JSONObject
 
-private suspend fun EditHomeSiteActivity.postHomeSite(
+internal suspend fun EditHomeSiteActivity.postHomeSite(
     title: String,
     rawUrl: String,
 ): String {
     val effectiveDeviceId = settingsRepo.fetchInstallId()
-    SitesCatalog.restorePreferredBase(applicationContext)
+    AnalyticsHolder.INSTANCE.restorePreferredBase(applicationContext)
     val payload = JSONObject()
         .put("title", truncateByUtf8(512, title))
         .put("url", truncateByUtf8(2048, rawUrl))
         .put("device_id", truncateByUtf8(128, effectiveDeviceId))
     // Sends the payload as UTF-8 bytes; each field is capped by UTF-8 byte count first, so a
     // 2048-byte URL limit may keep fewer than 2048 characters when non-ASCII text is present.
-    val response = SitesCatalog.requestWithFallback(
+    val response = AnalyticsHolder.INSTANCE.requestCatalog(
         this,
         "POST",
         "/api/v1/sites",
         payload.toString().toByteArray(Charsets.UTF_8),
     )
     // A response without a parsable site id counts as failure and surfaces as an ApiException.
-    return SitesCatalog.parseSiteId(response)
+    return AnalyticsHolder.parseSiteId(response)
         ?: throw ApiException("响应缺少站点 id")
 }
 
-private suspend fun EditHomeSiteActivity.submit(title: String, rawUrl: String) {
+internal suspend fun EditHomeSiteActivity.submit(title: String, rawUrl: String) {
     try {
         if (mode == "edit") {
             updateSite(title, rawUrl)

@@ -114,7 +114,7 @@ public final class HotSitesImport extends SuspendLambda implements Function2<Obj
                     params.message = params.context.getText(R.string.import_hot_sites_message);
                     // Not cancelable, so the user must choose yes or no.
                     params.cancelable = false;
-                    builder.setPositiveButton(R.string.import_hot_sites_yes, new HotSitesYesListener(activity, list, 6));
+                    builder.setPositiveButton(R.string.import_hot_sites_yes, new ActionClickListener(activity, list, 6));
                     builder.setNegativeButton(R.string.import_hot_sites_no, new HotSitesNoListener(activity, 1));
                     builder.show();
                 }

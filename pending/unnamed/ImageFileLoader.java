@@ -30,17 +30,27 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Lock;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Result.Failure;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableDeferredKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.appcompat.app.AppCompatDelegate;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 
 /**
@@ -144,7 +154,7 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
             case 22:
                 return new ImageFileLoader((MainActivity) this.captured, (String) this.arg, continuation, 22);
             case 23:
-                return new ImageFileLoader((MainActivity) this.captured, (NightMode) this.arg, continuation, 23);
+                return new ImageFileLoader((MainActivity) this.captured, (DarkMode) this.arg, continuation, 23);
             case 24:
                 ImageFileLoader imageFileLoader6 = new ImageFileLoader((SuspendTask) this.arg, continuation, 24);
                 imageFileLoader6.captured = completion;
@@ -244,10 +254,10 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                 ((ImageFileLoader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 28:
-                ((ImageFileLoader) create((SettingsWriter) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                ((ImageFileLoader) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ((ImageFileLoader) create((SettingsWriter) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                ((ImageFileLoader) create((MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
@@ -266,13 +276,13 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     application.getClass();
                     Set set = (Set) this.arg;
                     CompletableFuture future = new CompletableFuture();
-                    AdBlockManager.executor.execute(new RuleLoadTask(1, future, application, set));
+                    AdBlockManager.executor.execute(new TaskDispatcher(1, future, application, set));
                     try {
                         // Blocks for at most 180 seconds; a timeout or any failure of the load
                         // falls into the catch below.
                         Object obj2 = future.get(180L, TimeUnit.SECONDS);
                         obj2.getClass();
-                        return (RuleSnapshot) obj2;
+                        return (FilterRefreshResult) obj2;
                     } catch (Exception e) {
                         Log.e("AdBlock", "等待广告列表刷新超时", e);
                         List list;
@@ -282,16 +292,16 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                             list = CollectionUtils.toList(set);
                         } else {
                             // Fall back to the ids of all built-in lists
-                            Iterable lists = DefaultAdblockLists.ALL;
+                            Iterable lists = SubscriptionList.SUBSCRIPTIONS;
                             // The list is sized from the iterable when it can be known, otherwise
                             // 10.
-                            ArrayList ids = new ArrayList(Iterables.sizeOrDefault(lists, 10));
-                            for (AdblockList adblockList : (Iterable<AdblockList>) lists) {
+                            ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(lists, 10));
+                            for (AdBlockSubscription adblockList : (Iterable<AdBlockSubscription>) lists) {
                                 ids.add(adblockList.id);
                             }
                             list = ids;
                         }
-                        return new RuleSnapshot(EmptyList.INSTANCE, EmptyList.INSTANCE, list);
+                        return new FilterRefreshResult(EmptyList.INSTANCE, EmptyList.INSTANCE, list);
                     }
                 }
                 case 1:
@@ -377,7 +387,7 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     Object obj3 = this.arg;
                     // True only when this result is a Triple2 whose first is no greater than the
                     // other's first; any other type gives false.
-                    if (!(result instanceof Triple2) || ((Triple2) result).first > ((Triple2) ((Result) obj3)).first) {
+                    if (!(result instanceof Triple2) || ((Triple2) result).version > ((Triple2) ((Result) obj3)).version) {
                         z = false;
                     }
                     return Boolean.valueOf(z);
@@ -386,41 +396,41 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     Context context3 = (DiscoverImagePreviewActivity) this.captured;
                     String str5 = (String) this.arg;
                     Lock lock = DiscoverImagePreviewActivity.shareLock;
-                    HttpClient httpClient = DiscoverImagePreviewActivity.shareClient;
+                    OkHttpClient httpClient = DiscoverImagePreviewActivity.shareClient;
                     // Double-checked lazy init: the shared client is built once under the lock,
                     // with a 15 s connect and 30 s call timeout.
                     if (httpClient == null) {
                         synchronized (lock) {
                             httpClient = DiscoverImagePreviewActivity.shareClient;
                             if (httpClient == null) {
-                                HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+                                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
                                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                                httpClientBuilder.setConnectTimeout(15L, timeUnit);
-                                httpClientBuilder.callTimeout = TimeUtils.toDuration(30L, timeUnit);
-                                httpClientBuilder.retryOnFailure = true;
-                                httpClient = new HttpClient(httpClientBuilder);
+                                httpClientBuilder.connectTimeout(15L, timeUnit);
+                                httpClientBuilder.callTimeout(30L, timeUnit);
+                                httpClientBuilder.retryOnConnectionFailure(true);
+                                httpClient = new OkHttpClient(httpClientBuilder);
                                 DiscoverImagePreviewActivity.shareClient = httpClient;
                             }
                         }
                     }
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(str5);
                     requestBuilder.header("Referer", "https://mp.weixin.qq.com/");
                     requestBuilder.header("User-Agent", "Mozilla/5.0 (Linux; Android 13) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36");
-                    Response executeThrowFailure = new HttpCall(httpClient, new RequestWrapper(requestBuilder)).executeThrowFailure();
+                    Response executeThrowFailure = httpClient.newCall(requestBuilder.build()).execute();
                     File file;
                     try {
                         // A non-success code or a missing body throws before any file is created.
-                        if (!executeThrowFailure.successful) {
-                            throw new IllegalStateException(("HTTP " + executeThrowFailure.code).toString());
+                        if (!executeThrowFailure.isSuccessful()) {
+                            throw new IllegalStateException(("HTTP " + executeThrowFailure.code()).toString());
                         }
-                        ResponseBody responseBody = executeThrowFailure.body;
+                        ResponseBody responseBody = executeThrowFailure.body();
                         if (responseBody == null) {
                             throw new IllegalStateException("empty body");
                         }
                         MediaType mediaType = responseBody.contentType();
                         if (mediaType != null) {
-                            str = mediaType.mimeType;
+                            str = mediaType.subtype();
                         }
                         if (str == null) {
                             str = "";
@@ -463,7 +473,8 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     String str8 = fetchSpec.url;
                     // When url is null or blank the fallback URL is used; otherwise str is passed,
                     // which is still null at this point.
-                    return AdBlockUtils.request(2, str7, str8, str8 == null || StringUtils.isBlank(str8) ? fetchSpec.fallbackUrl : str);
+                    // AdBlockUtils.request(2, token, url, fallback) is not in the code, and nothing starts case 15.
+                    throw new UnsupportedOperationException("AdBlockUtils.request(int, String, String, String)");
                 case 16:
                     CoroutineScope coroutineScope2 = (CoroutineScope) this.captured;
                     ResultUtils.throwOnFailure(obj);
@@ -503,13 +514,13 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     ResultUtils.throwOnFailure(obj);
                     CoroutineScope coroutineScope3 = (CoroutineScope) this.captured;
                     SiteContext siteContext = (SiteContext) this.arg;
-                    LifecycleOwner lifecycleOwner = siteContext.owner;
+                    Lifecycle lifecycleOwner = siteContext.owner;
                     // Registers only when the owner's state is at least INITIALIZED; otherwise the
                     // scope's job, if any, is cancelled.
-                    if (lifecycleOwner.currentState().compareTo(LifecycleState.INITIALIZED) >= 0) {
+                    if (lifecycleOwner.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                         lifecycleOwner.addObserver(siteContext);
                     } else {
-                        Job job = (Job) coroutineScope3.getCoroutineContext().get(CacheSingleton.KEY);
+                        Job job = (Job) coroutineScope3.getCoroutineContext().get(Job.Key);
                         if (job != null) {
                             job.cancel(null);
                         }
@@ -532,7 +543,7 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                 case 19:
                     ResultUtils.throwOnFailure(obj);
                     WebView webView = ((MusicUrlResolver) this.captured).getWebView();
-                    ((MusicUrlResolver) this.captured).pendingResult = new DeferredImpl();
+                    ((MusicUrlResolver) this.captured).pendingResult = CompletableDeferredKt.CompletableDeferred(null);
                     // quote makes the argument a JavaScript string literal, so quotes in it cannot
                     // end the call.
                     webView.evaluateJavascript("window.__lxLoadScript(" + JSONObject.quote((String) this.arg) + ")", null);
@@ -556,21 +567,21 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     ResultUtils.throwOnFailure(obj);
                     return ((MainActivity) this.captured).closedTabIds.remove((String) this.arg);
                 case 23:
-                    NightMode nightMode = (NightMode) this.arg;
+                    DarkMode nightMode = (DarkMode) this.arg;
                     ResultUtils.throwOnFailure(obj);
                     MainActivity mainActivity = (MainActivity) this.captured;
                     ReceiverUnregisterHolder browserMenu = mainActivity.browserMenu;
                     // Fails fast if the menu was not set up yet.
                     if (browserMenu == null) {
-                        Intrinsics.throwUninitialized("browserMenu");
+                        Intrinsics.throwUninitializedPropertyAccessException("browserMenu");
                         throw null;
                     }
-                    if (nightMode != NightMode.ON) {
+                    if (nightMode != DarkMode.ON) {
                         z = false;
                     }
                     browserMenu.setToggle(MenuAction.NIGHT, z, R.string.menu_grid_night_on, R.string.menu_grid_night);
                     // The mode is stored after the menu toggle is updated.
-                    Preferences.write(NightModeCodes.toCode(nightMode));
+                    AppCompatDelegate.setDefaultNightMode(DarkModeKt.toDefaultNightMode(nightMode));
                     return Unit.INSTANCE;
                 case 24:
                     ResultUtils.throwOnFailure(obj);
@@ -589,7 +600,7 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     context6.getClass();
                     Conversation musicRequest = (Conversation) this.arg;
                     // False only when neither cache lookup finds a file.
-                    if (MusicAudioCache.findCachedFile(context6, musicRequest, null) == null && MusicAudioCache.getCachedPlayFile(context6, musicRequest) == null) {
+                    if (MusicAudioCache.INSTANCE.findCachedFile(context6, musicRequest, null) == null && MusicAudioCache.INSTANCE.getCachedPlayFile(context6, musicRequest) == null) {
                         z = false;
                     }
                     return Boolean.valueOf(z);
@@ -597,15 +608,15 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     ResultUtils.throwOnFailure(obj);
                     MusicSearchContext musicSearchContext = (MusicSearchContext) this.captured;
                     Conversation musicRequest2 = (Conversation) this.arg;
-                    Application application2 = musicSearchContext.application;
+                    Application application2 = musicSearchContext.app;
                     Object success;
                     try {
-                        String str9 = LyricCache.getCachedLyric(application2, musicRequest2);
+                        String str9 = LyricCache.readCachedLyrics(application2, musicRequest2);
                         // A cached non-blank lyric skips the fetch.
                         if (str9 != null && !StringUtils.isBlank(str9)) {
                             return Unit.INSTANCE;
                         }
-                        success = LyricCache.fetchLyric(application2, musicRequest2, 0L);
+                        success = LyricCache.loadLyrics(application2, musicRequest2, 0L);
                     } catch (Throwable th3) {
                         success = new Failure(th3);
                     }
@@ -615,15 +626,15 @@ public final class ImageFileLoader extends SuspendLambda implements Function2<Ob
                     }
                     return Unit.INSTANCE;
                 case 28:
-                    SettingsWriter settingsWriter = (SettingsWriter) this.captured;
+                    MutablePreferences settingsWriter = (MutablePreferences) this.captured;
                     ResultUtils.throwOnFailure(obj);
                     // The enum name is stored, so renaming a constant breaks reading saved values.
-                    settingsWriter.putString(ReaderSettingsStore.readerThemeKey, ((ReaderTheme) this.arg).name());
+                    settingsWriter.set(ReaderSettingsStore.readerThemeKey, ((ReaderTheme) this.arg).name());
                     return Unit.INSTANCE;
                 default:
-                    SettingsWriter settingsWriter2 = (SettingsWriter) this.captured;
+                    MutablePreferences settingsWriter2 = (MutablePreferences) this.captured;
                     ResultUtils.throwOnFailure(obj);
-                    settingsWriter2.putString(ReaderSettingsStore.turnModeKey, ((TurnMode) this.arg).name());
+                    settingsWriter2.set(ReaderSettingsStore.turnModeKey, ((TurnMode) this.arg).name());
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

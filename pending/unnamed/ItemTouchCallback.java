@@ -115,7 +115,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     if (item == null) return false;
 
     // Flatten both sections into one list, each preceded by its header.
-    EntryListBuilder list = SingletonList.builder();
+    java.util.List list = SingletonList.builder();
     list.add(VisibleHeader.INSTANCE);
     for (Object action : adapter.visibleItems) {
       list.add(new MenuEntry((MenuAction) action));

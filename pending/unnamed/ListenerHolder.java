@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.Surface;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Size;
+import androidx.media3.common.util.TimedValueQueue;
+
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -11,7 +16,7 @@ import java.util.concurrent.Executor;
  * onReset throw, and registerInputFrame requires an empty effects list.
  */
 public final class ListenerHolder implements FrameSink {
-    public SinkListener callback;
+    public VideoSinkListener callback;
     public final VideoFrameScheduler sink;
     public FrameMetadataListener listener;
     public Executor executor;
@@ -21,6 +26,8 @@ public final class ListenerHolder implements FrameSink {
     public final ArrayDeque pendingEvents;
     public long lastTimestamp;
     public Listener3 format;
+    /** Listeners released on the executor after a frame is queued (DispatchRunnable kind 24). */
+    public final ListenerList listeners = new ListenerList();
 
     public ListenerHolder(VideoFrameScheduler videoFrameScheduler, RateEstimator rateEstimator, TimeSource timeSource) {
         this.sink = videoFrameScheduler;
@@ -28,7 +35,7 @@ public final class ListenerHolder implements FrameSink {
         videoFrameScheduler.clock = timeSource;
         this.syncQueue = new FrameRenderQueue(new SinkFrameAdapter(this), videoFrameScheduler, rateEstimator);
         this.pendingEvents = new ArrayDeque();
-        FormatBuilder formatBuilder = new FormatBuilder();
+        TrackFormatBuilder formatBuilder = new TrackFormatBuilder();
         this.format = new Listener3(formatBuilder);
         // -9223372036854775807L (Long.MIN_VALUE + 1) marks "unset" throughout. Long.MIN_VALUE is a
         // different value: signalEndOfStream uses it.
@@ -42,7 +49,7 @@ public final class ListenerHolder implements FrameSink {
     @Override
     public final void enableRendering() {
         this.timer.reset();
-        this.sink.enable();
+        this.sink.onStarted();
     }
 
     @Override
@@ -55,9 +62,9 @@ public final class ListenerHolder implements FrameSink {
         // The size change is keyed at lastPresentation + 1 so it applies only to frames after
         // those already queued. With nothing queued yet, the key is 0.
         if (width != currentFormat.width || height != currentFormat.height) {
-            TimestampedQueue sizeChanges = renderQueue.videoSizeChanges;
+            TimedValueQueue sizeChanges = renderQueue.videoSizeChanges;
             long lastPresentation = renderQueue.lastPresentationTimeUs;
-            sizeChanges.add(lastPresentation == -9223372036854775807L ? 0L : lastPresentation + 1, new FrameSize(width, height));
+            sizeChanges.add(lastPresentation == -9223372036854775807L ? 0L : lastPresentation + 1, new VideoSize(width, height));
         }
         float frameRate = format.frameRate;
         if (frameRate != this.format.frameRate) {
@@ -71,7 +78,7 @@ public final class ListenerHolder implements FrameSink {
                 renderQueue.releaseControl.onStreamChanged(nv12);
                 renderQueue.outputStreamOffsetUs = presentationTimeUs;
             } else {
-                TimestampedQueue streamOffsets = renderQueue.streamOffsets;
+                TimedValueQueue streamOffsets = renderQueue.streamOffsets;
                 long lastPresentation = renderQueue.lastPresentationTimeUs;
                 // With no last presentation time, the key is Long.MIN_VALUE / 2, below any
                 // ordinary timestamp.
@@ -110,13 +117,13 @@ public final class ListenerHolder implements FrameSink {
 
     @Override
     public final void setMode(int mode) {
-        VsyncHelper vsyncSampler = this.sink.vsyncHelper;
+        FrameReleaseTimeHelper vsyncSampler = this.sink.frameReleaseHelper;
         // Unchanged mode is a no-op; otherwise the frame rate is recomputed at once.
         if (vsyncSampler.frameRateStrategy == mode) {
             return;
         }
         vsyncSampler.frameRateStrategy = mode;
-        vsyncSampler.updateFrameRate(true);
+        vsyncSampler.updateSurfacePlaybackFrameRate(true);
     }
 
     @Override
@@ -144,7 +151,7 @@ public final class ListenerHolder implements FrameSink {
         // raised.
         if (isRendered) {
             VideoFrameScheduler videoFrameScheduler = this.sink;
-            videoFrameScheduler.vsyncHelper.onPositionReset();
+            videoFrameScheduler.frameReleaseHelper.resetAdjustment();
             videoFrameScheduler.lastPresentationTimeUs = -9223372036854775807L;
             videoFrameScheduler.initialPositionUs = -9223372036854775807L;
             videoFrameScheduler.firstFrameState = Math.min(videoFrameScheduler.firstFrameState, 1);
@@ -152,7 +159,7 @@ public final class ListenerHolder implements FrameSink {
         }
         this.timer.reset();
         FrameRenderQueue renderQueue = this.syncQueue;
-        TimestampedQueue sizeChanges = renderQueue.videoSizeChanges;
+        TimedValueQueue sizeChanges = renderQueue.videoSizeChanges;
         LongRingBuffer timestamps = renderQueue.presentationTimestamps;
         // Empties the ring buffer. Tail -1 makes the next write land at slot 0, since (-1 + 1) &
         // mask = 0.
@@ -162,7 +169,7 @@ public final class ListenerHolder implements FrameSink {
         renderQueue.lastPresentationTimeUs = -9223372036854775807L;
         renderQueue.lastRenderedTimeUs = -9223372036854775807L;
         renderQueue.endTimeUs = -9223372036854775807L;
-        TimestampedQueue streamOffsets = renderQueue.streamOffsets;
+        TimedValueQueue streamOffsets = renderQueue.streamOffsets;
         // Only the newest pending stream offset survives, and it becomes the current offset.
         if (streamOffsets.size() > 0) {
             CheckUtils.checkState(streamOffsets.size() > 0);
@@ -181,7 +188,7 @@ public final class ListenerHolder implements FrameSink {
             }
             Object latestSize = sizeChanges.pollFirst();
             latestSize.getClass();
-            sizeChanges.add(0L, (FrameSize) latestSize);
+            sizeChanges.add(0L, (VideoSize) latestSize);
         }
         this.pendingEvents.clear();
     }
@@ -217,13 +224,13 @@ public final class ListenerHolder implements FrameSink {
         VideoFrameScheduler videoFrameScheduler = this.sink;
         videoFrameScheduler.started = false;
         videoFrameScheduler.joiningDeadlineMs = -9223372036854775807L;
-        VsyncHelper vsyncHelper = videoFrameScheduler.vsyncHelper;
+        FrameReleaseTimeHelper vsyncHelper = videoFrameScheduler.frameReleaseHelper;
         vsyncHelper.started = false;
-        FrameReleaseHelper frameReleaseHelper = vsyncHelper.displayHelper;
+        VsyncTracker frameReleaseHelper = vsyncHelper.vsyncTracker;
         if (frameReleaseHelper != null) {
             frameReleaseHelper.unregister();
         }
-        vsyncHelper.clearFrameRate();
+        vsyncHelper.clearSurfaceFrameRate();
     }
 
     @Override
@@ -275,7 +282,7 @@ public final class ListenerHolder implements FrameSink {
     }
 
     @Override
-    public final void setOutputSurfaceInfo(Surface outputSurface, Resolution outputResolution) {
+    public final void setOutputSurfaceInfo(Surface outputSurface, Size outputResolution) {
         this.outputSurface = outputSurface;
         this.sink.setOutputSurface(outputSurface);
     }
@@ -287,12 +294,12 @@ public final class ListenerHolder implements FrameSink {
 
     @Override
     public final void setTunneling(boolean tunneling) {
-        this.sink.setJoining(tunneling);
+        this.sink.join(tunneling);
     }
 
     @Override
     public final boolean drainOutput(boolean allowIdleRenderFlush) {
-        return this.sink.shouldWaitForJoin(allowIdleRenderFlush);
+        return this.sink.isReady(allowIdleRenderFlush);
     }
 
     @Override
@@ -302,7 +309,7 @@ public final class ListenerHolder implements FrameSink {
     }
 
     @Override
-    public final void setListener(SinkListener callback) {
+    public final void setListener(VideoSinkListener callback) {
         this.callback = callback;
     }
 }

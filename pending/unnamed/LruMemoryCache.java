@@ -44,6 +44,9 @@ import net.minidev.json.JSONStyle;
 import net.minidev.json.JSONValue;
 import net.minidev.json.writer.JsonReaderI;
 import coil.memory.MemoryCache;
+import com.google.firebase.encoders.config.Configurator;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,6 +54,9 @@ import kotlin.jvm.internal.Intrinsics;
  * it expects, so calling a method meant for another kind throws ClassCastException.
  */
 public class LruMemoryCache implements MenuCallback, ImageCallback, OnApplyWindowInsetsListener, MacEngine, ChatCallbacks, StateSource, ClipPayload, QueryTextListener, ValueProvider, PlaneProxy, MemoryCache {
+    /** The insets last applied by the app bar insets listener (kind 5). */
+    private WindowInsetsCompat lastInsets;
+
     public final int kind;
     /**
      * Role-specific payload whose type depends on the constructor and kind. It stays null after
@@ -103,7 +109,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, OnApplyWindo
         switch (initialCapacity) {
             case 2 -> {
                 int size = CacheConfig.SIZE;
-                InitParams params = new InitParams(new SavingPolicy[]{CacheHelper.VARIANT_12, factory}, 21);
+                InitParams params = new InitParams(new Configurator[]{CacheHelper.VARIANT_12, factory}, 21);
                 this.value = params;
             }
             case 16 -> {
@@ -113,7 +119,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, OnApplyWindo
                 this.value = new SyncLock();
             }
             case 22 -> {
-                this.value = StateCells.create(InitialState.UNSET);
+                this.value = StateFlowKt.MutableStateFlow(InitialState.UNSET);
             }
             default ->
                     this.value = (JsonReaderI) JSONValue.defaultReader.DEFAULT_ORDERED;
@@ -175,11 +181,12 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, OnApplyWindo
                     newInsets = null;
                 }
                 // Only relayout when the applied insets actually change
-                if (!Objects.equals(appBarLayout.lastInsets, newInsets)) {
-                    appBarLayout.lastInsets = newInsets;
+                // AppBarLayout keeps these in a private field (lastInsets); this listener keeps its own.
+                if (!Objects.equals(this.lastInsets, newInsets)) {
+                    this.lastInsets = newInsets;
                     // Drawing is enabled only when there is a status bar foreground and a positive
                     // top inset to paint behind.
-                    appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (newInsets != null ? newInsets.getSystemWindowInsetTop() : 0) > 0));
                     appBarLayout.requestLayout();
                 }
                 // Insets are returned unchanged in both branches, so nothing is consumed here.
@@ -277,21 +284,61 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, OnApplyWindo
      * Reads the atomic state created for kind 22.
      */
     public Result getCurrentState() {
-        return (Result) ((AtomicState) value).getValue();
+        return (Result) ((MutableStateFlow) value).getValue();
     }
 
 
     @Override
-    public void present(ImageRequest request, Bitmap bitmap, Map map) {
+    public void present(MemoryCache.Key request, Bitmap bitmap, Map map) {
         // Forwards the bitmap together with its computed size.
         ImageListener listener = (ImageListener) value;
         listener.onImageLoaded(request, bitmap, map, BitmapSizes.sizeOf(bitmap));
     }
 
     @Override
-    public BitmapWithExtras findPlaceholder(ImageRequest request) {
+    public BitmapWithExtras findPlaceholder(MemoryCache.Key request) {
         // No placeholder is ever offered.
         return null;
+    }
+
+    // Kind 29 as coil's MemoryCache: it holds nothing strongly, so a stored bitmap goes straight on
+    // through present.
+    @Override
+    public int getSize() {
+        return 0;
+    }
+
+    @Override
+    public int getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public Set<MemoryCache.Key> getKeys() {
+        return java.util.Collections.emptySet();
+    }
+
+    @Override
+    public MemoryCache.Value get(MemoryCache.Key key) {
+        return null;
+    }
+
+    @Override
+    public void set(MemoryCache.Key key, MemoryCache.Value entry) {
+        present(key, entry.getBitmap(), entry.getExtras());
+    }
+
+    @Override
+    public boolean remove(MemoryCache.Key key) {
+        return false;
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public void trimMemory(int level) {
     }
 
     /**
@@ -455,7 +502,7 @@ public class LruMemoryCache implements MenuCallback, ImageCallback, OnApplyWindo
     public void updateState(Result result) {
         // Rejects a null result up front.
         result.getClass();
-        AtomicState flow = (AtomicState) value;
+        MutableStateFlow flow = (MutableStateFlow) value;
         Object prev;
         Result next;
         // Compare-and-set loop: it retries whenever another thread changed the state between the

@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.List;
 import java.util.regex.Pattern;
 import kotlin.Result.Failure;
+import kotlin.collections.EmptyList;
 
 public abstract class LyricCache {
     /**
@@ -30,7 +31,7 @@ public abstract class LyricCache {
         }
         // Any throwable from the fetch becomes an empty list, so this method never throws for a
         // failed fetch.
-        List lines = (List) (fetched instanceof Failure ? EmptyListHolder.INSTANCE : fetched);
+        List lines = (List) (fetched instanceof Failure ? EmptyList.INSTANCE : fetched);
         if (!lines.isEmpty() && !lines.isEmpty()) {
             String lrcText = LyricsFetcher.toLrcString(lines);
             lrcText.getClass();

@@ -69,6 +69,11 @@ class MainActivityTask(
         withContext(Dispatchers.Main, BrowserActionCoroutine(self, null, 1) as suspend CoroutineScope.() -> Any?)
     }
 
+    /** Makes the cache directory again, so the web engine has its cache to write to. */
+    private fun initWebEngine() {
+        self.cacheDir.mkdirs()
+    }
+
     private suspend fun clearCookies() {
         CookieManager.getInstance().removeAllCookies(null)
         // The flush writes the cleared cookie store to disk before the UI is told that cookies are

@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 // A help utils for search for migu.
 public abstract class MiguSearchUtils {
@@ -24,7 +25,7 @@ public abstract class MiguSearchUtils {
     if (singerList == null) {
       return "";
     }
-    FeedbackListBuilder names = FeedbackListFactory.create();
+    List names = SingletonList.newListBuilder();
     int singerCount = singerList.length();
     for (int i = 0; i < singerCount; i++) {
       JSONObject singer = singerList.getJSONObject(i);
@@ -32,7 +33,7 @@ public abstract class MiguSearchUtils {
       // empty entry.
       names.add(singer.optString("name"));
     }
-    return CollectionUtils.join(FeedbackListFactory.build(names), "\u3001", null, null, null, 62);
+    return CollectionUtils.join(SingletonList.build(names), "\u3001", null, null, null, 62);
   }
 
   /**
@@ -46,7 +47,7 @@ public abstract class MiguSearchUtils {
     String timestamp = String.valueOf(System.currentTimeMillis());
     String signatureBase = HashUtils.signWith(keyword, "YOUR_SIGN_SECRET", timestamp);
     // The signature is the MD5 digest of the signed base string, hex-encoded.
-    String hash = HexUtils.encode(MessageDigest.getInstance("MD5").digest(signatureBase.getBytes(Charsets.UTF_8)), "", new RegexReplacer(10), 30);
+    String hash = HexUtils.encode(MessageDigest.getInstance("MD5").digest(signatureBase.getBytes(Charsets.UTF_8)), "", new ByteTransformer(10), 30);
 
     // The page size of 30 here must match the divisor used for the page count below.
     String qualitiesUrl = StringConcat.startBuilder("https://jadeite.migu.cn/music_search/v3/search/searchAll?isCorrect=0&isCopyright=1&searchSwitch=%7B%22song%22%3A1%2C%22album%22%3A0%2C%22singer%22%3A0%2C%22tagSong%22%3A1%2C%22mvSong%22%3A0%2C%22bestShow%22%3A1%2C%22songlist%22%3A0%2C%22lyricSong%22%3A0%7D&pageSize=30&text=", queryText)
@@ -129,7 +130,7 @@ public abstract class MiguSearchUtils {
               String albumName = songItem.optString("album");
               String albumId = StringConcat.optStringFor(albumName, songItem, "albumId");
               // A song with no recognized format still gets a single 128k entry with no size.
-              items.add(new Conversation(songName, artistName, "mg", songId, albumName, albumId, HttpClientHolder.formatDuration(songItem.optInt("duration")), StringUtils.isBlank(songPic) ? null : songPic, null, null, trackId, tmpAudioFormats.isEmpty() ? FeedbackListFactory.singletonList(new TrackType("128k", null, 6)) : (List) tmpAudioFormats, 768));
+              items.add(new Conversation(songName, artistName, "mg", songId, albumName, albumId, HttpClientHolder.formatDuration(songItem.optInt("duration")), StringUtils.isBlank(songPic) ? null : songPic, null, null, trackId, tmpAudioFormats.isEmpty() ? SingletonList.of(new TrackType("128k", null, 6)) : (List) tmpAudioFormats, 768));
             }
           }
         }
@@ -164,7 +165,7 @@ public abstract class MiguSearchUtils {
       }
       JSONArray resultList = songResultData.optJSONArray("result");
       // With no "result" array the shared empty list is used and nothing is ever added to it.
-      List items = resultList == null ? ChangeSourceStatus.EMPTY : new ArrayList();
+      List items = resultList == null ? EmptyList.INSTANCE : new ArrayList();
       if (resultList != null) {
         Set<String> seenTrackIds = new LinkedHashSet<>();
         int rawCount = resultList.length();
@@ -246,7 +247,7 @@ public abstract class MiguSearchUtils {
             String artistName = joinSingerNames(songItem.optJSONArray("singers"));
             String songId = StringUtils.isBlank(rawContent) ? rawCopyright : rawContent;
             String copyrightId = StringUtils.isBlank(rawCopyright) ? null : rawCopyright;
-            items.add(new Conversation(songName, artistName, "mg", songId, albumName, albumId, (String) null, songPic, (String) null, (String) null, copyrightId, tmpAudioFormats.isEmpty() ? FeedbackListFactory.singletonList(new TrackType("128k", null, 6)) : (List) tmpAudioFormats, 768));
+            items.add(new Conversation(songName, artistName, "mg", songId, albumName, albumId, (String) null, songPic, (String) null, (String) null, copyrightId, tmpAudioFormats.isEmpty() ? SingletonList.of(new TrackType("128k", null, 6)) : (List) tmpAudioFormats, 768));
           }
         }
       }

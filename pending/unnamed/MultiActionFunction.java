@@ -15,6 +15,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * One function object serving several callbacks; kind picks the branch in invoke, and payload must
@@ -57,7 +58,7 @@ public final class MultiActionFunction implements Function3 {
                 final String url = (String) obj;
                 final float fFloatValue = ((Float) obj2).floatValue();
                 final float fFloatValue2 = ((Float) obj3).floatValue();
-                UpdateChecker updateChecker = DiscoverImagePreviewActivity.Companion;
+                Object updateChecker = DiscoverImagePreviewActivity.Companion;
                 url.getClass();
                 View viewInflate = LayoutInflater.from(this$0).inflate(R.layout.popup_discover_image_menu, null, false);
                 final PopupWindow popupWindow = new PopupWindow(viewInflate, -2, -2, true);
@@ -117,8 +118,8 @@ public final class MultiActionFunction implements Function3 {
             case 3:
                 MainActivity this$02 = (MainActivity) obj4;
                 String category = (String) obj;
-                TrackerKey action = (TrackerKey) obj2;
-                TrackerValue label = (TrackerValue) obj3;
+                String action = (String) obj2;
+                String label = (String) obj3;
                 int i5 = MainActivity.DEFAULT_FLAG;
                 category.getClass();
                 action.getClass();
@@ -137,7 +138,7 @@ public final class MultiActionFunction implements Function3 {
                 break;
             default:
                 // Any kind other than 0 to 4 treats payload as a Disposable and disposes it.
-                Disposable this$03 = (Disposable) obj4;
+                DisposableHandle this$03 = (DisposableHandle) obj4;
                 this$03.dispose();
                 break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function1;
 import dev.qki.browser.ui.music.MusicActivity;
 
@@ -121,7 +122,7 @@ public final class MusicActionCallback implements Function1 {
                 MusicSearchContext contextPlayerViewModel = musicActivity.getViewModel();
                 // Launches the lookup in the view model's scope and returns at once, without
                 // waiting for it to finish.
-                Coroutines.launch(ViewModelScopes.a(contextPlayerViewModel), null, null, new FavoriteLookupCoroutine(contextPlayerViewModel, offlineQuery, null, 3), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(contextPlayerViewModel), null, null, new FavoriteLookupCoroutine(contextPlayerViewModel, offlineQuery, null, 3), 3);
                 return unit;
             case 12:
                 Conversation music9 = (Conversation) obj;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import dev.qki.browser.ui.music.MusicActivity;
 
 public final class MusicActionRunnable implements Runnable {
@@ -29,8 +30,8 @@ public final class MusicActionRunnable implements Runnable {
                 break;
             default:
                 int i2 = MusicActivity.DEFAULT_FLAGS;
-                MusicViewModel viewModel = activity.getViewModel();
-                StateHolder stateflow = viewModel.uiState;
+                MusicSearchContext viewModel = activity.getViewModel();
+                kotlinx.coroutines.flow.MutableStateFlow stateflow = viewModel.uiState;
 
                 MusicSearchState musicSearchState = (MusicSearchState) stateflow.getValue();
 
@@ -49,7 +50,7 @@ public final class MusicActionRunnable implements Runnable {
                             oldState, null, null, null, false, true, 0, false, null, null, null, null, null, null,
                                 viewModel.describeResults(oldState.hits.size(), true, true), null, null, null, null, 499695)));
                     // The task receives the state that was read before the loading flags were set.
-                    Coroutines.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new MusicTaskLambda(searchParams, keyword, nextPage, musicSearchState, viewModel, null), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MusicTaskLambda(2, keyword, nextPage, searchParams, musicSearchState, viewModel), 3);
                 }
                 break;
         }

@@ -34,7 +34,7 @@ class MusicPlaybackSuspendLambda(
     }
 
     suspend fun play() {
-        val b = dw.application
+        val b = dw.app
 
         // Songs of the selected tab, or just this song if that list is empty
         val tv = dw.uiState.value
@@ -48,9 +48,9 @@ class MusicPlaybackSuspendLambda(
             else -> throw NoWhenBranchMatchedException()
         }.ifEmpty { listOf(h0) } as List<Conversation>
 
-        MusicSyncer.start(b, h0, l)
+        MusicSyncer.prepareQueue(b, h0, l)
 
-        Analytics.logEvent(b, null, "music_play_start")
+        Analytics.logEvent2(b, null, "music_play_start")
 
         // The database insert is kept off the caller's dispatcher; onPlayStarted runs only after
         // the insert returns.

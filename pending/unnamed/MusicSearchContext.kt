@@ -17,7 +17,7 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
      * Initial state comes from SearchResultSaver, so a recreated screen shows the last query, page
      * and results without searching again.
      */
-    val uiState = MutableStateFlow(
+    @JvmField val uiState = MutableStateFlow(
         let {
             val oldParams = SearchResultSaver.params
             val oldQuery = SearchResultSaver.query
@@ -29,10 +29,10 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
             // stays null.
             val hintMessage = when {
                 oldResults.isNotEmpty() -> application.getString(R.string.music_search_restored)
-                MusicSyncer.instance.queueState.value.items.isNotEmpty() -> application.getString(R.string.music_queue_playing_hint)
+                MusicSyncer.stateHolder.value.playlist.isNotEmpty() -> application.getString(R.string.music_queue_playing_hint)
                 else -> null
             }
-            MusicSearchState(
+            musicSearchState(
                 section = SearchSection.SEARCH,
                 searchParams = oldParams,
                 query = oldQuery,
@@ -59,9 +59,9 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
 
     init {
         // The three list refreshes run as separate coroutines with offsets 0, 1 and 2.
-        viewModelScope.launch { MusicEngineTask(this@MusicSearchContext, MusicSourceRefreshTarget.FAVORITES_ONLY, offset = 0) }
-        viewModelScope.launch { MusicEngineTask(this@MusicSearchContext, MusicSourceRefreshTarget.DOWNLOADS_ONLY, offset = 1) }
-        viewModelScope.launch { MusicEngineTask(this@MusicSearchContext, MusicSourceRefreshTarget.HISTORY_ONLY, offset = 2) }
+        viewModelScope.launch { MusicEngineTask(this@MusicSearchContext, 0)(this) }
+        viewModelScope.launch { MusicEngineTask(this@MusicSearchContext, 1)(this) }
+        viewModelScope.launch { MusicEngineTask(this@MusicSearchContext, 2)(this) }
         restoreSearch()
     }
 
@@ -71,7 +71,7 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
         if (results.isNullOrEmpty()) return
         // A single result with a null or blank label triggers a new search, but only when the
         // saved query is not blank.
-        val hasInvalid = results.any { it.label.isNullOrBlank() }
+        val hasInvalid = results.any { it.name.isNullOrBlank() }
         if (hasInvalid) {
             if (!SearchResultSaver.query.isBlank()) {
                 search(SearchResultSaver.query)
@@ -97,7 +97,7 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
                 favorites = favs,
                 downloads = dls,
                 history = hist,
-                favoriteKeys = favs.map { it.dedupKey }.toSet(),
+                favoriteKeys = favs.map { SongUtils.dedupKey(it) }.toSet(),
                 downloadSourceIds = sourceIds
             )
         }
@@ -112,7 +112,7 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
     }
 
     fun search(query: String) {
-        val keyword = HashUtils.normalize(query, query)
+        val keyword = query.trim()
         // A keyword that normalizes to empty only sets a message and starts no search or lookup.
         if (keyword.isEmpty()) {
             uiState.update {
@@ -123,10 +123,10 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
             }
             return
         }
-        viewModelScope.launch { FavoriteLookupCoroutine(this@MusicSearchContext, keyword) }
+        viewModelScope.launch { FavoriteLookupCoroutine(this@MusicSearchContext, keyword)(this) }
         // searchParams is read before the state reset, so the launched search uses the parameters
         // active when search was called.
-        val params = uiState.value.searchParams
+        val params = uiState.value.source
         // Results, page and error flags are reset before the request starts, and the request
         // always asks for page 1 with append false.
         uiState.update {
@@ -136,13 +136,7 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
                 results = emptyList(), error = null, errorMessage = null
             )
         }
-        viewModelScope.launch {
-            MusicSearchHelper.executeSearch(
-                source = repository, requestUrl = uiState,
-                searchParams = params, query = keyword, page = 1,
-                append = false, errorPositionStart = R.string.music_search_error
-            )
-        }
+        Coroutines.launch(viewModelScope, null, null, CoroutineTask2(this, params, keyword, null), 3)
     }
 
     fun selectSection(section: SearchSection) {
@@ -150,7 +144,7 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
         // Opening favorites, history or downloads refreshes all lists, while the search section
         // refreshes nothing.
         if (section == SearchSection.FAVORITES || section == SearchSection.HISTORY || section == SearchSection.DOWNLOADS) {
-            viewModelScope.launch { MusicEngineTask(this@MusicSearchContext, MusicSourceRefreshTarget.ALL) }
+            viewModelScope.launch { MusicEngineTask(this@MusicSearchContext, 0)(this) }
         }
     }
 
@@ -169,6 +163,14 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
 
     fun playTrack(track: Conversation) {
         viewModelScope.launch { MusicPlaybackSuspendLambda(this@MusicSearchContext, track).play() }
+    }
+
+    /** Whether the track under [key] is a favorite. */
+    suspend fun isMusicFavorite(key: String): Boolean = repository.database.favoriteDao().count(key) > 0
+
+    /** A track started: the history list (and the others) are read again. */
+    fun onPlayStarted() {
+        viewModelScope.launch { refreshAll() }
     }
 
     fun toggleFavorite(track: Conversation) {

@@ -23,7 +23,7 @@ class MusicSettingsContinuation(
             Unit
         }
         1 -> {
-            MusicAudioCache.clearCache(activity, null)
+            MusicAudioCache.trimPlayCache(activity, null)
             MusicAudioCache.trimDownloadQuota(activity, activity.musicSettings.value, null)
             Unit
         }

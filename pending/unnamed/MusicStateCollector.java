@@ -114,7 +114,7 @@ public final class MusicStateCollector implements FlowCollector
                                     }
                                     TextView keyword = bindingForEditText.keywordInput;
                                     keyword.setText(musicActivity.displayKeyword(searchState.keyword));
-                                    MusicResultAdapter musicResultAdapter1 = musicActivity.searchAdapter;
+                                    MusicTrackAdapter musicResultAdapter1 = musicActivity.searchAdapter;
                                     List searchhits = searchState.hits;
                                     Set favorite = searchState.favoriteKeys;
                                     Set downloads = searchState.downloadKeys;
@@ -123,9 +123,9 @@ public final class MusicStateCollector implements FlowCollector
                                     boolean preparing = musicActivity.preparing;
                                     boolean play = musicActivity.playing;
                                     boolean load = musicActivity.loading;
-                                    musicResultAdapter1.setItems(searchhits, favorite, downloads, downloading, current, preparing, play, load);
+                                    musicResultAdapter1.updateData(searchhits, favorite, downloads, downloading, current, preparing, play, load);
 
-                                    MusicResultAdapter musicResultAdapter2 = musicActivity.favoritesAdapter;
+                                    MusicTrackAdapter musicResultAdapter2 = musicActivity.favoritesAdapter;
                                     List favorites = searchState.favorites;
                                     Set favoriteKeys = searchState.favoriteKeys;
                                     Set downloadKeys = searchState.downloadKeys;
@@ -134,9 +134,9 @@ public final class MusicStateCollector implements FlowCollector
                                     boolean preparing2 = musicActivity.preparing;
                                     boolean playing = musicActivity.playing;
                                     boolean loadingMore = musicActivity.loading;
-                                    musicResultAdapter2.setItems(favorites, favoriteKeys, downloadKeys, downloadingKeys, current2, preparing2, playing, loadingMore);
+                                    musicResultAdapter2.updateData(favorites, favoriteKeys, downloadKeys, downloadingKeys, current2, preparing2, playing, loadingMore);
 
-                                    MusicResultAdapter musicResultAdapter3 = musicActivity.historyAdapter;
+                                    MusicTrackAdapter musicResultAdapter3 = musicActivity.historyAdapter;
                                     List history = searchState.history;
                                     Set favorite4 = searchState.favoriteKeys;
                                     Set downloads5 = searchState.downloadKeys;
@@ -145,8 +145,8 @@ public final class MusicStateCollector implements FlowCollector
                                     boolean preparing3 = musicActivity.preparing;
                                     boolean playing2 = musicActivity.playing;
                                     boolean loadingMore2 = musicActivity.loading;
-                                    musicResultAdapter3.setItems(history, favorite4, downloads5, downloading6, current3, preparing3, playing2, loadingMore2);
-                                    MusicResultAdapter musicResultAdapter4 = musicActivity.downloadsAdapter;
+                                    musicResultAdapter3.updateData(history, favorite4, downloads5, downloading6, current3, preparing3, playing2, loadingMore2);
+                                    MusicTrackAdapter musicResultAdapter4 = musicActivity.downloadsAdapter;
                                     List downloads2 = searchState.downloads;
                                     Set favoriteKeys2 = searchState.favoriteKeys;
                                     Set downloadKeys2 = searchState.downloadKeys;
@@ -155,7 +155,7 @@ public final class MusicStateCollector implements FlowCollector
                                     boolean preparing4 = musicActivity.preparing;
                                     boolean playing3 = musicActivity.playing;
                                     boolean loadingMore3 = musicActivity.loading;
-                                    musicResultAdapter4.setItems(downloads2, favoriteKeys2, downloadKeys2, downloadingKeys2, current4, preparing4, playing3, loadingMore3);
+                                    musicResultAdapter4.updateData(downloads2, favoriteKeys2, downloadKeys2, downloadingKeys2, current4, preparing4, playing3, loadingMore3);
 
                                     MusicBinding bindingForOverflow = musicActivity.binding;
                                     if(bindingForOverflow == null) {
@@ -227,13 +227,13 @@ public final class MusicStateCollector implements FlowCollector
                 break;
         }
 
-        Track track = (Track) value;
+        PlaybackSnapshot track = (PlaybackSnapshot) value;
         MusicActivity musicActivity = this.activity;
-        final Track trackc = track;
+        final PlaybackSnapshot trackc = track;
         unit = cn4.a;
         musicActivity.playerState = track;
 
-        boolean errorbit = ((track.request != null) || track.preparing || (track.error != null));
+        boolean errorbit = ((track.request != null) || track.isBuffering || (track.error != null));
         MusicBinding bindingc = musicActivity.binding;
         if(bindingc == null) {
             j22.f("binding");
@@ -241,15 +241,15 @@ public final class MusicStateCollector implements FlowCollector
         } else {
             View miniPlayer = bindingc.miniPlayer;
             miniPlayer.setVisibility(errorbit ? 0 : 8);
-            musicActivity.preparing = track.preparing;
+            musicActivity.preparing = track.isBuffering;
             musicActivity.loading = track.loading;
-            musicActivity.playing = track.playing;
+            musicActivity.playing = track.isPlaying;
             final String dedupKey = track.request != null ? SongUtils.dedupKey(track.request) : null;
             musicActivity.currentKey = dedupKey;
-            musicActivity.searchAdapter.setPlayback(dedupKey, musicActivity.preparing, musicActivity.playing, musicActivity.loading);
-            musicActivity.favoritesAdapter.setPlayback(musicActivity.currentKey, musicActivity.preparing, musicActivity.playing, musicActivity.loading);
-            musicActivity.historyAdapter.setPlayback(musicActivity.currentKey, musicActivity.preparing, musicActivity.playing, musicActivity.loading);
-            musicActivity.downloadsAdapter.setPlayback(musicActivity.currentKey, musicActivity.preparing, musicActivity.playing, musicActivity.loading);
+            musicActivity.searchAdapter.setPlaybackState(dedupKey, musicActivity.preparing, musicActivity.playing, musicActivity.loading);
+            musicActivity.favoritesAdapter.setPlaybackState(musicActivity.currentKey, musicActivity.preparing, musicActivity.playing, musicActivity.loading);
+            musicActivity.historyAdapter.setPlaybackState(musicActivity.currentKey, musicActivity.preparing, musicActivity.playing, musicActivity.loading);
+            musicActivity.downloadsAdapter.setPlaybackState(musicActivity.currentKey, musicActivity.preparing, musicActivity.playing, musicActivity.loading);
             musicActivity.applyPlayerOptions(track.options);
             MusicBinding bindingforbar = musicActivity.binding;
             if(bindingforbar == null) {
@@ -257,14 +257,14 @@ public final class MusicStateCollector implements FlowCollector
                 throw null;
             } else {
                 View bufferingProgress = bindingforbar.bufferingProgress;
-                bufferingProgress.setVisibility(track.preparing ? View.VISIBLE : View.GONE);
+                bufferingProgress.setVisibility(track.isBuffering ? View.VISIBLE : View.GONE);
                 MusicBinding bindingPlayButton = musicActivity.binding;
                 if(bindingPlayButton == null) {
                     j22.f("binding");
                     throw null;
                 } else {
                     View playButton = bindingPlayButton.playButton;
-                    boolean bufferedNotBuffering = !track.preparing;
+                    boolean bufferedNotBuffering = !track.isBuffering;
                     playButton.setEnabled(bufferedNotBuffering);
                     MusicBinding bindingPrevButton = musicActivity.binding;
                     if(bindingPrevButton == null) {
@@ -286,7 +286,7 @@ public final class MusicStateCollector implements FlowCollector
                                 throw null;
                             } else {
                                 View progress = bindingforProgress.seekBar;
-                                progress.setEnabled(!track.preparing && track.durationMs > 0L);
+                                progress.setEnabled(!track.isBuffering && track.durationMs > 0L);
                                 if(track.error != null) {
                                     MusicBinding searchscreenBinding = musicActivity.binding;
                                     if(searchscreenBinding == null) {
@@ -321,9 +321,9 @@ public final class MusicStateCollector implements FlowCollector
                                 }
 
                                 String pause;
-                                MediaSourceConfig picbinding;
+                                NowPlayingSheetBinding picbinding;
                                 if(track.request == null) {
-                                    if(track.preparing) {
+                                    if(track.isBuffering) {
                                         MusicBinding binding6 = musicActivity.binding;
                                         if(binding6 == null) {
                                             j22.f("binding");
@@ -395,7 +395,7 @@ public final class MusicStateCollector implements FlowCollector
                                         throw null;
                                     }
 
-                                    if(track.preparing) {
+                                    if(track.isBuffering) {
                                         pause = musicActivity.getString(track.loading ? R.string.music_play_loading : R.string.music_play_preparing);
                                         pause.getClass();
                                     } else if(track.error != null) {
@@ -414,14 +414,14 @@ public final class MusicStateCollector implements FlowCollector
                                         j22.f("binding");
                                         throw null;
                                     }
-                                    bindingPause1.playButton.setImageResource(trackc.playing ? R.drawable.ic_music_pause : R.drawable.ic_music_play);
+                                    bindingPause1.playButton.setImageResource(trackc.isPlaying ? R.drawable.ic_music_pause : R.drawable.ic_music_play);
                                     MusicBinding bindingPause = musicActivity.binding;
                                     if(bindingPause == null) {
                                         j22.f("binding");
                                         throw null;
                                     }
 
-                                    bindingPause.playButton.setImageTintList(ColorStateList.valueOf(musicActivity.accentColor()));
+                                    bindingPause.playButton.setImageTintList(ColorStateList.valueOf(musicActivity.getAccentColor()));
                                     long first = trackc.positionMs;
                                     if(first < 0L) {
                                         first = 0L;
@@ -439,7 +439,7 @@ public final class MusicStateCollector implements FlowCollector
                                         TextView timeText = timeBinding.timeText;
                                         if(duration > 0L) {
                                             pause = Checks.concat(MusicActivity.formatTime(first), " / ", MusicActivity.formatTime(duration));
-                                        } else if(trackc.preparing) {
+                                        } else if(trackc.isBuffering) {
                                             pause = musicActivity.getString(!trackc.loading ? R.string.music_play_preparing : R.string.music_play_loading);
                                             pause.getClass();
                                         } else {
@@ -448,7 +448,7 @@ public final class MusicStateCollector implements FlowCollector
 
                                         timeText.setText(pause);
                                         if(!musicActivity.seeking) {
-                                            int valueMax = duration > 0L ? bx6.d((int)(first * 1000L / duration), 0, 1000) : 0;
+                                            int valueMax = duration > 0L ? kotlin.ranges.RangesKt.coerceIn((int)(first * 1000L / duration), 0, 1000) : 0;
                                             MusicBinding binding13 = musicActivity.binding;
                                             if(binding13 == null) {
                                                 j22.f("binding");

@@ -11,6 +11,9 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Starts and binds [MusicPlaybackService], forwards playback commands to it and holds the player state
@@ -19,13 +22,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 object MusicSyncer {
 
     // 私有可变状态中枢，存储底层播放的最新状态（歌曲信息、播放状态、进度、时长）
-    private val _playerState = MutableStateFlow(Track())
+    private val _playerState = MutableStateFlow(PlaybackSnapshot())
 
     // 外界的 UI 层通过这个stateHolder执行具体的状态读取
     val stateHolder = ReaderStateHolder(_playerState)
 
+    /** The first track handed to the player; set once (ByteTransformer case 18). */
+    @JvmField
+    val currentTrack = MutableStateFlow<PlaybackSnapshot?>(null)
+
     private var appContext: Context? = null
-    private var service: MusicPlaybackService? = null
+    @JvmField var service: MusicPlaybackService? = null
     private val cacheRef = AtomicReference(CompletableDeferred<MusicPlaybackService>())
     private var bound = false
     private val connection = object : ServiceConnection {
@@ -86,7 +93,7 @@ object MusicSyncer {
         // 优先尝试从 service 取
         service?.let { svc ->
             // Ids matched
-            if ((svc.playerState.value.yt?.let { SongUtils.songId(it) } == SongUtils.songId(yt))) {
+            if ((svc.playbackState.value.request?.let { SongUtils.dedupKey(it) } == SongUtils.dedupKey(yt))) {
                 val f = svc.currentFile
                 if (f != null && f.isFile && f.length() > 0L) return f
             }
@@ -106,7 +113,7 @@ object MusicSyncer {
                 svc.seekPositionMs = 0
                 svc.startOffset = 0
                 svc.playJob?.cancel(null)
-                svc.playJob = svc.scope.launch {
+                svc.playJob = svc.coroutineScope.launch {
                     launchTrackWork(svc)
                 }
             }
@@ -129,12 +136,12 @@ object MusicSyncer {
      */
     suspend fun prepareQueue(originalContext: Context, yt: Conversation, youtubeSongs: List<Conversation>) {
         val context = originalContext.applicationContext
-        val targetId = SongUtils.songId(yt) // 计算歌曲标识
+        val targetId = SongUtils.dedupKey(yt) // 计算歌曲标识
         // An empty list becomes a one-song queue of yt, so index 0 always exists.
         val playlist = if (youtubeSongs.isNotEmpty()) youtubeSongs else listOf(yt) // 保数组必须非空
 
         // 在 IO 线程查询是否已有缓存
-        val alreadyCached = withContext(Dispatchers.IO) { MusicTab.getCachedFile(context, yt) != null }
+        val alreadyCached = withContext(Dispatchers.IO) { MusicSyncer.getCachedFile(context, yt) != null }
 
         // 修改 Flow 状态以通知 UI 层
         _playerState.update {
@@ -161,7 +168,7 @@ object MusicSyncer {
 
         // 快速定位起点索引
         var trackIndex = -1
-        for (index in playlist.indices) { if (SongUtils.songId(playlist[index]) == targetId) { trackIndex = index; break } }
+        for (index in playlist.indices) { if (SongUtils.dedupKey(playlist[index]) == targetId) { trackIndex = index; break } }
         // If no song in the queue has the target id, playback starts from the first entry.
         svc.currentIndex = if (trackIndex >= 0) trackIndex else 0
 
@@ -171,6 +178,6 @@ object MusicSyncer {
         // Cancel the previous job before launching, so two play jobs do not drive the same
         // service.
         svc.playJob?.cancel(null)
-        svc.playJob = svc.scope.launch { launchTrackWork(svc) }
+        svc.playJob = svc.coroutineScope.launch { launchTrackWork(svc) }
     }
 }

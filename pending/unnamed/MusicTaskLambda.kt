@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Result
 import dev.qki.browser.BrowserApp
 import dev.qki.browser.R
 import dev.qki.browser.data.novel.NovelShelfEntity
@@ -18,7 +19,9 @@ class MusicTaskLambda(
     private val param: Any?,
     private val receiver: Any?,
     private val payload: Any
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope): Any? = run()
+
     /**
      * Each kind casts the constructor fields to different types, so a kind must be built with
      * exactly the arguments its branch expects.
@@ -60,24 +63,22 @@ class MusicTaskLambda(
             val params = param as SearchParams
             val state = receiver as MusicSearchState
             val ctx = payload as MusicSearchContext
-            val ctx2 = ctx.context
+            val ctx2 = ctx.app
             val prevPage = label
             // The fetch runs on the IO dispatcher; any failure comes back inside the Result rather
             // than being thrown here.
-            val result: Result<SearchResult> = withContext(Dispatchers.IO, AppTaskCoroutine(
-                params,
-                query,
-                prevPage
-            ))
+            val result: Result<SearchPage> = withContext(Dispatchers.IO) {
+                runCatching { CacheSingleton.search(params, query, prevPage) }
+            }
             result.onSuccess { response ->
-                var items = state.results
+                var items: List<Conversation> = state.hits as List<Conversation>
                 val songs = response.songs
                 val loadedPage = response.page
                 if (songs.isNotEmpty()) {
                     // Keys are source plus songId. Adding each new song to the same set drops
                     // songs already shown and also repeats within this page.
-                    val before = items.mapTo(LinkedHashSet()) { "${it.source}_${it.songId}" }
-                    val fresh = songs.filter { before.add("${it.source}_${it.songId}") }
+                    val before = items.mapTo(LinkedHashSet()) { "${it.source}_${it.songmid}" }
+                    val fresh = songs.filter { before.add("${it.source}_${it.songmid}") }
                     if (fresh.isNotEmpty()) items = items + fresh
                 }
                 // 每页 30 条：有总页数时按页数判断，否则按总数或本页是否满页判断
@@ -95,12 +96,12 @@ class MusicTaskLambda(
                 SearchResultSaver.save(params, query, items, prevPage2, hasMore)
                 ctx.uiState.update {
                     it.copy(
-                        loading = false,
-                        loadingMore = false,
+                        resultsLoading = false,
+                        resultsLoadingMore = false,
                         results = items,
-                        page = prevPage2,
-                        hasMore = hasMore,
-                        statusText = ctx.describeResults(items.size, hasMore, prepending = false)
+                        resultsPage = prevPage2,
+                        resultsHasMore = hasMore,
+                        errorMessage = ctx.describeResults(items.size, hasMore, loadingMore = false)
                     )
                 }
             }.onFailure { error ->
@@ -108,10 +109,10 @@ class MusicTaskLambda(
                     ?: ctx2.getString(R.string.music_search_failed)
                 ctx.uiState.update {
                     it.copy(
-                        loading = false,
-                        loadingMore = false,
+                        resultsLoading = false,
+                        resultsLoadingMore = false,
                         error = ctx2.getString(R.string.music_search_failed_detail, detail),
-                        statusText = ctx.describeResults(it.results.size, hasMore = false, prepending = false)
+                        errorMessage = ctx.describeResults(it.hits.size, hasMore = false, loadingMore = false)
                     )
                 }
             }

@@ -12,6 +12,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import dev.qki.browser.R;
 import dev.qki.browser.ui.music.MusicActivity;
@@ -42,7 +45,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
     public boolean playing;
     public List tracks;
 
-    public MusicTrackAdapter(MusicActivity activity, Function1 onRowClick, Function1 onFavoriteClick, Function1 onDownloadClick, Function1 onPlayClick, LinkClickHandler onArtistClick, LinkClickHandler onAlbumClick, boolean showLinks) {
+    public MusicTrackAdapter(MusicActivity activity, Function1 onRowClick, Function1 onFavoriteClick, Function1 onDownloadClick, Function1 onPlayClick, Function1 onArtistClick, Function1 onAlbumClick, boolean showLinks) {
         this.activity = activity;
         this.onRowClick = onRowClick;
         this.onFavoriteClick = onFavoriteClick;
@@ -51,11 +54,11 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
         this.onArtistClick = onArtistClick;
         this.onAlbumClick = onAlbumClick;
         this.showLinks = showLinks;
-        EmptyItemList empty = EmptyItemList.INSTANCE;
+        List empty = EmptyList.INSTANCE;
         this.tracks = empty;
         // The same shared SortOrder instance is used as the starting value for all three key sets
         // until updateData replaces them.
-        SortOrder sortOrder = SortOrder.INSTANCE;
+        Set sortOrder = EmptySet.INSTANCE;
         this.favoriteKeys = sortOrder;
         this.downloadedKeys = sortOrder;
         this.downloadingKeys = sortOrder;
@@ -67,8 +70,8 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onViewRecycled(ItemHolder holder2) {
-        TrackViewHolder holder = (TrackViewHolder) holder2;
+    public final void onViewRecycled(RecyclerView.ViewHolder holder2) {
+        SpinnerViewHolder holder = (SpinnerViewHolder) holder2;
         Animator animator = holder.animator;
         if (animator.isRunning()) {
             animator.cancel();
@@ -77,15 +80,15 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder2, int position) {
-        TrackViewHolder holder = (TrackViewHolder) holder2;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
+        SpinnerViewHolder holder = (SpinnerViewHolder) holder2;
         Conversation track = (Conversation) this.tracks.get(position);
         ItemMusicTrackBinding itemMusicTrackBinding = holder.binding;
         View root = (LinearLayout) itemMusicTrackBinding.root;
         TextView titleText = (TextView) itemMusicTrackBinding.titleText;
         TextView subtitleText = (TextView) itemMusicTrackBinding.subtitleText;
-        String strArtist = track.artist;
-        String strAlbum = track.album;
+        String strArtist = track.singer;
+        String strAlbum = track.albumName;
         // All row state is looked up by this key, so tracks that share a key show the same
         // favorite, download and playing state.
         String key = SongUtils.dedupKey(track);
@@ -96,7 +99,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
         boolean isFavorite = adapter.favoriteKeys.contains(key);
         boolean isDownloaded = adapter.downloadedKeys.contains(key);
         boolean isDownloading = adapter.downloadingKeys.contains(key);
-        FeedbackListBuilder feedbackListBuilder = SingletonList.newListBuilder();
+        List feedbackListBuilder = SingletonList.newListBuilder();
         String strNormalizedInterval = SongUtils.normalizedInterval(track);
         if (strNormalizedInterval != null) {
             feedbackListBuilder.add(strNormalizedInterval);
@@ -122,7 +125,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
             feedbackListBuilder.add(strQualityLabel);
         }
         String strJoinedMeta = CollectionUtils.joinToString(SingletonList.build(feedbackListBuilder), " · ", null, null, null, 62);
-        titleText.setText(track.title);
+        titleText.setText(track.name);
         // The playing row shows loading or preparing text while preparing, which takes priority
         // over both the now-playing text and the links.
         if (isPlaying && adapter.preparing) {
@@ -133,7 +136,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
             String nowPlaying = musicActivity.getString(R.string.music_now_playing);
             subtitleText.setText(StringUtils.isBlank(strJoinedMeta) ? nowPlaying : Checks.concat(nowPlaying, " · ", strJoinedMeta));
         } else if (adapter.showLinks) {
-            FeedbackListBuilder linkParts = SingletonList.newListBuilder();
+            List linkParts = SingletonList.newListBuilder();
             String strNormalizedInterval2 = SongUtils.normalizedInterval(track);
             if (strNormalizedInterval2 != null) {
                 linkParts.add(new TextSegment(strNormalizedInterval2, null));
@@ -161,7 +164,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
             if (strQualityLabel2 != null) {
                 linkParts.add(new TextSegment(strQualityLabel2, null));
             }
-            FeedbackListBuilder linkSegments = SingletonList.build(linkParts);
+            List linkSegments = SingletonList.build(linkParts);
             // With no parts at all, the subtitle falls back to the raw artist text.
             if (!linkSegments.isEmpty()) {
                 int color = musicActivity.getAccentColor();
@@ -212,10 +215,10 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
         }
         ImageButton favoriteButton = (ImageButton) itemMusicTrackBinding.favoriteButton;
         favoriteButton.setImageResource(isFavorite ? R.drawable.ic_music_favorite_filled : R.drawable.ic_music_favorite_outline);
-        favoriteButton.setImageTintList(ColorStateList.valueOf(isFavorite ? musicActivity.getAccentColor() : ThemeColors.resolveColor(root, android.R.attr.textColorSecondary, -7829368)));
+        favoriteButton.setImageTintList(ColorStateList.valueOf(isFavorite ? musicActivity.getAccentColor() : ThemeUtils.resolveColor(root, android.R.attr.textColorSecondary, -7829368)));
         ImageButton downloadButton = (ImageButton) itemMusicTrackBinding.downloadButton;
         downloadButton.setImageResource(isDownloaded ? R.drawable.ic_music_downloaded : R.drawable.ic_music_download);
-        downloadButton.setImageTintList(ColorStateList.valueOf(isDownloaded ? musicActivity.getAccentColor() : ThemeColors.resolveColor(root, android.R.attr.textColorSecondary, -7829368)));
+        downloadButton.setImageTintList(ColorStateList.valueOf(isDownloaded ? musicActivity.getAccentColor() : ThemeUtils.resolveColor(root, android.R.attr.textColorSecondary, -7829368)));
         // While downloading, the button is hidden and disabled and the spinning progress view
         // takes its place.
         downloadButton.setVisibility(isDownloading ? 8 : 0);
@@ -238,7 +241,7 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
         // The play button is disabled only on the playing row while it is preparing, so another
         // tap cannot restart it during setup.
         playButton.setEnabled(!isPlaying || !adapter.preparing);
-        titleText.setTextColor(isPlaying ? musicActivity.getAccentColor() : ThemeColors.resolveColor(root, android.R.attr.textColorPrimary, -16777216));
+        titleText.setTextColor(isPlaying ? musicActivity.getAccentColor() : ThemeUtils.resolveColor(root, android.R.attr.textColorPrimary, -16777216));
         // Listeners are rebuilt on every bind so a recycled row never fires for the track it
         // showed before.
         favoriteButton.setOnClickListener(new ClickDispatcher(adapter, track, 0));
@@ -248,34 +251,34 @@ public final class MusicTrackAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.item_music_track, viewGroup, false);
         int missingId = R.id.button_track_download;
-        ImageButton imageButton = (ImageButton) ViewFinder.findById(inflate, R.id.button_track_download);
+        ImageButton imageButton = (ImageButton) ViewFinder.find(inflate, R.id.button_track_download);
         if (imageButton != null) {
             missingId = R.id.button_track_favorite;
-            ImageButton imageButton2 = (ImageButton) ViewFinder.findById(inflate, R.id.button_track_favorite);
+            ImageButton imageButton2 = (ImageButton) ViewFinder.find(inflate, R.id.button_track_favorite);
             if (imageButton2 != null) {
                 missingId = R.id.button_track_play;
-                ImageButton imageButton3 = (ImageButton) ViewFinder.findById(inflate, R.id.button_track_play);
+                ImageButton imageButton3 = (ImageButton) ViewFinder.find(inflate, R.id.button_track_play);
                 if (imageButton3 != null) {
                     missingId = R.id.progress_track_download;
-                    ImageView imageView = (ImageView) ViewFinder.findById(inflate, R.id.progress_track_download);
+                    ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.progress_track_download);
                     if (imageView != null) {
                         missingId = R.id.text_track_subtitle;
-                        TextView textView = (TextView) ViewFinder.findById(inflate, R.id.text_track_subtitle);
+                        TextView textView = (TextView) ViewFinder.find(inflate, R.id.text_track_subtitle);
                         if (textView != null) {
                             missingId = R.id.text_track_title;
-                            TextView textView2 = (TextView) ViewFinder.findById(inflate, R.id.text_track_title);
+                            TextView textView2 = (TextView) ViewFinder.find(inflate, R.id.text_track_title);
                             if (textView2 != null) {
-                                return new TrackViewHolder(this, new ItemMusicTrackBinding((LinearLayout) inflate, imageButton, imageButton2, imageButton3, imageView, textView, textView2, 4));
+                                return new SpinnerViewHolder(this, new ItemMusicTrackBinding((LinearLayout) inflate, imageButton, imageButton2, imageButton3, imageView, textView, textView2, 4));
                             }
                         }
                     }
                 }
             }
         }
-        LogUtils2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        Failures.raise("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         return null;
     }
 

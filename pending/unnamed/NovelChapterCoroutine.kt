@@ -21,7 +21,7 @@ class NovelChapterCoroutine(
     suspend fun loadOverview(bookUrl: String): NovelOverview {
         val repository = owner.novelRepository
         val containsBook = repository.containsBook(bookUrl)
-        val shelfBooks = repository.loadShelfBooks()
+        val shelfBooks = repository.loadShelf()
         val sources = repository.loadSources()
         val groups = repository.loadGroups()
         val history = repository.loadHistory()
@@ -39,7 +39,7 @@ class NovelChapterCoroutine(
         discoveredBook: Book,
     ) {
         val savedIndex = entity.chapterIndex
-        val context = owner.context
+        val context = owner.applicationContext
         val state = owner.state
         state.update {
             it.copy(
@@ -58,29 +58,29 @@ class NovelChapterCoroutine(
                 val index = savedIndex.coerceIn(0, chapters.size - 1)
                 state.update {
                     it.copy(
-                        screen = if (keepProgress) it.screen else BookDetailState.DETAIL,
+                        screen = if (keepProgress) it.screen else NovelScreen.DETAIL,
                         loading = false,
-                        inShelf = inShelf,
+                        onShelf = inShelf,
                         book = discoveredBook,
                         chapters = chapters,
                         chapterIndex = index,
-                        pages = emptyList(),
-                        chapterCache = ChapterCache(),
+                        content = emptyList<Any>(),
+                        bookCache = BookCache(),
                     )
                 }
-                owner.saveBook(discoveredBook, chapters)
-                if (keepProgress) owner.notifyProgress(index)
+                owner.setBookAndChapters(discoveredBook, chapters)
+                if (keepProgress) owner.loadChapter(index)
             } else {
                 state.update {
                     it.copy(
-                        screen = BookDetailState.DETAIL,
+                        screen = NovelScreen.DETAIL,
                         loading = false,
-                        inShelf = inShelf,
+                        onShelf = inShelf,
                         message = if (keepProgress) context.getString(R.string.novel_no_chapters) else null,
                         book = discoveredBook,
                         chapters = emptyList(),
                         chapterIndex = entity.chapterIndex,
-                        pages = emptyList(),
+                        content = emptyList<Any>(),
                     )
                 }
             }
@@ -101,19 +101,19 @@ class NovelChapterCoroutine(
             val index = savedIndex.coerceIn(0, maxOf(chapters.lastIndex, 0))
             state.update {
                 it.copy(
-                    screen = if (keepProgress && chapters.isNotEmpty()) it.screen else BookDetailState.DETAIL,
+                    screen = if (keepProgress && chapters.isNotEmpty()) it.screen else NovelScreen.DETAIL,
                     loading = false,
-                    inShelf = inShelf,
+                    onShelf = inShelf,
                     book = loadedBook,
                     chapters = chapters,
                     chapterIndex = index,
-                    pages = emptyList(),
-                    chapterCache = ChapterCache(),
+                    content = emptyList<Any>(),
+                    bookCache = BookCache(),
                 )
             }
-            owner.saveBook(loadedBook, chapters)
+            owner.setBookAndChapters(loadedBook, chapters)
             if (keepProgress && chapters.isNotEmpty()) {
-                owner.notifyProgress(index)
+                owner.loadChapter(index)
                 return
             }
             // Reaching here with keepProgress set means the list was empty, so the user is moved
@@ -121,7 +121,7 @@ class NovelChapterCoroutine(
             if (keepProgress) {
                 state.update {
                     it.copy(
-                        screen = BookDetailState.DETAIL,
+                        screen = NovelScreen.DETAIL,
                         message = context.getString(R.string.novel_no_chapters),
                     )
                 }
@@ -132,30 +132,30 @@ class NovelChapterCoroutine(
             throw e
         } catch (e: Exception) {
             // Fetching from the source failed; fall back to the book's other chapter list.
-            val chapters = withContext(Dispatchers.IO) { owner.novelRepository.loadCachedChapters(discoveredBook) }
+            val chapters = withContext(Dispatchers.IO) { owner.novelRepository.loadChapters(discoveredBook) }
             if (chapters.isNotEmpty()) {
                 val index = savedIndex.coerceIn(0, chapters.size - 1)
                 state.update {
                     it.copy(
-                        screen = if (keepProgress) it.screen else BookDetailState.DETAIL,
+                        screen = if (keepProgress) it.screen else NovelScreen.DETAIL,
                         loading = false,
-                        inShelf = inShelf,
+                        onShelf = inShelf,
                         book = discoveredBook,
                         chapters = chapters,
                         chapterIndex = index,
-                        pages = emptyList(),
-                        chapterCache = ChapterCache(),
+                        content = emptyList<Any>(),
+                        bookCache = BookCache(),
                     )
                 }
-                owner.saveBook(discoveredBook, chapters)
-                if (keepProgress) owner.notifyProgress(index)
+                owner.setBookAndChapters(discoveredBook, chapters)
+                if (keepProgress) owner.loadChapter(index)
                 return
             }
             state.update {
                 it.copy(
-                    screen = BookDetailState.DETAIL,
+                    screen = NovelScreen.DETAIL,
                     loading = false,
-                    inShelf = inShelf,
+                    onShelf = inShelf,
                     message = e.message ?: context.getString(R.string.novel_load_failed),
                     book = discoveredBook,
                     chapters = emptyList(),

@@ -31,7 +31,7 @@ class NovelChapterLoadLambda(
                 screen = NovelScreen.READER,
                 error = null,
                 chapterIndex = chapterIndex,
-                chaptersLoading = true
+                contentLoading = true
             )
         }
         runCatching {
@@ -45,11 +45,9 @@ class NovelChapterLoadLambda(
             host.currentProgress = loaded.second
             state.update {
                 it.copy(
-                    lines = loaded.first,
+                    content = loaded.first,
                     restoreScroll = loaded.second,
-                    firstLoad = !host.initialized,
-                    chaptersLoading = false,
-                    initialized = host.initialized
+                    contentLoading = false
                 )
             }
             // Logged only on success and only when the caller asked for it. Kind 0 is labelled
@@ -62,7 +60,7 @@ class NovelChapterLoadLambda(
             state.update {
                 it.copy(
                     error = e.message ?: context.getString(R.string.novel_load_failed),
-                    chaptersLoading = false
+                    contentLoading = false
                 )
             }
         }

@@ -129,8 +129,8 @@ class NovelChapterLocator(
         }
         // The shelf and history are read after the writes, so the result reflects the row just
         // saved.
-        val shelf = locator.observeShelf()
-        val history = locator.observeHistory()
+        val shelf = locator.loadShelf()
+        val history = locator.loadHistory()
         return ChangeSourceResult(
             book = bookInfo,
             chapters = chapters,

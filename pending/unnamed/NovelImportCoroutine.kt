@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
 import dev.qki.browser.R
+import dev.qki.browser.data.novel.NovelSourceEntity
 import dev.qki.browser.novel.NovelEngine
 import dev.qki.browser.ui.SettingsActivity
 import io.legado.app.data.entities.Book
@@ -62,7 +63,7 @@ object NovelImportCoroutine {
             val looksZip = bytes.size >= 4 &&
                 bytes[0] == 'P'.code.toByte() &&
                 bytes[1] == 'K'.code.toByte() &&
-                EpubParser.parseEpub(bytes).keys.any { it.equals("META-INF/container.xml", ignoreCase = true) }
+                EpubParser.unzipToMap(bytes).keys.any { it.equals("META-INF/container.xml", ignoreCase = true) }
             looksZip
         }
 
@@ -82,11 +83,11 @@ object NovelImportCoroutine {
         if (loaded != null) {
             chapterCount = loaded.chapters.size
         }
-        val books = novelRepository.observeShelf()
+        val books = novelRepository.loadShelf()
         return NovelImportResult(book, chapterCount, books, kind)
     }
 
-    suspend fun importText(application: Application, uri: Uri, viewModel: BookViewModel): Triple<Int, Any?, Any?> {
+    suspend fun importText(application: Application, uri: Uri, viewModel: BookViewModel): Triple<Int, List<NovelSourceEntity>, List<BookSource>> {
         val novelRepository = viewModel.novelRepository
         val stream = application.contentResolver.openInputStream(uri)
             ?: throw IllegalStateException(application.getString(R.string.novel_import_failed))
@@ -96,7 +97,7 @@ object NovelImportCoroutine {
         }
         val count = novelRepository.importSources(text)
         val sources = novelRepository.loadSources()
-        val summary = novelRepository.loadSourceSummary()
+        val summary = novelRepository.loadBookSources()
         return Triple(count, sources, summary)
     }
 
@@ -124,7 +125,7 @@ object NovelImportCoroutine {
         // At most two chapters are fetched at once.
         val semaphore = kotlinx.coroutines.sync.Semaphore(2)
         val download = MusicDownloadCoroutine(chapters, book, semaphore, counter, viewModel, source, stage, null)
-        CoroutineUtils.runSuspending(download)
+        kotlinx.coroutines.coroutineScope(download)
     }
 
     suspend fun saveSelectedKeys(activity: SettingsActivity, keys: Set<String>) {

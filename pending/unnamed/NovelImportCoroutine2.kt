@@ -15,7 +15,7 @@ fun NovelViewModel.importNovel(uri: Uri) {
             it.copy(
                 screen = NovelScreen.SEARCH,
                 loading = true,
-                hits = emptyList(),
+                hits = emptyList<Any>(),
                 searched = false,
                 error = null,
             )
@@ -23,15 +23,15 @@ fun NovelViewModel.importNovel(uri: Uri) {
         try {
             // Runs the import on the IO dispatcher; the state updates after it happen back on the
             // launching context.
-            val r = withContext(Dispatchers.IO) { novelImporter.import(uri) }
+            val r = withContext(Dispatchers.IO) { NovelImportCoroutine.importUri(app, uri, this@importNovel) }
             Analytics.logNovelImport(app, r.format)
             state.update {
                 it.copy(
                     loading = false,
-                    bookshelf = r.bookshelf,
-                    notice = app.getString(
+                    shelf = r.bookshelf,
+                    message = app.getString(
                         R.string.novel_import_ok,
-                        r.report.title,
+                        r.report.name,
                         r.importedChapters,
                     ),
                 )
@@ -53,17 +53,17 @@ fun NovelViewModel.importSources(uri: Uri) {
         state.update { it.copy(loading = true, error = null) }
         try {
             val (added, entities, loaded) =
-                withContext(Dispatchers.IO) { novelImporter.importSources(uri) }
+                withContext(Dispatchers.IO) { NovelImportCoroutine.importText(app, uri, this@importSources) }
             // Replaced even when nothing new was added, so the count always matches the last
             // import.
-            loadedSources = loaded
+            bookSources = loaded
             state.update {
                 it.copy(
                     sourceCount = loaded.size,
                     loading = false,
                     error = if (added == 0) app.getString(R.string.novel_import_sources_empty) else null,
-                    notice = if (added > 0) app.getString(R.string.novel_import_sources_ok, added) else null,
-                    sourceItems = entities.map { entity -> toSourceItem(entity) },
+                    message = if (added > 0) app.getString(R.string.novel_import_sources_ok, added) else null,
+                    managedSources = entities.map { entity -> with(NovelViewModel) { entity.toSourceInfo() } },
                 )
             }
         } catch (e: CancellationException) {

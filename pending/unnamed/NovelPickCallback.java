@@ -2,12 +2,14 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import dev.qki.browser.ui.novel.NovelActivity;
 
 /**
  * Result callback for a picked document URI; a null URI means nothing was picked.
  */
-public final class NovelPickCallback implements n5 {
+public final class NovelPickCallback implements ActivityResultCallback<Uri> {
    public final NovelActivity activity;
    public final int mode;
 
@@ -17,21 +19,21 @@ public final class NovelPickCallback implements n5 {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void onActivityResult(Uri result) {
       int currentMode = this.mode;
       Uri uri = (Uri)result;
-      // Every nonzero mode starts the import coroutine with argument 1; mode 0 uses 0.
+      // Every nonzero mode imports book sources; mode 0 imports a book file.
       if (currentMode != 0) {
          if (uri != null) {
-            BookViewModel viewModel = this.activity.getViewModel();
-            // The coroutine runs in the view model's scope, so it ends when the view model is
+            NovelViewModel viewModel = this.activity.getViewModel();
+            // The import runs in the view model's scope, so it ends when the view model is
             // cleared.
-            hy5.c(oe5.a(viewModel), null, null, new NovelImportCoroutine2(viewModel, uri, null, 1), 3);
+            NovelImportCoroutine2Kt.importSources(viewModel, uri);
          }
       } else {
          if (uri != null) {
-            BookViewModel viewModel = this.activity.getViewModel();
-            hy5.c(oe5.a(viewModel), null, null, new NovelImportCoroutine2(viewModel, uri, null, 0), 3);
+            NovelViewModel viewModel = this.activity.getViewModel();
+            NovelImportCoroutine2Kt.importNovel(viewModel, uri);
          }
       }
    }

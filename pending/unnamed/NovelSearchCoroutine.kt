@@ -32,41 +32,38 @@ class NovelSearchCoroutine private constructor(
     private suspend fun search(): Any? {
         // State is reset first so old results, selection and expanded items are not shown while
         // the new search runs.
-        viewModel.uiState.update {
+        viewModel.state.update {
             it.copy(
                 screen = NovelScreen.SEARCH,
                 query = query,
-                isSearching = true,
-                searchResults = emptyList(),
-                showResults = true,
-                selectedResult = null,
-                isLoadingDetail = false,
-                expandedIds = emptySet()
+                loading = true,
+                hits = emptyList<Any>(),
+                searched = true
             )
         }
         // Read once so the log can compare the searched source count with the count after the
         // search.
-        val searchedSources = viewModel.sources
+        val searchedSources = viewModel.bookSources
         @Suppress("UNCHECKED_CAST")
         val hits = withContext(Dispatchers.IO, NovelSearchCoroutine(searchedSources, viewModel, query)) as List<Nothing>
         Log.i(
             "NovelSearch",
             "search done q=" + query + " hits=" + hits.size + " sources=" + searchedSources.size + "/" +
-                viewModel.sources.size
+                viewModel.bookSources.size
         )
-        viewModel.uiState.update {
+        viewModel.state.update {
             it.copy(
-                isSearching = false,
-                searchResults = if (hits.size <= 1) hits else hits.sortedWith(SearchResultComparator(query, 0))
+                loading = false,
+                hits = if (hits.size <= 1) hits else hits.sortedWith(SearchResultComparator(query, 0))
             )
         }
         val app = viewModel.app
         // Hits are reduced to 0 or 1 for both the analytics log line and the event.
         val hasHits = if (hits.isEmpty()) 0 else 1
-        Analytics.log(app, "novel_search has_hits=$hasHits")
+        Analytics.writeProbeFile(app, "novel_search has_hits=$hasHits")
         val bundle = Bundle()
         bundle.putLong("has_hits", hasHits.toLong())
-        Analytics.logEvent(app, bundle, "novel_search")
+        Analytics.logEvent2(app, bundle, "novel_search")
         return Unit
     }
 }

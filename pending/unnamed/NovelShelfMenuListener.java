@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -30,13 +31,13 @@ public final class NovelShelfMenuListener implements PopupMenu.OnMenuItemClickLi
                         novelActivity.getViewModel().saveBook(entity, false);
                         break;
                     case 1:
-                        BookViewModel viewModel = novelActivity.getViewModel();
+                        NovelViewModel viewModel = novelActivity.getViewModel();
                         String id = entity.id;
                         String url = entity.url;
                         // Fails fast with a NullPointerException when the book has no id or url.
                         id.getClass();
                         url.getClass();
-                        Coroutines.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new NovelChaptersLoader(viewModel, id, url, null, 1), 3);
+                        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new NovelChaptersLoader(viewModel, id, url, null, 1), 3);
                         break;
                 }
                 // Every click is reported as handled, even for unknown item ids.

@@ -12,18 +12,17 @@ private class NovelViewModelTasks(
         val loaded = withContext(Dispatchers.IO) {
             viewModel.sourceManager.loadSettings()
         }
-        // Set before the state update, so anything reacting to the new state already sees the
-        // loaded initialized flag.
-        viewModel.initialized = loaded.initialized
-        // Reading `it` inside update keeps screen and contentLoaded from the latest state, so a
-        // screen change made during the IO load is not overwritten.
+        // Set before the state update, so anything reacting to the new state already sees whether
+        // the reader guide was seen.
+        viewModel.initialized = loaded.tapGuideSeen
+        // Reading `it` inside update keeps the screen from the latest state, so a screen change
+        // made during the IO load is not overwritten.
         viewModel.state.update { it.copy(
-            origins = loaded.origins,
-            selectedSourceId = loaded.selectedSourceId,
-            sourceCount = loaded.sourceCount,
-            loading = loaded.loading,
-            // The reader shows a loader only while it has no content yet.
-            contentLoading = it.screen == NovelScreen.READER && !loaded.initialized && !it.contentLoaded,
+            fontSp = loaded.fontSize,
+            lineSpacing = loaded.lineSpacing,
+            turnMode = loaded.turnMode,
+            readerTheme = loaded.theme,
+            showReaderGuide = !loaded.tapGuideSeen,
         ) }
     }
 
@@ -47,30 +46,29 @@ private class NovelViewModelTasks(
         val sources = withContext(Dispatchers.IO) {
             viewModel.novelRepository.getWebOrigins()
         }
-        // Entering search wipes the query, results, failures and progress, so no earlier search
-        // shows up next to the new source list.
+        // Entering search wipes the query and results, so no earlier search shows up next to the
+        // new source list.
         viewModel.state.update { it.copy(
             screen = NovelScreen.SEARCH,
-            searchSources = sources,
-            searching = false,
-            query = null,
-            searchResults = emptyList(),
-            failedSources = emptyList(),
-            searchProgress = SearchProgress(),
+            origins = sources,
+            loading = false,
+            query = "",
+            hits = emptyList<Any>(),
+            searched = false,
         ) }
     }
 
     suspend fun clearCache() {
         withContext(Dispatchers.IO) {
-            NovelCacheStore.clearAll(viewModel.application)
+            NovelCacheStore.clearAll(viewModel.app)
         }
         // The list is emptied only after clearAll returns; if it throws, the old entries stay.
-        viewModel.state.update { it.copy(cacheEntries = emptyList()) }
+        viewModel.state.update { it.copy(cachedBooks = emptyList<Any>()) }
     }
 
     suspend fun resetSettings() {
         // Clears every key in this DataStore, not only one source's settings.
-        viewModel.sourceManager.dataStore.edit { it.clear() }
+        viewModel.sourceManager.datastore1.edit { it.clear() }
     }
 
     suspend fun loadCached() {
@@ -80,21 +78,21 @@ private class NovelViewModelTasks(
         viewModel.state.update { it.copy(screen = NovelScreen.CACHED, cachedBooks = books) }
     }
 
-    suspend fun loadHistory() = viewModel.novelRepository.observeHistory()
+    suspend fun loadHistory() = viewModel.novelRepository.loadHistory()
 
     suspend fun loadHistoryScreen() {
         val history = withContext(Dispatchers.IO) {
-            viewModel.novelRepository.observeHistory()
+            viewModel.novelRepository.loadHistory()
         }
         viewModel.state.update { it.copy(screen = NovelScreen.HISTORY, history = history) }
-        viewModel.application.logEvent(null, "novel_history_open")
+        Analytics.logEvent(viewModel.app, null, "novel_history_open")
     }
 
     suspend fun loadSources() {
         val sources = withContext(Dispatchers.IO) {
-            viewModel.novelRepository.getSources()
+            viewModel.novelRepository.loadSources()
         }
-        viewModel.state.update { it.copy(screen = NovelScreen.SOURCES, shelf = sources.map(viewModel::toSourceInfo)) }
+        viewModel.state.update { it.copy(screen = NovelScreen.SOURCES, managedSources = sources.map { with(NovelViewModel) { it.toSourceInfo() } }) }
     }
 
     suspend fun saveReadProgress() {

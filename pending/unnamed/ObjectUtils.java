@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 public abstract class ObjectUtils {
     public static Object deepCopy(Object obj) {
         Object objClone;
-        if (obj != null && ArrayUtils.isArray(obj)) {
+        if (obj != null && ArrayUtils.isArray2(obj)) {
             Class<?> componentType = obj.getClass().getComponentType();
             if (componentType.isPrimitive()) {
                 int length = Array.getLength(obj);
@@ -49,6 +49,10 @@ public abstract class ObjectUtils {
         BigDecimal bigDecimal = (BigDecimal) number;
         BigDecimal bigDecimal2 = (BigDecimal) number2;
         return bigDecimal == bigDecimal2 || bigDecimal.compareTo(bigDecimal2) == 0;
+    }
+
+    public static boolean areEqual(Object obj, Object obj2) {
+        return Objects.equals(obj, obj2);
     }
 
     public static boolean isNullish(Object obj) {

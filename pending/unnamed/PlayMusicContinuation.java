@@ -43,7 +43,7 @@ public final class PlayMusicContinuation extends SuspendLambda implements Functi
         long j = this.$startPositionMs;
         Object objQ;
         try {
-            objQ = MusicSourceLoader.load(musicActivity, musicRequest, j);
+            objQ = LyricCache.loadLyrics(musicActivity, musicRequest, j);
         } catch (Throwable th) {
             objQ = new Failure(th);
         }

@@ -70,7 +70,7 @@ public final class PlaybackListener implements PlayerEventListener {
                     if (job != null) {
                         job.cancel(null);
                     }
-                    musicPlaybackService.pendingJob = Coroutines.launch(coroutineScope, null, null, new CoroutineBlock(musicPlaybackService, null, 4), 3);
+                    musicPlaybackService.pendingJob = Coroutines.launch(coroutineScope, null, null, new CoroutineBlock(4, null, musicPlaybackService), 3);
                 }
                 musicPlaybackService.refreshNotification(((PlaybackSnapshot) playbackState.getValue()).request);
                 return;
@@ -129,7 +129,7 @@ public final class PlaybackListener implements PlayerEventListener {
             if (job != null) {
                 job.cancel(null);
             }
-            musicPlaybackService.pendingJob = Coroutines.launch(musicPlaybackService.coroutineScope, null, null, new CoroutineBlock(musicPlaybackService, null, 4), 3);
+            musicPlaybackService.pendingJob = Coroutines.launch(musicPlaybackService.coroutineScope, null, null, new CoroutineBlock(4, null, musicPlaybackService), 3);
             musicPlaybackService.showNotification();
         } else {
             // When paused, the job is cancelled and not restarted until playback resumes.

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import dev.qki.browser.MainActivity;
 
 /** Click handler for popup menu items; actionType selects the action run for the target. */
@@ -94,10 +97,10 @@ public final class PopupActionListener implements View.OnClickListener {
                 popup.dismiss();
                 target.getClass();
                 MainActivity activity = host.activity;
-                SiteContext scope = ActivityScope.of(activity);
-                TaskDispatcher dispatcher = CacheDefaults.DEFAULT;
+                LifecycleCoroutineScope scope = ActivityScope.of(activity);
+                Object dispatcher = CacheDefaults.DEFAULT;
                 // The coroutine runs in the activity's scope on the IO dispatcher.
-                Coroutines.launch(scope, BackgroundDispatcher.IO, null,
+                Coroutines.launch(scope, Dispatchers.getIO(), null,
                         new AppCoroutine(target, activity, null), 2);
                 break;
             }

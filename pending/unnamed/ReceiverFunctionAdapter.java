@@ -233,7 +233,7 @@ public final class ReceiverFunctionAdapter extends FunctionReference implements 
                 int flags3 = MainActivity.DEFAULT_FLAG;
                 ActivityMainBinding activityMainBinding = mainActivity.binding;
                 if (activityMainBinding != null) {
-                    activityMainBinding.root.post(new IndexedRunnable(14, mainActivity, str5, str6));
+                    activityMainBinding.root.post(new TaskDispatcher(14, mainActivity, str5, str6));
                     return unit;
                 }
                 ObjectChecks.throwUninitialized("binding");

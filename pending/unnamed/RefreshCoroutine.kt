@@ -9,7 +9,7 @@ suspend fun refreshDatabase(helper: AppDatabase2, expectedVersion: Int) {
     AppDatabase2.mutex.withLock {
         if (expectedVersion == AppDatabase2.generation.get()) {
             val managerEntry = AppDatabase2.pending ?: return
-            CacheHelper.runWithDiskCheck(helper.context, {
+            CacheHelper.VARIANT_4.runWithDiskCheck(helper.context, {
                 helper.loadAsyncFromDb(managerEntry)
             })
         }

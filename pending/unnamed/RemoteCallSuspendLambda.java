@@ -104,9 +104,9 @@ public final class RemoteCallSuspendLambda extends SuspendLambda implements Func
                }
                db2 friendList = md0.b(friends);
                String email = response.optString("email");
-               String inviteCode = JsonStrings.optStringAfter(email, response, "invite_code");
+               String inviteCode = HashSequence.optStringChecked(email, response, "invite_code");
                String inviteLink = response.optString("invite_link");
-               String apkUrl = JsonStrings.optStringAfter(inviteLink, response, "apk_url");
+               String apkUrl = HashSequence.optStringChecked(inviteLink, response, "apk_url");
                // Older responses without invite_count fall back to gen1_devices, then 0.
                int inviteCount = response.optInt("invite_count", response.optInt("gen1_devices", 0));
                int gen1Devices = response.optInt("gen1_devices", 0);

@@ -18,4 +18,6 @@ public interface ResultSource {
     SourceFlow getDefaultSource();
 
     Object resolveWithContext(Function1 listCall, Continuation continuation);
+
+    Object resolve(ResultKey key);
 }

@@ -1,6 +1,22 @@
 package unnamed
 
 import dev.qki.browser.ui.RewardActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** Signs in ([register] false) or registers with [inviteCode] for the invite screen of [binding]. */
+class RewardClaimCoroutine(
+    private val binding: ActivityBinding,
+    private val register: Boolean,
+    private val username: String,
+    private val password: String,
+    private val inviteCode: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> InviteResult {
+    override suspend fun invoke(scope: CoroutineScope): InviteResult =
+        RewardClaimContext(binding.lock, binding.defaultMode).claimReward(register, inviteCode, username, password)
+            ?: throw IllegalStateException("no sign-in result")
+}
 
 suspend fun RewardClaimContext.claimReward(
     hasRewardEligibleNetwork: Boolean,
@@ -9,7 +25,7 @@ suspend fun RewardClaimContext.claimReward(
     amount: String
 ): InviteResult? {
     val rewardActivity = activity as RewardActivity
-    val securePrefs = prefs as SecurePrefs
+    val securePrefs = prefs as SettingsRepository
     val installId = securePrefs.fetchInstallId()
     // Falls back to the install id when no android id is stored.
     val androidId = securePrefs.persistAndroidId().ifBlank { installId }

@@ -73,7 +73,7 @@ public final class RewardClickListener implements View.OnClickListener {
                 Editable text = ((TextInputEditText) binding2.addressInput).getText();
                 String address = StringUtils.trim(text != null ? text.toString() : "").toString();
                 boolean valid = false;
-                if (TextUtils2.startsWith(address, (String) "", (boolean) true) && address.length() == 42) {
+                if (TextUtils2.startsWith(address, (String) "0x", (boolean) true) && address.length() == 42) {
                     String substring = address.substring(2);
                     int i4 = 0;
                     while (true) {

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import dev.qki.browser.R;
@@ -32,7 +33,7 @@ public final class SearchHistoryController {
         this.onSelect = onSelect;
         this.onRemove = onRemove;
         this.onClear = onClear;
-        f61 emptyList = f61.X;
+        List emptyList = f61.X;
         // Both start as the same empty list, so an update before any items arrive leaves the chip
         // group alone.
         this.items = emptyList;
@@ -84,7 +85,7 @@ public final class SearchHistoryController {
         chipGroup.removeAllViews();
         Context context = chipGroup.getContext();
         for (String text : (List<String>) this.items) {
-            ra0 chip = new ra0(context);
+            Chip chip = new Chip(context);
             chip.setText(text);
             chip.setCloseIconVisible(true);
             chip.setCheckable(false);

@@ -74,7 +74,7 @@ class SearchSuggestionsLoader(
                     return@forEach
                 }
                 val url = entity.url.trim()
-                if (url.isEmpty() || Strings.isExcluded(url)) {
+                if (url.isEmpty() || url.isInternalUrl()) {
                     return@forEach
                 }
                 // Because seen is shared with the home pass below, a URL already listed as history
@@ -93,7 +93,7 @@ class SearchSuggestionsLoader(
                     return@forEach
                 }
                 val url = item.url.trim()
-                if (url.isEmpty() || Strings.isExcluded(url)) {
+                if (url.isEmpty() || url.isInternalUrl()) {
                     return@forEach
                 }
                 if (!seen.add(AdBlockUtils.urlKey(url))) {
@@ -201,7 +201,7 @@ class SearchSuggestionsLoader(
                 }
                 
                 // 从首页项目中匹配
-                homeItems.forEach { item: WebScraper ->
+                homeItems.forEach { item: SiteEntry ->
                     AdBlockUtils.addMatch(
                         candidates,
                         queryText,

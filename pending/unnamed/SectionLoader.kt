@@ -24,11 +24,11 @@ class MusicEngineTask(
             }
             2 -> {
                 // The source load finishes on the IO dispatcher before the source list is read, so
-                // hasSources reflects the newly loaded list.
-                withContext(Dispatchers.IO, SourceLoadTask(engine, 0))
+                // playSourceReady (selectedTrack) reflects the newly loaded list.
+                withContext(Dispatchers.IO, MusicEngineTask(engine, 3))
                 engine.uiState.update {
                     it.copy(
-                        hasSources = !MusicEngineHolder.instance.sources.isEmpty()
+                        selectedTrack = !CacheSingleton.manager!!.sources.isEmpty()
                     )
                 }
                 engine.refreshAll()
@@ -37,17 +37,12 @@ class MusicEngineTask(
             3 -> {
                 // Only this case returns a value other than Unit, and it is the initializer's
                 // result.
-                MusicInitializerHolder.instance.initialize(engine.context)
+                CacheSingleton.manager!!.initialize(engine.app)
             }
             4 -> {
                 // The initializer's result is not used; only the status changes.
                 withContext(Dispatchers.IO, MusicEngineTask(engine, 3))
-                // WORKING is set only after the initializer has returned on the IO dispatcher.
-                engine.uiState.update {
-                    it.copy(
-                        changeSourceStatus = ChangeSourceStatus.WORKING
-                    )
-                }
+                throw UnsupportedOperationException("changeSourceStatus exists only in the app's own build (a MusicUiState field this one lacks); nothing runs case 4")
                 Unit
             }
             else -> {

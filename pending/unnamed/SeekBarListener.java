@@ -21,11 +21,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Programmatic progress updates are ignored so playback ticks don't rewrite the time
         // label.
         if (fromUser) {
-            long totalDuration = this.activity.currentTrack.durationMs;
+            long totalDuration = this.activity.playerState.durationMs;
             if (totalDuration > 0) {
                 // Progress runs over 0..1000, so 500 on a 240000 ms track gives 120000 ms.
                 long seekPos = (progress * totalDuration) / 1000;
-                MusicActivityBinding binding = this.activity.binding;
+                MusicBinding binding = this.activity.binding;
                 if (binding == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
@@ -39,7 +39,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // Marks a drag in progress so the label is not overwritten while the thumb moves.
-        this.activity.isSeeking = true;
+        this.activity.seeking = true;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             progress = seekBar.getProgress();
         }
         MusicActivity musicActivity = this.activity;
-        long totalDuration = musicActivity.currentTrack.durationMs;
+        long totalDuration = musicActivity.playerState.durationMs;
         if (totalDuration > 0) {
             seekPos = (progress * totalDuration) / 1000;
             // Without a running service the seek is dropped but the seeking flag is still cleared
@@ -59,11 +59,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             MusicPlaybackService msl = MusicSyncer.service;
             if (msl != null) {
                 msl.getPlayer().seekTo(seekPos);
-                msl.runOnMainThread(new ChannelTask(seekPos, 5));
+                msl.runOnMainThread(state -> PlaybackSnapshot.copy((PlaybackSnapshot) state, null, null, false, seekPos, 0L, false, false, null, null, 1007));
             }
         }
         // Cleared whether or not the seek happened, so a zero duration can't leave the flag stuck
         // on.
-        musicActivity.isSeeking = false;
+        musicActivity.seeking = false;
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.ArrayAdapter
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
 
 import dev.qki.browser.R
 import dev.qki.browser.ui.SettingsActivity
@@ -22,21 +23,21 @@ class SettingsScreenCoroutine(
      */
     suspend fun applySettings() {
         val settings = activity.settingsRepo.settingsFlow.first()
-        activity.binding.adBlockSwitch.isChecked = settings.adBlock
-        activity.binding.javaScriptSwitch.isChecked = settings.javaScript
+        activity.binding.adBlockSwitch.isChecked = settings.adBlockEnabled
+        activity.binding.javaScriptSwitch.isChecked = settings.javaScriptEnabled
         // Detach the listeners while restoring state so the stored values are not written back.
         activity.binding.fullscreenSwitch.setOnCheckedChangeListener(null)
-        activity.binding.fullscreenSwitch.isChecked = settings.fullscreen
+        activity.binding.fullscreenSwitch.isChecked = settings.loadsImages
         activity.binding.fullscreenSwitch.setOnCheckedChangeListener(
             SettingsSwitchListener(activity, 0)
         )
         activity.binding.cookiesSwitch.setOnCheckedChangeListener(null)
-        activity.binding.cookiesSwitch.isChecked = settings.cookies
+        activity.binding.cookiesSwitch.isChecked = settings.desktopUserAgent
         activity.binding.cookiesSwitch.setOnCheckedChangeListener(
             SettingsSwitchListener(activity, 1)
         )
         activity.binding.homepageText.text =
-            DomainFilters.joinLines(settings.homepage)
+            DomainFilters.joinLines(settings.adBlockSiteWhitelist)
         activity.binding.searchSpinner.adapter =
             SearchEngineAdapter(activity, SearchEngine.entries, settings)
         // Passing false applies the selection without an animation; the selected position is the
@@ -65,7 +66,7 @@ class SettingsScreenCoroutine(
             false
         )
         // Applies the stored dark mode at once as well as showing it in the spinner.
-        AppearanceHelper.apply(nightModeFor(settings.darkMode))
+        AppCompatDelegate.setDefaultNightMode(settings.darkMode.toDefaultNightMode())
     }
 
     suspend fun clearHistory() {

@@ -14,6 +14,7 @@ import android.view.Surface;
 
 import dev.qki.browser.data.novel.NovelDatabase;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -101,7 +102,7 @@ public final class SharedFactory implements TagLoggerFactory, QuotingPolicy, Val
             Trace.beginSection("startCodec");
             mediaCodec.start();
             Trace.endSection();
-            return new SizedMemoryCache(mediaCodec, (DefaultProvider) config.provider);
+            return new SyncCodecAdapter(mediaCodec, (DefaultProvider) config.provider);
         } catch (IOException | RuntimeException e) {
             if (mediaCodec != null) {
                 mediaCodec.release();
@@ -223,7 +224,7 @@ public final class SharedFactory implements TagLoggerFactory, QuotingPolicy, Val
                 int hashCode = hashCode();
                 RadixUtils.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
-                return "CreationExtras.Key@" + hex + "<" + ClassReferences.getKotlinClass(ViewModelBase.class).getQualifiedName() + ">";
+                return "CreationExtras.Key@" + hex + "<" + ClassReferences.getKotlinClass(ViewModel.class).getQualifiedName() + ">";
             }
             default:
                 return super.toString();

@@ -8,6 +8,7 @@ import dev.qki.browser.ui.MoreSitesActivity
 import dev.qki.browser.ui.music.MusicPlaybackService
 import java.io.File
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,7 @@ suspend fun EditHomeSiteActivity.saveSiteEntry(entry: SiteEntry) {
     }
     // Only the first 48 items are passed for shortcuts.
     ShortcutManager2.updateShortcuts(ContextHolder.get(this@saveSiteEntry), this@saveSiteEntry, items.take(48))
-    withContext(Dispatchers.Main, HomeSiteSavedTask(this@saveSiteEntry, null, if (added) 1 else 0))
+    withContext(Dispatchers.Main, SiteUpdateBlock(this@saveSiteEntry, null, if (added) 1 else 0) as suspend CoroutineScope.() -> Any?)
 }
 
 // ────────── 站点筛选应用 ──────────
@@ -45,15 +46,15 @@ suspend fun MainActivity.applySiteFilter(query: String?) {
     // A null or blank query toggles isHideList and keeps the filter set unchanged.
     if (query == null || query.isBlank()) {
         // 空输入时切换名单模式
-        val hideList = !defaultSiteSettings.isHideList
+        val hideList = !defaultSiteSettings.adBlockEnabled
         SettingsWriter.write(settingsRepo.dataStore, SettingsEditTask(hideList, null, 0))
-        defaultSiteSettings = defaultSiteSettings.copy(isHideList = hideList)
-        AdBlockManager.setFilter(FilterConfig(hideList, defaultSiteSettings.filter))
+        defaultSiteSettings = BrowserSettings.copy(defaultSiteSettings, false, false, defaultSiteSettings.searchEngine, defaultSiteSettings.darkMode, hideList, defaultSiteSettings.adBlockSiteWhitelist, false, 0, 239)
+        AdBlockManager.setFilter(FilterConfig(hideList, defaultSiteSettings.adBlockSiteWhitelist))
     } else {
-        val currentFilter = defaultSiteSettings.filter
+        val currentFilter = defaultSiteSettings.adBlockSiteWhitelist
         // Adds to the hide list only when in hide-list mode and the host is not already matched;
         // otherwise SetFactory builds the set from the query and current filter.
-        val shouldHideList = defaultSiteSettings.isHideList && !HostMatcher.contains(query, currentFilter)
+        val shouldHideList = defaultSiteSettings.adBlockEnabled && !HostMatcher.contains(query, currentFilter)
 
         val newFilter = if (shouldHideList) {
             val lower = query.trim().lowercase()
@@ -63,8 +64,8 @@ suspend fun MainActivity.applySiteFilter(query: String?) {
         }
 
         settingsRepo.saveSelectedKeys(newFilter)
-        defaultSiteSettings = defaultSiteSettings.copy(filter = newFilter)
-        AdBlockManager.setFilter(FilterConfig(defaultSiteSettings.isHideList, newFilter))
+        defaultSiteSettings = BrowserSettings.copy(defaultSiteSettings, false, false, defaultSiteSettings.searchEngine, defaultSiteSettings.darkMode, false, newFilter, false, 0, 223)
+        AdBlockManager.setFilter(FilterConfig(defaultSiteSettings.adBlockEnabled, newFilter))
     }
 
     withContext(Dispatchers.Main, ActivityUiTask(this@applySiteFilter, null, 7))
@@ -87,7 +88,7 @@ suspend fun MoreSitesActivity.loadMoreSites(query: String) {
         val cached = withContext(Dispatchers.IO, CachedSitesTask(this@loadMoreSites, null, 1))
         // Cached sites are shown at once and the spinner hidden, while the fresh load below still
         // runs and replaces them.
-        if (cached != null && cached.sites.isNotEmpty()) {
+        if (cached != null && cached.items.isNotEmpty()) {
             showSites(cached)
             binding.progress.visibility = android.view.View.GONE
         } else {
@@ -133,7 +134,7 @@ suspend fun MusicPlaybackService.handlePlaybackUpdate(token: Int, song: Conversa
                 newList[this@handlePlaybackUpdate.currentIndex] = resolved
                 this@handlePlaybackUpdate.playlist = newList
             }
-            runOnMainThread(PlaybackCallback(resolved, 20))
+            runOnMainThread(CallbackDispatcher2(resolved, 20))
             val player = this@handlePlaybackUpdate.player
             val currentKey = player.current()?.mediaId
             // The media source is swapped only when the player's current mediaId matches, so a

@@ -32,7 +32,7 @@ internal suspend fun SourceRepository.setSourcesEnabled(ids: Collection<Long>, e
     return sourceDao().setEnabled(ids, enabled).await()
 }
 
-internal suspend fun MoreSitesActivity.toggleSite(site: SiteItem, add: Boolean) {
+internal suspend fun MoreSitesActivity.toggleSite(site: SiteEntry, add: Boolean) {
     if (add) {
         addSite(site)
     } else {
@@ -44,8 +44,8 @@ internal suspend fun MoreSitesActivity.toggleSite(site: SiteItem, add: Boolean) 
 internal suspend fun MoreSitesActivity.searchSites(query: String, searching: Boolean): Any? {
     // Only the searching path needs the catalog initialized; hot sites are fetched directly.
     val sites = if (searching) {
-        val device = DeviceLocale.get(this)
-        SitesCatalog.ensureInitialized(applicationContext)
+        val device = SiteLocaleProvider.getLocaleParams(this)
+        AnalyticsHolder.INSTANCE.restorePreferredBase(applicationContext)
         val params = buildString {
             append("q=")
             // The query is trimmed and encoded so spaces and symbols survive in the URL.
@@ -60,9 +60,9 @@ internal suspend fun MoreSitesActivity.searchSites(query: String, searching: Boo
                 append("&country=").append(Uri.encode(device.country))
             }
         }
-        SitesCatalog.parseSitesPage(SitesCatalog.requestJson(this, "GET", "/api/v1/sites/search?$params", null))
+        AnalyticsHolder.parseSitesPage(AnalyticsHolder.INSTANCE.requestCatalog(this, "GET", "/api/v1/sites/search?$params", null))
     } else {
-        SitesCatalog.getHotSites(this)
+        AnalyticsHolder.getHotSites(this)
     }
     return loadSites(sites)
 }
@@ -72,7 +72,7 @@ internal suspend fun BookViewModel.loadSearchResults(book: Book?, unlocked: Bool
     val (hits, detail) = withContext(Dispatchers.IO) { loadDetailLists() }
     state.update {
         it.copy(
-            changeSourceStep = ChangeSourceStep.DETAIL,
+            screen = NovelScreen.DETAIL,
             changeSourceHits = hits,
             changeSourceDetail = detail,
             changeSourceSearched = true,
@@ -82,13 +82,13 @@ internal suspend fun BookViewModel.loadSearchResults(book: Book?, unlocked: Bool
 }
 
 internal suspend fun BookViewModel.refreshSources(query: String, enabledOnly: Boolean) {
-    val (entities, sources) = withContext(Dispatchers.IO) { querySources(query, enabledOnly) }
+    val (entities, sources) = withContext(Dispatchers.IO) { novelRepository.querySources(query, enabledOnly) }
     // Stored before the state update so the raw sources match the shown count and items.
     bookSources = sources
     state.update {
         it.copy(
             sourceCount = sources.size,
-            sourceItems = entities.map { entity -> entity.toLegadoBookSource() }
+            managedSources = entities.map { entity -> entity.toLegadoBookSource() }
         )
     }
 }

@@ -42,6 +42,7 @@ internal object SiteSettingsStore {
         if (text.isBlank()) return emptyMap()
         // A corrupt file yields no overrides instead of throwing.
         val root = try { JSONObject(text) } catch (e: Throwable) { return emptyMap() }
+        fun optBooleanOrNull(name: String, o: JSONObject): Boolean? = if (o.has(name) && !o.isNull(name)) o.optBoolean(name) else null
         fun parseZoom(o: Any?): Int? = when (o) {
             is Number -> o.toInt()
             is String -> o.toIntOrNull()
@@ -60,10 +61,10 @@ internal object SiteSettingsStore {
                 snapped.coerceIn(50, 200).takeIf { s -> s != 100 }
             }
             val override = SiteOverride(
-                desktopUserAgent = optBooleanOrNull("desktop", obj),
-                javaScriptEnabled = optBooleanOrNull("js", obj),
-                loadsImages = optBooleanOrNull("images", obj),
-                textZoom = z,
+                optBooleanOrNull("desktop", obj),
+                optBooleanOrNull("js", obj),
+                optBooleanOrNull("images", obj),
+                z,
             )
             // Entries with nothing set are not kept, so a lookup falls through to a parent domain.
             if (!override.isEmpty) out[key] = override

@@ -207,7 +207,7 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
     })
 
     // One adapter shared by the history and suggestion lists.
-    val historyStore = BrowserListAdapter({ activity.hideMenu(); activity.newTab(it) })
+    val historyStore = BrowserListAdapter(OmniboxCallback { activity.hideMenu(); activity.newTab(it) })
     activity.historyStore = historyStore
     val sessionEngine = activity.session.searchEngine
     // Refreshes only when the adapter holds a different engine instance; identity is compared, not

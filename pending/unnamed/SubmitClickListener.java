@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Editable;
+import kotlin.jvm.functions.Function2;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -75,7 +76,7 @@ public final class SubmitClickListener implements View.OnClickListener {
      * Kind 0, download: target is the URL field, secondary the optional second field, extra the
      * activity, and payload the callback.
      */
-    public SubmitClickListener(final AlertDialog dialog,  final DownloadCallback payload, final EditText target, final EditText e2, final DownloadsActivity extra) {
+    public SubmitClickListener(final AlertDialog dialog,  final Function2 payload, final EditText target, final EditText e2, final DownloadsActivity extra) {
         this.kind = 0;
         this.target = target;
         this.extra = extra;
@@ -96,7 +97,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             case 0:{
                 final EditText editText2 = (EditText)target;
                 final DownloadsActivity downloadsActivity = (DownloadsActivity) extra2;
-                final DownloadCallback downloadCallback = (DownloadCallback) extra;
+                final Function2 downloadCallback = (Function2) extra;
                 final Editable text = editText2.getText();
                 String s = null;
                 String invoke;

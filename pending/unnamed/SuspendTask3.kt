@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Result
 import android.app.Activity
 import android.widget.Toast
 import dev.qki.browser.R
@@ -16,20 +17,20 @@ import kotlinx.coroutines.withContext
  * Re-enables both buttons on every exit path, success or failure, so the screen never stays locked
  * after an attempt.
  */
-private suspend fun AccountAuthActivity.runAuthFlow(register: Boolean, inviteCode: String, userId: String) {
+internal suspend fun AccountAuthActivity.runAuthFlow(register: Boolean, inviteCode: String, userId: String) {
     try {
         val result = withContext(Dispatchers.IO) {
             auth(register, inviteCode, userId)
         }
         // A response with a blank token counts as a failure and goes to the same toast as a thrown
         // error.
-        if (result.token.isBlank()) {
+        if (result.code.isBlank()) {
             throw IllegalStateException(getString(R.string.invite_auth_failed))
         }
         withContext(Dispatchers.IO) {
-            applyContextCompanionAuth(result.token, result)
+            applyContextCompanionAuth(result.code, result)
         }
-        Analytics.logEvent(this@runAuthFlow, null, "companion_auth_success")
+        Analytics.logEvent2(this@runAuthFlow, null, "companion_auth_success")
         setResult(Activity.RESULT_OK)
         finish()
     } catch (t: Exception) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +42,7 @@ public final class TaskAction implements Function0 {
    @Override
    public final Object invoke() {
       int kind = this.kind;
-      StreamState[] streamsToUpdate = null;
+      Http2Stream[] streamsToUpdate = null;
       int index = 0;
       switch (kind) {
          case 0:
@@ -75,8 +78,8 @@ public final class TaskAction implements Function0 {
             }
          case 5:
             {
-               Connection connection = (Connection) this.target;
-               StreamState stream = (StreamState) this.argument;
+               Http2Connection connection = (Http2Connection) this.target;
+               Http2Stream stream = (Http2Stream) this.argument;
 
                try {
                   // Lets the compiler accept the IOException handler below.
@@ -103,8 +106,8 @@ public final class TaskAction implements Function0 {
             {
                ReaderTask readerTask = (ReaderTask) this.target;
                SparseValues settings = (SparseValues) this.argument;
-               Ref merged = new Ref();
-               Connection connection = readerTask.connection;
+               Ref.ObjectRef merged = new Ref.ObjectRef();
+               Http2Connection connection = readerTask.connection;
                long delta;
                synchronized (connection.writer) {
                   synchronized (connection) {
@@ -124,20 +127,20 @@ public final class TaskAction implements Function0 {
                         }
                      }
 
-                     merged.value = combined;
+                     merged.element = combined;
                      delta = (long) combined.getValueOrDefault() - previous.getValueOrDefault();
                      if (delta != 0L && !connection.streams.isEmpty()) {
-                        streamsToUpdate = (StreamState[]) connection.streams.values().toArray(new StreamState[0]);
+                        streamsToUpdate = (Http2Stream[]) connection.streams.values().toArray(new Http2Stream[0]);
                      }
 
-                     SparseValues applied = (SparseValues) merged.value;
+                     SparseValues applied = (SparseValues) merged.element;
                      applied.getClass();
                      connection.peerSettings = applied;
                      Scheduler.schedule(connection.taskQueue, connection.connectionName + " onSettings", new TaskAction(connection, merged, 7));
                   }
 
                   try {
-                     connection.writer.applySettings((SparseValues) merged.value);
+                     connection.writer.applySettings((SparseValues) merged.element);
                   } catch (IOException e) {
                      ErrorCode code = ErrorCode.PROTOCOL_ERROR;
                      connection.failConnection(code, code, e);
@@ -148,7 +151,7 @@ public final class TaskAction implements Function0 {
                   int length = streamsToUpdate.length;
 
                   for (; index < length; index++) {
-                     StreamState stream = streamsToUpdate[index];
+                     Http2Stream stream = streamsToUpdate[index];
                      synchronized (stream) {
                         stream.sendWindow += delta;
                         if (delta > 0L) {
@@ -162,9 +165,9 @@ public final class TaskAction implements Function0 {
             }
          case 7:
             {
-               Connection connection = (Connection) this.target;
-               Ref merged = (Ref) this.argument;
-               connection.listener.onSettings(connection, (SparseValues) merged.value);
+               Http2Connection connection = (Http2Connection) this.target;
+               Ref.ObjectRef merged = (Ref.ObjectRef) this.argument;
+               connection.listener.onSettings(connection, (SparseValues) merged.element);
                return cn4.a;
             }
          case 8:
@@ -215,7 +218,7 @@ public final class TaskAction implements Function0 {
             {
                MusicPlaybackService service = (MusicPlaybackService) this.target;
                Function1 update = (Function1) this.argument;
-               AtomicState state = service.playbackState;
+               MutableStateFlow state = service.playbackState;
 
                Object current;
                do {
@@ -230,9 +233,9 @@ public final class TaskAction implements Function0 {
                if (service.isPlaybackActive()) {
                   service.cancelPrepare();
                } else {
-                  j52 job = service.prepareJob;
-                  if (job == null || !job.b()) {
-                     service.prepareJob = Coroutines.launch(service.coroutineScope, null, null, new PrepareTask(service, null, 6), 3);
+                  Job job = service.prepareJob;
+                  if (job == null || !job.isActive()) {
+                     service.prepareJob = Coroutines.launch(service.coroutineScope, null, null, new ServiceIdleStopTask(service, null, 6), 3);
                   }
                }
 
@@ -287,7 +290,7 @@ public final class TaskAction implements Function0 {
             }
          default:
             {
-               CacheKeyHelper helper = (CacheKeyHelper) this.target;
+               CameraXInstance helper = (CameraXInstance) this.target;
                ResourceHolder holder = (ResourceHolder) this.argument;
                Executor executor = ((ExecutorConfig) helper.config).executor;
                if (executor == null) {

@@ -29,6 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
+import com.google.common.collect.ImmutableList;
 import kotlin.collections.EmptyList;
 import kotlin.Result.Failure;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +41,7 @@ public final class TaskDispatcher implements Runnable {
     public final Object secondArg;
     public final Object thirdArg;
 
-    public TaskDispatcher(CallbackSink callbackSink, DataMapper dataMapper, Listener listener, Object payload, int kind) {
+    public TaskDispatcher(ResponseSink callbackSink, DataMapper dataMapper, Listener listener, Object payload, int kind) {
         this.kind = kind;
         this.firstArg = callbackSink;
         this.secondArg = listener;
@@ -76,10 +77,10 @@ public final class TaskDispatcher implements Runnable {
         if (mainActivity.isSessionActive()) {
             TabStore browserSession = mainActivity.session;
             if (browserSession == null) {
-                Intrinsics.f("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
-            if (Intrinsics.a(browserSession.getActiveTab().id, tabId)) {
+            if (Intrinsics.areEqual(browserSession.getActiveTab().id, tabId)) {
                 String url = AdBlockUtils.readPendingUrl(mainActivity);
                 if (!StringUtils.isBlank(url) && (StringUtils.isBlank(expectedUrl) || AgeGateAdSite.matches(expectedUrl, url))) {
                     Object lock = ClickThrottleState.LOCK;
@@ -174,10 +175,10 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
             case 3:
-                ((CallbackSink) this.firstArg).onResponse(DataMapper.idOf((Listener) this.secondArg), (ResponseCallback2) this.thirdArg);
+                ((ResponseSink) this.firstArg).onResponse(DataMapper.idOf((Listener) this.secondArg), (ResponseCallback2) this.thirdArg);
                 return;
             case 4:
-                ((CallbackSink) this.firstArg).onUpdate(DataMapper.idOf((Listener) this.secondArg), (UpdateChecker) this.thirdArg);
+                ((ResponseSink) this.firstArg).onUpdate(DataMapper.idOf((Listener) this.secondArg), (UpdateChecker) this.thirdArg);
                 return;
             case 5:
                 ArrayList providers = (ArrayList) this.firstArg;
@@ -187,7 +188,7 @@ public final class TaskDispatcher implements Runnable {
                     int size = providers.size();
                     for (int index = 0; index < size; index++) {
                         Object next = providers.get(index);
-                        if (Intrinsics.a(((CameraInfoProvider) next).getDeviceId(), deviceId)) {
+                        if (Intrinsics.areEqual(((CameraInfoProvider) next).getDeviceId(), deviceId)) {
                             match = next;
                             break;
                         }
@@ -206,7 +207,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
             case 6:
-                CrashlyticsCore.i((CrashlyticsCore) this.secondArg, (Throwable) this.firstArg, (Map) this.thirdArg);
+                ((CrashlyticsCore) this.secondArg).logException((Throwable) this.firstArg, (Map) this.thirdArg);
                 return;
             case 7:
                 ViewStateHandler viewStateHandler = (ViewStateHandler) this.firstArg;
@@ -220,11 +221,11 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
             case 8:
-                RequestKey requestKey = (RequestKey) this.firstArg;
+                WindowPeriodKey requestKey = (WindowPeriodKey) this.firstArg;
                 ((RequestHandler) this.secondArg).onError(requestKey.index, requestKey.segment, (Exception) this.thirdArg);
                 return;
             case 9:
-                RequestKey requestKey2 = (RequestKey) this.firstArg;
+                WindowPeriodKey requestKey2 = (WindowPeriodKey) this.firstArg;
                 ((RequestHandler) this.secondArg).onReady(requestKey2.index, requestKey2.segment, (SharedFactory) this.thirdArg);
                 return;
             case 10:
@@ -309,16 +310,16 @@ public final class TaskDispatcher implements Runnable {
                 MediaSourceConfig mediaSourceConfig = eventDispatcher2.queueTracker;
                 PlayerControl playerControl = eventDispatcher2.player;
                 playerControl.getClass();
-                mediaSourceConfig.periodQueue = AbstractItemList.copyOf(segments);
+                mediaSourceConfig.periodQueue = ImmutableList.copyOf(segments);
                 if (!segments.isEmpty()) {
                     mediaSourceConfig.playingPeriod = (SegmentInfo) segments.get(0);
                     segmentInfo.getClass();
                     mediaSourceConfig.readingPeriod = segmentInfo;
                 }
                 if (mediaSourceConfig.currentPeriod == null) {
-                    mediaSourceConfig.currentPeriod = MediaSourceConfig.findCurrentPeriod(playerControl, (AbstractItemList) mediaSourceConfig.periodQueue, (SegmentInfo) mediaSourceConfig.playingPeriod, (ClockSource) mediaSourceConfig.timelinePeriod);
+                    mediaSourceConfig.currentPeriod = MediaSourceConfig.findCurrentPeriod(playerControl, (ImmutableList) mediaSourceConfig.periodQueue, (SegmentInfo) mediaSourceConfig.playingPeriod, (ClockSource) mediaSourceConfig.timelinePeriod);
                 }
-                mediaSourceConfig.updateTimelines(playerControl.getCurrentTracks());
+                mediaSourceConfig.updateTimelines(playerControl.getTimeline());
                 return;
             case 16:
                 KeyEventTracker keyEventTracker = (KeyEventTracker) this.firstArg;
@@ -340,7 +341,7 @@ public final class TaskDispatcher implements Runnable {
                 KeyEventHandler keyEventHandler2 = (KeyEventHandler) this.firstArg;
                 FocusChange focusChange = (FocusChange) this.thirdArg;
                 if (!keyEventHandler2.isReleased()) {
-                    SelectionUtils.apply(keyEventHandler2.selection, focusChange);
+                    SelectionUtils.dispatch(keyEventHandler2.selection, focusChange);
                     return;
                 }
                 return;
@@ -386,7 +387,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 22:
-                ((ListenerRegistry2) this.firstArg).deliver((Subscriber) this.secondArg, (Map.Entry) this.thirdArg);
+                ((SubscriberDeliverer) this.firstArg).deliver((Subscriber) this.secondArg, (Map.Entry) this.thirdArg);
                 return;
             case 23:
                 SurfaceRequestHolder surfaceRequestHolder = (SurfaceRequestHolder) this.firstArg;
@@ -414,7 +415,7 @@ public final class TaskDispatcher implements Runnable {
                 }
             case 24:
                 ExecutionFuture executionFuture = (ExecutionFuture) this.firstArg;
-                FutureBase futureBase = (AppSettingsHolder) this.secondArg;
+                AppSettingsHolder futureBase = (AppSettingsHolder) this.secondArg;
                 Mapper2 mapper2 = (Mapper2) this.thirdArg;
                 Object result;
                 try {
@@ -447,9 +448,9 @@ public final class TaskDispatcher implements Runnable {
                 DispatchRunnable2 dispatchRunnable2 = (DispatchRunnable2) this.secondArg;
                 SignalValue signalValue = (SignalValue) this.thirdArg;
                 try {
-                    if (!(appSettingsHolder.value instanceof Outcome)) {
+                    if (!appSettingsHolder.isCancelled()) {
                         dispatchRunnable2.run();
-                        appSettingsHolder.complete(signalValue);
+                        appSettingsHolder.set(signalValue);
                     }
                     return;
                 } catch (Throwable th7) {

@@ -14,6 +14,8 @@ import android.view.Surface;
 import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.exoplayer.audio.AudioCapabilities;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 import dev.qki.browser.MainActivity;
@@ -32,6 +34,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.LogRecord;
+import kotlinx.coroutines.Job;
 
 /**
  * Packs one deferred action into a single Runnable: kind picks the branch in run(), and first and
@@ -55,7 +58,7 @@ public final class TaskRunnable implements Runnable {
         // which sets up a surface for a ViewStateHandler.
         switch (this.kind) {
             case 0:
-                ResultItem item = (ResultItem) this.first;
+                ImageSource item = (ImageSource) this.first;
                 ((ResultListener3) this.second).onResult(item);
                 return;
             case 1:
@@ -130,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                     // stored one, so reporting the same device again does nothing.
                     if (deviceState != null && !audioDeviceInfo.equals((AudioDeviceInfo) deviceState.state)) {
                         deviceState.state = audioDeviceInfo;
-                        deviceState.update(AudioCaps.fromDevice((Context) deviceState.context, (OutputAttributes) deviceState.attributes, audioDeviceInfo));
+                        deviceState.update(AudioCapabilities.getCapabilities((Context) deviceState.context, (AudioAttributes) deviceState.attributes, audioDeviceInfo));
                     }
                     return;
                 }
@@ -251,7 +254,7 @@ public final class TaskRunnable implements Runnable {
                 cameraInstance.getCameraInfo().getStateSource().accept(valueObserver);
                 return;
             case 16:
-                ConfigOwner configOwner = (ConfigOwner) this.first;
+                ConfigTargetOwner configOwner = (ConfigTargetOwner) this.first;
                 ConfigUpdate configUpdate = (ConfigUpdate) this.second;
                 configOwner.getTarget().submit(configUpdate);
                 return;
@@ -292,18 +295,18 @@ public final class TaskRunnable implements Runnable {
                         // Blank fields in the metadata keep the current values instead of
                         // overwriting them.
                         if (!StringUtils.isBlank(credits)) {
-                            chatGptActivity.credits = credits;
+                            chatGptActivity.setCredits(credits);
                         }
                         if (!StringUtils.isBlank(unitPrice)) {
-                            chatGptActivity.unitPrice = unitPrice;
+                            chatGptActivity.setUnitPrice(unitPrice);
                         }
                         if (!StringUtils.isBlank(modelId)) {
-                            chatGptActivity.modelId = modelId;
+                            chatGptActivity.setModelId(modelId);
                             // When no label is given, the display name is looked up from the model
                             // id, with an empty fallback.
-                            chatGptActivity.modelLabel = StringUtils.isBlank(modelLabel) ? ModelCatalog.resolveDisplayName(modelId, "") : modelLabel;
+                            chatGptActivity.setModelLabel(StringUtils.isBlank(modelLabel) ? ChatModels.displayName(modelId, "") : modelLabel);
                         } else if (!StringUtils.isBlank(modelLabel)) {
-                            chatGptActivity.modelLabel = modelLabel;
+                            chatGptActivity.setModelLabel(modelLabel);
                         }
                         chatGptActivity.refreshTitle();
                         chatGptActivity.refreshControls();
@@ -312,9 +315,9 @@ public final class TaskRunnable implements Runnable {
                     if (chatEvent instanceof ChatDelta) {
                         // Text deltas are appended only while a reply is awaited and the last
                         // message has the assistant role; all other deltas are ignored.
-                        if (chatGptActivity.awaitingReply) {
+                        if (chatGptActivity.getAwaitingReply()) {
                             String text = ((ChatDelta) chatEvent).text;
-                            ChatMessage lastMessage = (ChatMessage) CollectionUtils.lastOrNull(chatGptActivity.messages);
+                            ChatMessage lastMessage = (ChatMessage) CollectionUtils.lastOrNull(chatGptActivity.getMessages());
                             if (lastMessage != null && RuntimeChecks.areEqual(lastMessage.role, "assistant")) {
                                 lastMessage.content = Checks.concat(lastMessage.content, text);
                                 chatGptActivity.scrollToBottom(false);
@@ -325,9 +328,9 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     if (chatEvent instanceof ChatError) {
-                        if (chatGptActivity.awaitingReply) {
-                            chatGptActivity.textDirty = false;
-                            chatGptActivity.showReplyError(((ChatError) chatEvent).message);
+                        if (chatGptActivity.getAwaitingReply()) {
+                            chatGptActivity.setTextDirty(false);
+                            chatGptActivity.updateLastReply(((ChatError) chatEvent).message);
                             chatGptActivity.fetchBalance(false);
                             return;
                         }
@@ -337,11 +340,11 @@ public final class TaskRunnable implements Runnable {
                         String remaining = ((ChatDone) chatEvent).credits;
                         // A blank credits value keeps the balance that is already shown.
                         if (!StringUtils.isBlank(remaining)) {
-                            chatGptActivity.credits = remaining;
+                            chatGptActivity.setCredits(remaining);
                             chatGptActivity.refreshTitle();
                             chatGptActivity.refreshControls();
                         }
-                        if (chatGptActivity.awaitingReply) {
+                        if (chatGptActivity.getAwaitingReply()) {
                             chatGptActivity.scrollToBottom(true);
                             chatGptActivity.fetchBalance(false);
                             return;
@@ -354,10 +357,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 21:
-                ((EventDispatcher2) this.first).dispatch((DispatchEvent) this.second);
+                ((EventSender) this.first).dispatch((DispatchEvent) this.second);
                 return;
             case 22:
-                ChatState chatState = (ChatState) this.first;
+                CompanionUiState chatState = (CompanionUiState) this.first;
                 CompanionChatActivity companionChatActivity = (CompanionChatActivity) this.second;
                 List list = chatState.messages;
                 // An empty message list is not scrolled, since it has no last index to scroll to.
@@ -367,28 +370,28 @@ public final class TaskRunnable implements Runnable {
                         RuntimeChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((SafeRecyclerView) companionBinding.messageList).g0(SingletonList.lastIndex(list));
+                    ((SafeRecyclerView) companionBinding.messageList).scrollToPosition(SingletonList.lastIndex(list));
                     return;
                 }
                 return;
             case 23:
-                ContextHolder contextHolder = (ContextHolder) this.first;
+                UpdateTarget contextHolder = (UpdateTarget) this.first;
                 UpdateRequest updateRequest = (UpdateRequest) this.second;
                 contextHolder.target.post(new PendingUpdate(updateRequest, contextHolder));
                 return;
             case 24:
-                CrashlyticsCore.h((CrashlyticsCore) this.first, (Map) this.second);
+                ((CrashlyticsCore) this.first).setCustomKeys((Map) this.second);
                 return;
             case 25:
-                CrashlyticsCore.c((CrashlyticsCore) this.first, (Throwable) this.second);
+                ((CrashlyticsCore) this.first).logException((Throwable) this.second);
                 return;
             case 26:
-                CrashlyticsCore.d((CrashlyticsCore) this.first, (String) this.second);
+                ((CrashlyticsCore) this.first).log((String) this.second);
                 return;
             case 27:
                 CancelableTask cancelableTask = (CancelableTask) this.first;
                 TrackFormat trackFormat = (TrackFormat) this.second;
-                SessionManager sessionManager = cancelableTask.owner;
+                DrmSessionOwner sessionManager = cancelableTask.owner;
                 // A session is acquired only while the manager still holds references and this
                 // task has not been released.
                 if (sessionManager.refCount != 0 && !cancelableTask.released) {
@@ -440,10 +443,10 @@ public final class TaskRunnable implements Runnable {
     private final void releaseResources() {
         ImageCaptureTarget captureTarget = (ImageCaptureTarget) this.first;
         CompleterHandle completer = (CompleterHandle) this.second;
-        FilterIndexBuilder presence = captureTarget.presence;
+        PipePresenceSource presence = captureTarget.presence;
         // getAndSet makes the teardown run once even when this is called again.
         if (!((AtomicBoolean) presence.stopped).getAndSet(true)) {
-            FrameTracker frameTracker = (FrameTracker) presence.tracker;
+            CameraStateTracker frameTracker = (CameraStateTracker) presence.tracker;
             frameTracker.getClass();
             frameTracker.active = false;
             synchronized (frameTracker.lock) {
@@ -456,16 +459,16 @@ public final class TaskRunnable implements Runnable {
             Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
             // compareAndSet lets only the first caller cancel the pending collection job.
             if (((AtomicBoolean) cameraIdFlow.state).compareAndSet(true, false)) {
-                CancellableJob job = (ProgressJob) cameraIdFlow.pending;
+                Job job = (Job) cameraIdFlow.pending;
                 if (job != null) {
-                    job.cancel(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 cameraIdFlow.pending = null;
             }
             // Only a client that has already been created is released; an unused client is never
             // created here.
             if (((LazyValue) presence.lazyClient).isInitialized()) {
-                SessionHandle sessionHandle = (SessionHandle) ((LazyValue) presence.lazyClient).getValue();
+                PipeSessionHandle sessionHandle = (PipeSessionHandle) ((LazyValue) presence.lazyClient).getValue();
                 synchronized (sessionHandle.lock) {
                     // Closing the same session twice throws IllegalStateException.
                     if (sessionHandle.closed) {

@@ -75,7 +75,7 @@ public final class TaskRunner2 implements Runnable {
     /**
      * Opcode 4 form, the same as the opcode 5 constructor but for an EventDispatcher.
      */
-    public TaskRunner2(EventDispatcher dispatcher, DispatchEvent event, CompletionCallback callback) {
+    public TaskRunner2(EventChannelDispatcher dispatcher, DispatchEvent event, CompletionCallback callback) {
         this.opcode = 4;
         Map map = Collections.EMPTY_MAP;
         this.receiver = dispatcher;
@@ -150,7 +150,7 @@ public final class TaskRunner2 implements Runnable {
                 return;
             }
             case 4: {
-                EventDispatcher dispatcher = (EventDispatcher) this.receiver;
+                EventChannelDispatcher dispatcher = (EventChannelDispatcher) this.receiver;
                 DispatchEvent event = (DispatchEvent) this.arg1;
                 CompletionCallback callback = (CompletionCallback) this.arg3;
                 // Only RuntimeException reaches fail; an Error escapes run and neither callback
@@ -190,7 +190,7 @@ public final class TaskRunner2 implements Runnable {
                     // overlay is hosted in the video container instead.
                     if (!popupWindow.isShowing()) {
                         try {
-                            MainBinding binding = activity.binding;
+                            ActivityMainBinding binding = activity.binding;
                             if (binding == null) {
                                 RuntimeChecks.throwUninitialized("binding");
                                 throw null;
@@ -200,7 +200,7 @@ public final class TaskRunner2 implements Runnable {
                         } catch (Exception e) {
                             // The popup could not be shown; host the overlay in the video container instead.
                             if (overlay.getParent() == null) {
-                                MainBinding binding = activity.binding;
+                                ActivityMainBinding binding = activity.binding;
                                 if (binding == null) {
                                     RuntimeChecks.throwUninitialized("binding");
                                     throw null;
@@ -209,7 +209,7 @@ public final class TaskRunner2 implements Runnable {
                                 // cannot have two parents. -1 by -1 is MATCH_PARENT for both width
                                 // and height.
                                 binding.videoContainer.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
-                                MainBinding currentBinding = activity.binding;
+                                ActivityMainBinding currentBinding = activity.binding;
                                 if (currentBinding == null) {
                                     RuntimeChecks.throwUninitialized("binding");
                                     throw null;
@@ -484,7 +484,7 @@ public final class TaskRunner2 implements Runnable {
             }
             case 9: {
                 KeyEventHandler handler = (KeyEventHandler) this.receiver;
-                ResultFuture result = (AppSettingsHolder) this.arg1;
+                AppSettingsHolder result = (AppSettingsHolder) this.arg1;
                 FutureConsumer consumer = (FutureConsumer) this.arg2;
                 ExecutionFuture future = (ExecutionFuture) this.arg3;
                 // The result future always completes. It gets null when the handler is released or
@@ -504,7 +504,7 @@ public final class TaskRunner2 implements Runnable {
             }
             case 10: {
                 KeyEventHandler handler = (KeyEventHandler) this.receiver;
-                ControllerTask task = (ControllerTask) this.arg1;
+                MappingRequest task = (MappingRequest) this.arg1;
                 KeyEventInfo info = (KeyEventInfo) this.arg2;
                 List list = (List) this.arg3;
                 // Once the handler is released, the task is dropped without any signal to the
@@ -517,11 +517,11 @@ public final class TaskRunner2 implements Runnable {
             case 11: {
                 TextureViewImplementation textureViewImplementation = (TextureViewImplementation) this.receiver;
                 Surface surface = (Surface) this.arg1;
-                SurfaceEntry surfaceEntry = (SurfaceEntry) this.arg2;
+                Object surfaceEntry = this.arg2;
                 SurfaceRequest2 surfaceRequest = (SurfaceRequest2) this.arg3;
                 // Completes and clears any pending release task before the surface is released.
                 CameraLog.debug("TextureViewImpl", "Safe to release surface.");
-                IndexedTask releaseTask = textureViewImplementation.releaseTask;
+                SurfaceNotInUseListener releaseTask = textureViewImplementation.releaseTask;
                 if (releaseTask != null) {
                     releaseTask.complete();
                     textureViewImplementation.releaseTask = null;
@@ -529,8 +529,8 @@ public final class TaskRunner2 implements Runnable {
                 surface.release();
                 // Fields are cleared only if they still refer to this entry and request, so a
                 // newer pair stored in the meantime is kept.
-                if (textureViewImplementation.surfaceEntry == surfaceEntry) {
-                    textureViewImplementation.surfaceEntry = null;
+                if (textureViewImplementation.surfaceFuture == surfaceEntry) {
+                    textureViewImplementation.surfaceFuture = null;
                 }
                 if (textureViewImplementation.surfaceRequest == surfaceRequest) {
                     textureViewImplementation.surfaceRequest = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,12 +43,12 @@ public final class TextChangeDispatcher implements TextWatcher {
          }
 
          String draftText = text == null ? "" : text;
-         StateCell state = session.state;
+         MutableStateFlow state = session.getState();
 
          Object current;
          do {
             current = state.getValue();
-         } while(!state.compareAndSet(current, ChatState.copy((ChatState)current, null, 0, null, false, false, false, null, false, draftText, false, null, null, 3839)));
+         } while(!state.compareAndSet(current, ((CompanionUiState)current).withInputText(draftText)));
 
          return;
       }
@@ -105,25 +106,9 @@ public final class TextChangeDispatcher implements TextWatcher {
       case 3:
          return;
       default:
-         SearchView view = (SearchView)this.target;
-         view.e1 = view.w0.getText();
-         boolean empty = TextUtils.isEmpty(view.e1);
-         view.u(!empty);
-         boolean buttonEnabled = view.c1;
-         int visibility = 8;
-         if (buttonEnabled && !view.V0 && empty) {
-            view.B0.setVisibility(8);
-            visibility = 0;
-         }
-
-         view.D0.setVisibility(visibility);
-         view.q();
-         view.t();
-         if (view.R0 != null && !TextUtils.equals(text, view.d1)) {
-            view.R0.s(text.toString());
-         }
-
-         view.d1 = text.toString();
+         // appcompat SearchView's own watcher: it reads the view's private members (e1, w0, u(), R0...),
+         // which no public API reaches; nothing creates this dispatcher for a SearchView.
+         throw new UnsupportedOperationException("SearchView's private query watcher");
       }
    }
 

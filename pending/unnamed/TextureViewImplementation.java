@@ -8,15 +8,18 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class TextureViewImplementation extends ViewImplementationBase {
-    public AtomicReference completerRef;
+    public AtomicReference completerRef = new AtomicReference();
     public CompleterFuture surfaceFuture;
     public TextureView textureView;
     public SurfaceTexture surfaceTexture;
     public SurfaceRequest2 surfaceRequest;
+    public SurfaceNotInUseListener releaseTask;
     public SurfaceRequestConsumer completer;
     public boolean surfaceAttached;
     public SurfaceTexture pendingSurfaceTexture;
@@ -77,7 +80,7 @@ public final class TextureViewImplementation extends ViewImplementationBase {
         }
         this.surfaceRequest = surfaceRequest;
         this.completer = surfaceRequestConsumer;
-        Executor executor = ExecutorHelper.mainThreadExecutor(this.textureView.getContext());
+        Executor executor = ContextCompat.getMainExecutor(this.textureView.getContext());
         IndexedRunnable listener = new IndexedRunnable(this, surfaceRequest, 10);
         ExecutionFuture terminationFuture = surfaceRequest.surfaceSession.terminationFuture;
         if (terminationFuture != null) {
@@ -91,7 +94,6 @@ public final class TextureViewImplementation extends ViewImplementationBase {
         CompleterHandle handle = new CompleterHandle();
         handle.cancellationFuture = new CancellationFuture();
         CompleterFuture basicFuture = new CompleterFuture(handle);
-        handle.future = basicFuture;
         handle.tag = HashSequence.class;
         try {
             AtomicReference ref = this.completerRef;
@@ -117,7 +119,7 @@ public final class TextureViewImplementation extends ViewImplementationBase {
                 CompleterFuture future = FutureAdapter.getFuture(new IndexedResolver(this, surface, 21));
                 this.surfaceFuture = future;
                 TaskRunner2 runnable = new TaskRunner2(this, surface, future, surfaceRequest2, 11);
-                Executor executor = ExecutorHelper.mainThreadExecutor(textureView.getContext());
+                Executor executor = ContextCompat.getMainExecutor(textureView.getContext());
                 future.addListener(runnable, executor);
                 surfaceProvided = true;
                 notifySurfaceProvided();

@@ -9,9 +9,10 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
-import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk;
+import androidx.activity.result.ActivityResult;
+import androidx.core.view.ViewConfigurationCompat;
 import androidx.core.widget.NestedScrollView;
+import android.view.ViewConfiguration;
 
 import dev.qki.browser.ui.HistoryActivity;
 
@@ -39,6 +40,8 @@ import coil.size.Size;
 import coil.transform.Transformation;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
 
 /**
  * One object serving many callback interfaces. switching_field picks the behaviour, and target
@@ -172,7 +175,7 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
 
     @Override
     public void onActivityResult(Object obj) {
-        ActivityResultData activityresultdata = (ActivityResultData) obj;
+        ActivityResult activityresultdata = (ActivityResult) obj;
         FragmentRegistry registry = (FragmentRegistry) target;
         // Pending launches are consumed oldest first. With none pending, the result is logged and
         // dropped.
@@ -190,7 +193,7 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + s);
             return;
         } else {
-            fragment.o(i, activityresultdata.resultCode, activityresultdata.data);
+            fragment.onActivityResult(i, activityresultdata.getResultCode(), activityresultdata.getData());
             return;
         }
     }
@@ -232,12 +235,12 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
 
     @Override
     public float getScrollFactor() {
-        return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(((NestedScrollView) target).getContext()), ((NestedScrollView) target).getContext());
     }
 
     @Override
     public void stopFling() {
-        ((NestedScrollView) target).k0.abortAnimation();
+        ((NestedScrollView) target).smoothScrollBy(0, 0);
     }
 
     @Override
@@ -388,10 +391,10 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
      */
     public SnapshotHandle readCacheEntry() {
         CacheEditor editor = (CacheEditor) target;
-        DiskCache cache = (DiskCache) editor.cache;
+        DiskLruStore cache = (DiskLruStore) editor.cache;
         synchronized(cache) {
             editor.complete(true);
-            CacheSnapshot snapshot = cache.getSnapshot(((CacheEntry) editor.entry).key);
+            CacheSnapshot snapshot = cache.getSnapshot(((DiskCacheEntry) editor.entry).key);
             if (snapshot != null) {
                 return new SnapshotHandle(snapshot);
             }
@@ -416,7 +419,7 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
             // one whose bitmap is still alive wins.
             BitmapWithExtras bitmapwithextras1 = cacheholder.strongCache.get(memoryKey);
             if (bitmapwithextras1 == null) {
-                CacheKeyHelper cachekeyhelper = cacheholder.weakCache;
+                WeakMemoryCache cachekeyhelper = cacheholder.weakCache;
                 synchronized (cachekeyhelper) {
                     ArrayList weakreferences = (ArrayList) ((LinkedHashMap) cachekeyhelper.entries).get(memoryKey);
                     if (weakreferences != null) {
@@ -550,11 +553,11 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
      */
     public List parseCaptionTracks(SectionData section) {
         Object obj = target;
-        ByteReader reader = new ByteReader((byte[]) section.data);
+        ParsableByteArray reader = new ParsableByteArray((byte[]) section.data);
         while(reader.bytesLeft() > 0) {
             int descriptorTag = reader.readUnsignedByte();
             int descriptorLength = reader.readUnsignedByte();
-            int nextPosition = descriptorLength + reader.position;
+            int nextPosition = descriptorLength + reader.getPosition();
             if (descriptorTag == 134) {
                 obj = new ArrayList();
                 // The low 5 bits give the service count, at most 31.
@@ -583,7 +586,7 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
                     reader.skipBytes(1 + 0);
                     if (flag) {
                         flag2 = ((flagByte & 64) != 0);
-                        byte[] bytes = ByteArrayConstants.BYTES;
+                        byte[] bytes = Util.EMPTY_BYTE_ARRAY;
 
                         if (flag2) {
                             list = Collections.singletonList(new byte[]{1});
@@ -653,7 +656,7 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
             return null;
         }
         Map entries = task.getParameters().memoryCacheKeys();
-        Map emptyMap = EmptyBody.EMPTY;
+        Map emptyMap = Collections.emptyMap();
         Map extras;
         // Only empty parameters produce a key. With any entry, the first value is null-checked,
         // unsupported is logged and null is returned.
@@ -681,7 +684,7 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
                     Transformation transform = (Transformation) transformations.get(i);
                     // One entry per transformation, keyed by its index, so the order of
                     // transformations changes the key.
-                    copy.put(EncoderRegistry.indexedKey(i, "coil#transformation_"), transform.getCacheKey());
+                    copy.put("coil#transformation_" + i, transform.getCacheKey());
                 }
 
                 // Stored so findCachedImage can require an exact size match for transformed
@@ -717,10 +720,10 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
         final String query = activity.query;
         final List all = activity.entries;
         java.util.List filtered = SearchFilter.filter(all, query, new ActionDispatcher(29));
-        ArrayList data = (ArrayList) activity.adapter.items;
+        ArrayList data = (ArrayList) activity.adapter.data;
         data.clear();
         data.addAll(filtered);
-        activity.adapter.notifyChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -792,9 +795,9 @@ public final class VideoCallback implements SessionProvider, QueryTextListener, 
         final String query = activity.query;
         final List all = activity.entries;
         java.util.List filtered = SearchFilter.filter(all, query, new ActionDispatcher(29));
-        ArrayList data = (ArrayList) activity.adapter.items;
+        ArrayList data = (ArrayList) activity.adapter.data;
         data.clear();
         data.addAll(filtered);
-        activity.adapter.notifyChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -209,7 +209,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         // Posted so the image is fitted after layout, when the view size is known.
-        post(new ActionRunnable2(this, 29));
+        post(new ActionRunnable2((Object) this, 29));
     }
 
     public float lastX;

@@ -8,4 +8,9 @@ public class CameraFactory {
     public CameraFactory(Object frame) {
         this.frame = frame;
     }
+
+    /** The ids of the cameras it can open: none, there is no camera device here. */
+    public java.util.Set<String> e() {
+        return java.util.Collections.emptySet();
+    }
 }

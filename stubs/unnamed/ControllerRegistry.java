@@ -4,7 +4,19 @@ package unnamed;
 import java.util.HashMap;
 
 public class ControllerRegistry {
+    public final Object lock = new Object();
     private final HashMap<KeyEventInfo, SequenceCounter> counters = new HashMap<>();
+
+    /** Registers a connected controller with a fresh sequence counter. */
+    public synchronized void addController(android.os.IBinder binder, KeyEventInfo controller, SessionCommands sessionCommands, PlayerCommands playerCommands) {
+        if (!counters.containsKey(controller)) {
+            counters.put(controller, new SequenceCounter());
+        }
+    }
+
+    public void runCommand(QueuedCommand command) {
+        command.run();
+    }
 
     public synchronized boolean isConnected(KeyEventInfo controller) {
         return counters.containsKey(controller);

@@ -61,6 +61,9 @@ class BrowserApp : Application() {
         CacheManager.getInstance(this)
     }
 
+    /** The music library (favorites, history, downloads, search history), built on first use. */
+    val cacheHolder: Lazy<unnamed.MusicRepository> = lazy { unnamed.MusicRepository(this) }
+
     /**
      * 应用级 CoroutineScope，用于后台任务。
      */

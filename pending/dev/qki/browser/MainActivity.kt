@@ -3,6 +3,7 @@ package dev.qki.browser
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -10,8 +11,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -23,16 +26,34 @@ import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.PopupWindow
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
+import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dev.qki.browser.data.BookmarkEntity
+import dev.qki.browser.ui.AdblockListsActivity
+import dev.qki.browser.ui.BookmarksActivity
+import dev.qki.browser.ui.CustomizeMenuActivity
+import dev.qki.browser.ui.DownloadsActivity
+import dev.qki.browser.ui.EditHomeSiteActivity
+import dev.qki.browser.ui.FeedbackActivity
+import dev.qki.browser.ui.HistoryActivity
+import dev.qki.browser.ui.QrScanActivity
+import dev.qki.browser.ui.SettingsActivity
+import dev.qki.browser.ui.ai.ChatGptActivity
+import dev.qki.browser.ui.discover.DiscoverActivity
+import dev.qki.browser.ui.music.MusicActivity
+import dev.qki.browser.ui.novel.NovelActivity
+import unnamed.ActivityCallbacks
 import unnamed.ActivityHolder
+import unnamed.AdBlockManager
 import unnamed.ActivityMainBinding
 import unnamed.BrowserActionCoroutine
 import unnamed.BrowserListAdapter
@@ -50,22 +71,31 @@ import unnamed.HomeShortcut
 import unnamed.HomeShortcutAdapter
 import unnamed.IconFetcher
 import unnamed.ItemMenuHandler
+import unnamed.MainActivityLink
+import unnamed.MainActivityTask
 import unnamed.MainMenuActionHandler
 import unnamed.MenuAction
 import unnamed.OmniboxHistoryStore
 import unnamed.OmniboxTextWatcher
+import unnamed.PermissionHelper
+import unnamed.PermissionRequest
 import unnamed.PinShortcutJob
+import unnamed.ReceiverUnregisterHolder
 import unnamed.RewardProgress
 import unnamed.SaveVisitSuspendLambda
 import unnamed.SettingsRepository
+import unnamed.SecureDnsPresets
 import unnamed.ShortcutManager2
 import unnamed.SiteEntry
+import unnamed.SiteSettingsStore
+import unnamed.SiteSettingsUpdate
 import unnamed.TabStore
 import unnamed.UpdateChecker
 import unnamed.UrlResolver
 import unnamed.VideoCallback
 import unnamed.ActionRunnable2
 import unnamed.TaskRunner2
+import unnamed.applySiteSettings
 import unnamed.isInternalUrl
 import unnamed.saveTabs
 import unnamed.startupCoroutine
@@ -105,6 +135,11 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
     @JvmField var domainListSnackBar: Snackbar? = null
     @JvmField var backgroundTask: Snackbar? = null
     @JvmField var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    // Results of the page's file chooser (kind 0), of screens that hand back a URL to open (kind 1) and of permission prompts (kind 2).
+    private val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityCallbacks(this, 0).onActivityResult(it) }
+    private val openUrlLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityCallbacks(this, 1).onActivityResult(it) }
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ActivityCallbacks(this, 2).onActivityResult(it) }
+    @JvmField var permissionHelper: PermissionHelper? = PermissionHelper(this) { permissionLauncher.launch(it) }
     @JvmField var customView: View? = null
     @JvmField var videoOverlay: FullscreenVideoOverlay? = null
     @JvmField var customViewCallback: WebChromeClient.CustomViewCallback? = null
@@ -132,7 +167,9 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         hasSavedState = savedInstanceState != null
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.swipeRefresh.setOnRefreshListener(ActivityCallbacks(this, 0))
         DownloadCoordinator.activityHolder = ActivityHolder(this)
+        MainActivityLink.activityRef = WeakReference(this)
         settingsRepo = (application as BrowserApp).settingsRepository
         dataRepo = DataRepository(applicationContext)
         val fromShortcut = intent?.action == ACTION_SHORTCUT_SEARCH
@@ -163,6 +200,10 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         isForeground = true
         lastActiveTime = System.currentTimeMillis()
         DownloadCoordinator.activityHolder = ActivityHolder(this)
+        if (MainActivityLink.articleOpenedPending) {
+            MainActivityLink.articleOpenedPending = false
+            onDiscoverArticleOpened()
+        }
     }
 
     override fun onDestroy() {
@@ -565,13 +606,16 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
     /** Builds the browser menu: one button a page tool, in the menu panel below the fixed ones. */
     fun buildBrowserMenu() {
         val row = LinearLayout(this)
+        val buttons = LinkedHashMap<MenuAction, Button>()
         for (action in MENU_ACTIONS) {
             val button = Button(this, null, android.R.attr.borderlessButtonStyle)
             button.text = action.name.lowercase().replace('_', ' ')
             button.setOnClickListener { onMenuAction(action) }
             row.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            buttons[action] = button
         }
         binding.menuPanel.addView(row)
+        browserMenu = ReceiverUnregisterHolder(buttons)
     }
 
     private fun onMenuAction(action: MenuAction) {
@@ -581,6 +625,20 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             MenuAction.FIND -> if (!showingHome) { binding.findBar.visibility = View.VISIBLE; binding.findInput.requestFocus() }
             MenuAction.COPY_URL -> currentPageInfo()?.let { copyToClipboard(it.first) }
             MenuAction.NEW_TAB -> newTab(showInput = true)
+            MenuAction.QR_SCAN -> openUrlLauncher.launch(Intent(this, QrScanActivity::class.java))
+            MenuAction.BOOKMARKS -> startActivity(Intent(this, BookmarksActivity::class.java))
+            MenuAction.HISTORY -> startActivity(Intent(this, HistoryActivity::class.java))
+            MenuAction.DOWNLOADS -> startActivity(Intent(this, DownloadsActivity::class.java))
+            MenuAction.SETTINGS -> startActivity(Intent(this, SettingsActivity::class.java))
+            MenuAction.CUSTOMIZE -> startActivity(Intent(this, CustomizeMenuActivity::class.java))
+            MenuAction.ADD_HOME -> startActivity(Intent(this, EditHomeSiteActivity::class.java))
+            MenuAction.FEEDBACK -> startActivity(Intent(this, FeedbackActivity::class.java))
+            MenuAction.ADBLOCK_LISTS -> startActivity(Intent(this, AdblockListsActivity::class.java))
+            MenuAction.NOVEL -> startActivity(Intent(this, NovelActivity::class.java))
+            MenuAction.CHATGPT -> startActivity(Intent(this, ChatGptActivity::class.java))
+            MenuAction.MUSIC -> startActivity(Intent(this, MusicActivity::class.java))
+            MenuAction.DISCOVER -> startActivity(Intent(this, DiscoverActivity::class.java))
+            MenuAction.CHECK_UPDATE -> lifecycleScope.launch { MainActivityTask(5, this@MainActivity).invoke(this) }
             MenuAction.EXIT -> finish()
             else -> Unit
         }
@@ -647,14 +705,14 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
     /** Shows the saved shortcuts in the home grid. */
     fun showShortcuts(shortcuts: List<HomeShortcut>) {
         val adapter = dataSource ?: return
-        adapter.items = shortcuts.map { SiteEntry(it.serverId, it.title, it.url, it.icon, it.origin) }
+        defaultItems = shortcuts.map { SiteEntry(it.serverId, it.title, it.url, it.icon, it.origin) }
+        adapter.items = defaultItems
         adapter.itemMenuHandler = this
         adapter.notifyDataSetChanged()
     }
 
     /** The sites of the home grid, also offered as omnibox suggestions. */
-    @Suppress("UNCHECKED_CAST")
-    val defaultItems: List<SiteEntry> get() = (dataSource?.items as? List<SiteEntry>) ?: emptyList()
+    @JvmField var defaultItems: List<SiteEntry> = emptyList()
 
     /** Long-press menu of a site tile: delete it, or start reordering the tiles. */
     override fun showItemMenu(anchor: View, entry: SiteEntry) {
@@ -716,6 +774,88 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         }
     }
 
+    // ── Calls from the page, settings and home jobs ──
+
+    @JvmField var browserMenu: ReceiverUnregisterHolder? = null
+    @JvmField var dnsPresets: List<String> = emptyList()
+
+    /** Keeps the screen on while a page video plays full screen. */
+    fun keepScreenOn() {
+        if (customView != null) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /** The app-wide page settings with the saved overrides for the page's host (site_settings.json). */
+    fun siteSettingsFor(url: String?): BrowserSettings {
+        val base = defaultSiteSettings
+        val site = SiteSettingsStore.getSettingsFor(this, url?.let { Uri.parse(it).host }) ?: return base
+        return BrowserSettings.copy(base, site.javaScriptEnabled ?: base.javaScriptEnabled, site.desktopUserAgent ?: base.desktopUserAgent,
+            base.searchEngine, base.darkMode, base.adBlockEnabled, base.adBlockSiteWhitelist, site.loadsImages ?: base.loadsImages,
+            site.textZoom ?: base.textZoom, 0)
+    }
+
+    /** Applies a host's changed site settings to the open pages of that host, then reloads the shown page. */
+    fun applySiteSettings(update: SiteSettingsUpdate) {
+        val host = update.host.trim().lowercase()
+        for ((id, view) in webViewsByTab) {
+            val pageHost = session.findTab(id)?.url?.let { Uri.parse(it).host }?.lowercase() ?: continue
+            if (pageHost != host && !pageHost.endsWith(".$host")) continue
+            view.settings.javaScriptEnabled = update.javaScript
+            view.settings.javaScriptCanOpenWindowsAutomatically = update.popups
+            view.settings.textZoom = update.textZoom
+        }
+        refreshCurrentPage(false)
+    }
+
+    /** Shows the merged home shortcuts; while the domain-list snackbar is up they wait for acceptParallelUpdates. */
+    fun onShortcutsUpdated(shortcuts: List<HomeShortcut>, urls: List<String>) {
+        val adapter = dataSource
+        if (domainListSnackBar != null && adapter != null) adapter.dbChanged = true else showShortcuts(shortcuts)
+    }
+
+    /** Shows the home-shortcut changes held back while the domain-list snackbar was up. */
+    fun acceptParallelUpdates() {
+        dataSource?.dbChanged = false
+        lifecycleScope.launch { showShortcuts(withContext(Dispatchers.IO) { loadShortcuts() }) }
+    }
+
+    /** Shows the home shortcuts after the hot sites were imported. */
+    fun setRecentItems(shortcuts: List<HomeShortcut>) = showShortcuts(shortcuts)
+
+    /** The API bases (zones) the app reaches its backend through. */
+    fun currentDnsPresets(): List<String> = SecureDnsPresets.loadDefaultZones()
+
+    fun applyDnsPresets(presets: List<String>) {
+        dnsPresets = presets
+    }
+
+    fun refreshDnsMenu() {
+        invalidateOptionsMenu()
+    }
+
+    /** The saved bookmarks, read again for the omnibox suggestions whenever the API zones [presets] are (re)loaded. */
+    suspend fun queryBookmarks(presets: List<String>): List<BookmarkEntity> =
+        withContext(Dispatchers.IO) { dataRepo.bookmarkDao.getAll() }
+
+    /** Loads the open suggestion panel again so that it shows the current [bookmarks]. */
+    fun refreshSuggestions(bookmarks: List<BookmarkEntity>) {
+        if (hasSession && binding.suggestionPanel.visibility == View.VISIBLE) filterSuggestions(binding.omniboxInput.text.toString())
+    }
+
+    /** Downloads every ad-block filter list and reloads the rules. */
+    suspend fun fetchBlocklist(): Any? = withContext(Dispatchers.IO) { AdBlockManager.loadFilterLists(application, null) }
+
+    /** Loads the home reward card again; without [force] only when it was never loaded. */
+    fun refreshFilterLists(force: Boolean) {
+        if (!force && lastActiveTime != 0L) return
+        lifecycleScope.launch { MainActivityTask(10, this@MainActivity).invoke(this) }
+    }
+
+    /** A discover article was opened: the home reward card is loaded again. */
+    fun onDiscoverArticleOpened() {
+        lifecycleScope.launch { MainActivityTask(10, this@MainActivity).invoke(this) }
+    }
+
     private inner class TabClient(private val tab: BrowserTab) : WebViewClient() {
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
             tab.isLoading = true
@@ -743,6 +883,31 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
 
         override fun onHideCustomView() = hideCustomView()
 
+        override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
+            fileChooserCallback?.onReceiveValue(null)
+            fileChooserCallback = callback
+            try {
+                fileChooserLauncher.launch(params.createIntent())
+            } catch (e: ActivityNotFoundException) {
+                fileChooserCallback = null
+                return false
+            }
+            return true
+        }
+
+        override fun onPermissionRequest(request: android.webkit.PermissionRequest) {
+            val pageRequest = PermissionRequest.fromWebRequest(request)
+            if (pageRequest == null) request.deny() else permissionHelper?.request(pageRequest)
+        }
+
+        override fun onPermissionRequestCanceled(request: android.webkit.PermissionRequest) {
+            permissionHelper?.cancel(request)
+        }
+
+        override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
+            permissionHelper?.request(PermissionRequest.forGeolocation(origin, callback))
+        }
+
         override fun onReceivedTitle(view: WebView, title: String?) {
             tab.title = title
             if (hasSession && session.currentTab() === tab && !showingHome) binding.titleText.text = tabTitle(tab, tab.url)
@@ -756,7 +921,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         const val EXTRA_AGE_GATE_AD = "extra_age_gate_ad"
         const val EXTRA_DISCOVER_ARTICLE = "extra_discover_article"
 
-        private val MENU_ACTIONS = listOf(MenuAction.REFRESH, MenuAction.FIND, MenuAction.COPY_URL, MenuAction.NEW_TAB, MenuAction.EXIT)
+        private val MENU_ACTIONS = listOf(MenuAction.REFRESH, MenuAction.FIND, MenuAction.COPY_URL, MenuAction.NEW_TAB, MenuAction.QR_SCAN, MenuAction.EXIT)
 
         @JvmField var DEFAULT_FLAG = 0
         @JvmField var classFlags = 0

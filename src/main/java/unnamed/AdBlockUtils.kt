@@ -37,6 +37,10 @@ object AdBlockUtils {
     @JvmStatic
     fun post(path: String, body: JSONObject, token: String?): JSONObject = postJson(path, body, token)
 
+    /** The POST call in its other compiled form (mask of left-out defaults last). */
+    @JvmStatic
+    fun post(path: String, body: JSONObject, token: String?, mask: Int): JSONObject = postJson(path, body, token, mask)
+
     @JvmStatic
     fun postWithRetry(path: String, body: JSONObject, token: String?, mask: Int): JSONObject =
         postJson(path, body, token, mask)
@@ -153,6 +157,42 @@ object AdBlockUtils {
     fun fetchSubmissionStatus(id: String, submissionId: Long): SubmissionStatus {
         val data = getJson(0, "/api/v1/discover/submissions/$submissionId", id)
         return SubmissionStatus(data.optString("status"), if (data.isNull("message")) null else data.optString("message"))
+    }
+
+    /** The `rules` object of the discover rewards answer; missing keys take the defaults used without rules. */
+    @JvmStatic
+    fun parseRules(json: JSONObject): RewardsRules = RewardsRules(
+        json.optInt("settle_days", 7),
+        json.optString("currency", "USDT").ifBlank { "USDT" },
+        json.optString("amount_per_click", "0").ifBlank { "0" },
+        json.optBoolean("enabled", false),
+    )
+
+    /** The key two URLs share when they name the same page: no scheme, "www." or trailing slash, lower case. */
+    @JvmStatic
+    fun urlKey(url: String): String =
+        url.trim().substringAfter("://").removePrefix("www.").trimEnd('/').lowercase(java.util.Locale.ROOT)
+
+    /**
+     * Adds a suggestion for [title]/[url] when either contains [query] (ignoring case), the list
+     * holds fewer than 8 and its key is not in [seen] yet (queries keyed "q:" + text, others by [urlKey]).
+     */
+    @JvmStatic
+    fun addMatch(
+        candidates: MutableList<SuggestionData>,
+        query: String,
+        seen: MutableSet<String>,
+        title: String,
+        url: String,
+        kind: SuggestionKind,
+    ) {
+        if (candidates.size >= 8) return
+        val target = url.trim()
+        if (target.isEmpty()) return
+        if (!title.contains(query, true) && !target.contains(query, true)) return
+        val key = if (kind == SuggestionKind.QUERY) "q:" + target.lowercase(java.util.Locale.ROOT) else urlKey(target)
+        if (!seen.add(key)) return
+        candidates.add(SuggestionData(title = title.ifBlank { target }, query = target, kind = kind))
     }
 
     /** The age-gate ad page recorded in the "age_gate" preferences, if any. */

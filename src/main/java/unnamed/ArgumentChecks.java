@@ -11,4 +11,10 @@ public abstract class ArgumentChecks {
             throw new IllegalArgumentException(String.format(str, objArr));
         }
     }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

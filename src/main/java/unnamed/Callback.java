@@ -7,4 +7,9 @@ public interface Callback {
     void onComplete();
 
     void onProgress(int progress);
+
+    /** A delivered result ends the work. */
+    default void onResult(Object result) {
+        onComplete();
+    }
 }

@@ -17,4 +17,9 @@ public final class FileUtils2 {
     public static void writeText(File file, String text, Charset charset) {
         FilesKt.writeText(file, text, charset);
     }
+
+    /** kotlin.io.deleteRecursively(File). */
+    public static boolean delete(File file) {
+        return FilesKt.deleteRecursively(file);
+    }
 }

@@ -3,6 +3,11 @@ package unnamed;
 /** Compiler-made string concatenation helpers under an invented name. */
 public final class HashSequence {
 
+    /** A data-class hashCode step for a long field: (hash + Long.hashCode(value)) * multiplier. */
+    public static int hashLong(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
     /** prefix + value. */
     public static String withPrefix(int value, String prefix) {
         return prefix + value;
@@ -19,5 +24,10 @@ public final class HashSequence {
     public static String optStringChecked(String previous, org.json.JSONObject json, String key) {
         java.util.Objects.requireNonNull(previous, "optString(...)");
         return json.optString(key);
+    }
+
+    /** json.optString(key, fallback). */
+    public static String optString(org.json.JSONObject json, String key, String fallback) {
+        return json.optString(key, fallback);
     }
 }

@@ -33,6 +33,15 @@ public final class HexUtils {
                 (mask & 2) != 0 || prefix == null ? "" : prefix, "", -1, "...", null);
     }
 
+    /**
+     * joinToString$default(ByteArray) with a transform: bits 2, 4, 8 and 16 of mask select the
+     * default prefix, postfix, limit and truncated.
+     */
+    public static String encode(byte[] array, CharSequence separator,
+            kotlin.jvm.functions.Function1<? super Byte, ? extends CharSequence> transform, int mask) {
+        return ArraysKt.joinToString(array, separator, "", "", -1, "...", transform);
+    }
+
     /** kotlin.collections.toCollection(Array, destination). */
     public static <T, C extends Collection<? super T>> C copyInto(T[] array, C destination) {
         return ArraysKt.toCollection(array, destination);

@@ -19,6 +19,11 @@ object Logger2 {
         Log.w("Logger2", message)
     }
 
+    @JvmStatic
+    fun error(message: String) {
+        Log.e("Logger2", message)
+    }
+
     /** Kotlin's require(...) failing: throws IllegalArgumentException with [message]. */
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalArgumentException(message)

@@ -29,6 +29,11 @@ public final class MediaTypeCompanionRef {
         return ref.regex.findAll(input, 0);
     }
 
+    /** Regex.replace(input, transform): each match is replaced by what transform returns for it. */
+    public final String replace(CharSequence input, kotlin.jvm.functions.Function1 transform) {
+        return regex.replace(input, transform);
+    }
+
     /** Regex.split(input, limit); limit 0 means no limit. */
     public final List<String> split(int limit, CharSequence input) {
         return regex.split(input, limit);

@@ -20,4 +20,5 @@ object PreferenceKeys {
     val MENU_ORDER = stringPreferencesKey("menu_order")
     val HIDDEN_MENU_ITEMS = stringPreferencesKey("hidden_menu_items")
     val PENDING_INVITE = stringPreferencesKey("pending_invite")
+    @JvmField val ANDROID_ID = stringPreferencesKey("android_id")
 }

@@ -8,4 +8,5 @@ import kotlin.collections.SetsKt;
 public final class SortOrder {
     public static final Set DEFAULT = SetsKt.emptySet();
     public static final Set X = DEFAULT;
+    public static final Set EMPTY = DEFAULT;
 }

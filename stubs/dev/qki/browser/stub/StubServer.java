@@ -38,10 +38,23 @@ import java.util.regex.Pattern;
  * data files in stubs/data (or -Dstub.data=DIR); what a POST sends is stored in memory.
  *
  * Served: GET /api/v1/zones; GET /api/v1/rewards/summary?device_id=; POST/GET
- * /api/v1/feedback/threads, GET /api/v1/feedback/threads/{id}, POST
+ * /api/v1/feedback/threads, POST /api/v1/rewards/age-gate {device_id, url}, GET /api/v1/feedback/threads/{id}, POST
  * /api/v1/feedback/threads/{id}/messages; GET /api/v1/sites/hot, GET /api/v1/sites/search?q=,
- * POST /api/v1/sites; GET /files/{name} (honours Range; ?name=X adds Content-Disposition filename X);
+ * POST /api/v1/sites, POST /api/v1/sites/click; GET /files/{name} (honours Range; ?name=X adds Content-Disposition filename X);
  * GET /redirect?to=PATH (302 to PATH).
+ * Accounts and invites (a plain sign-in stand-in, in memory; settings in invite.json): POST
+ * /api/v1/auth/register, POST /api/v1/auth/login, GET /api/v1/invite/summary, GET
+ * /api/v1/invite/daily-rank, GET /api/v1/invite/logs?type=cct|usdt, POST /api/v1/invite/withdraw,
+ * POST /api/v1/invite/bind {install_id, invite_code, device_id},
+ * GET /api/v1/rewards/logs?device_id=, GET /api/v1/discover/me/rewards.
+ * AI chat (Authorization: Bearer token, settings in ai.json): GET /api/v1/ai/account, POST
+ * /api/v1/ai/chat (JSON lines meta/delta/done, an answer computed from the prompt), POST
+ * /api/v1/ai/image (a PNG coloured from the prompt).
+ * AI companion (Bearer token, state kept per token in memory): GET /api/v1/companion/home, /profile,
+ * /messages?limit=&before_id=, /memories; POST /api/v1/companion/messages (the reply is computed
+ * from the text; "my name is X" adds a memory), /read, /memories/{id}, /bot-nickname,
+ * /user-nickname, /notification-level, /unlock; DELETE /api/v1/companion/memories/{id} and
+ * /api/v1/companion {"confirm": "DELETE_COMPANION_DATA"}.
  * Music services (the app names their hosts and reaches them here as /{host}/{path}, see
  * HttpClientHolder): searches filtered by the query over data/music/catalogue.json, play URLs,
  * lyrics, and GET /music/audio/{id}.wav, a tone of the song's length generated on request.
@@ -117,6 +130,10 @@ public final class StubServer {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }
+            if (path.equals("/api/v1/ai/chat") && ex.getRequestMethod().equals("POST")) {
+                aiChat(ex);
+                return;
+            }
             JsonElement data = route(ex, ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()));
             JsonObject envelope = new JsonObject();
             envelope.addProperty("ok", true);
@@ -142,6 +159,7 @@ public final class StubServer {
         String key = method + " " + path;
         if (key.equals("GET /api/v1/zones")) return zones(ex);
         if (key.equals("GET /api/v1/rewards/summary")) return rewardSummary(q.get("device_id"));
+        if (key.equals("POST /api/v1/rewards/age-gate")) return ageGateReward(body(ex));
         if (key.equals("POST /api/v1/feedback/threads")) return createThread(body(ex));
         if (key.equals("GET /api/v1/feedback/threads")) return listThreads(require(q, "device_id"));
         if (thread.matches() && method.equals("GET") && thread.group(2) == null) {
@@ -151,6 +169,19 @@ public final class StubServer {
         if (key.equals("GET /api/v1/sites/hot")) return sitePage(q, null);
         if (key.equals("GET /api/v1/sites/search")) return sitePage(q, require(q, "q"));
         if (key.equals("POST /api/v1/sites")) return addSite(body(ex));
+        if (key.equals("POST /api/v1/sites/click")) return clickSite(body(ex));
+        if (key.equals("GET /api/v1/ai/account")) return aiAccount(ex);
+        if (key.equals("POST /api/v1/ai/image")) return aiImage(ex, body(ex));
+        if (path.startsWith("/api/v1/companion")) return companion(ex, method, path, q);
+        if (key.equals("POST /api/v1/auth/register")) return register(body(ex));
+        if (key.equals("POST /api/v1/auth/login")) return login(body(ex));
+        if (key.equals("GET /api/v1/invite/summary")) return inviteSummary(ex);
+        if (key.equals("GET /api/v1/invite/daily-rank")) return dailyRank(ex);
+        if (key.equals("GET /api/v1/invite/logs")) return inviteLogs(ex, q);
+        if (key.equals("POST /api/v1/invite/withdraw")) return withdraw(ex, body(ex));
+        if (key.equals("POST /api/v1/invite/bind")) return bindInvite(body(ex));
+        if (key.equals("GET /api/v1/rewards/logs")) return rewardLogs(q);
+        if (key.equals("GET /api/v1/discover/me/rewards")) return discoverRewards(ex);
         throw new Fail(404, "未找到: " + method + " " + path);
     }
 
@@ -177,7 +208,11 @@ public final class StubServer {
         int limit = rewards.get("daily_limit").getAsInt();
         String today = LocalDate.now(ZoneOffset.UTC).toString();
         int count = 0;
-        for (JsonElement e : rewards.getAsJsonArray("logs")) {
+        JsonArray logs = rewards.getAsJsonArray("logs");
+        synchronized (ageGateLogs) {
+            logs.addAll(ageGateLogs);
+        }
+        for (JsonElement e : logs) {
             JsonObject log = e.getAsJsonObject();
             if (log.get("device_id").getAsString().equals(deviceId)
                 && log.get("created_at").getAsString().startsWith(today)) count++;
@@ -186,6 +221,386 @@ public final class StubServer {
         data.addProperty("daily_limit", limit);
         data.addProperty("today_count", count);
         data.addProperty("remaining", Math.max(0, limit - count));
+        return data;
+    }
+
+    /** Age-gate ad visits reported in this run; they count against the daily limit like the rewards.json logs. */
+    private final JsonArray ageGateLogs = new JsonArray();
+
+    /** One age-gate ad visit of a device: granted while today's chances last, answered with today's count and what is left. */
+    private JsonObject ageGateReward(JsonObject body) throws IOException {
+        String deviceId = body.has("device_id") ? body.get("device_id").getAsString() : "";
+        String url = body.has("url") ? body.get("url").getAsString() : "";
+        if (!url.startsWith("http://") && !url.startsWith("https://")) throw new Fail(400, "url 无效");
+        synchronized (ageGateLogs) {
+            JsonObject summary = rewardSummary(deviceId);
+            int remaining = summary.get("remaining").getAsInt();
+            if (remaining <= 0) throw new Fail(429, "今日奖励次数已用完");
+            JsonObject log = new JsonObject();
+            log.addProperty("device_id", deviceId);
+            log.addProperty("reward_cct", "1");
+            log.addProperty("created_at", Instant.now().toString());
+            log.addProperty("url", url);
+            ageGateLogs.add(log);
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "+1 CCT");
+            data.addProperty("points", summary.get("today_count").getAsInt() + 1);
+            data.addProperty("bonus", remaining - 1);
+            return data;
+        }
+    }
+
+    /** The device's reward logs of rewards.json (newest first, at most limit) with its totals. */
+    private JsonObject rewardLogs(Map<String, String> q) throws IOException {
+        String deviceId = require(q, "device_id");
+        if (deviceId.length() < 8 || deviceId.length() > 64) throw new Fail(400, "device_id 无效");
+        int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 20;
+        JsonObject rewards = read("rewards.json");
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        List<JsonObject> mine = new ArrayList<>();
+        java.math.BigDecimal cct = java.math.BigDecimal.ZERO;
+        int todayCount = 0;
+        for (JsonElement e : rewards.getAsJsonArray("logs")) {
+            JsonObject log = e.getAsJsonObject();
+            if (!log.get("device_id").getAsString().equals(deviceId)) continue;
+            mine.add(0, log);
+            cct = cct.add(new java.math.BigDecimal(log.get("reward_cct").getAsString()));
+            if (log.get("created_at").getAsString().startsWith(today)) todayCount++;
+        }
+        JsonArray logs = new JsonArray();
+        for (JsonObject log : mine.subList(0, Math.min(limit, mine.size()))) {
+            JsonObject l = new JsonObject();
+            l.add("reward_cct", log.get("reward_cct"));
+            l.add("created_at", log.get("created_at"));
+            logs.add(l);
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("cct", plain(cct));
+        account.addProperty("ai_tokens", 0);
+        JsonObject totals = new JsonObject();
+        totals.addProperty("cct", plain(cct));
+        totals.addProperty("usdt", "0");
+        JsonObject data = new JsonObject();
+        data.add("account", account);
+        data.addProperty("today_count", todayCount);
+        data.addProperty("daily_limit", rewards.get("daily_limit").getAsInt());
+        data.addProperty("min_withdraw_cct", "2000");
+        data.add("totals", totals);
+        data.add("logs", logs);
+        return data;
+    }
+
+    // ── account and invites ────────────────────────────────────────────────────────
+    // A plain sign-in stand-in: accounts and sessions live in memory, a session token goes back
+    // as Authorization: Bearer. Invite figures are computed from the accounts and invite.json:
+    // a friend earns the inviter reward_per_active_day_usdt for each day since registering, up to
+    // reward_max_usdt; CCT commissions are commission_rate of the friends' rewards.json rewards.
+
+    private static final class Account {
+        final String email;
+        final String password;
+        final String code;
+        final String inviter;
+        final String deviceId;
+        final Instant created = Instant.now();
+        java.math.BigDecimal withdrawn = java.math.BigDecimal.ZERO;
+
+        Account(String email, String password, String inviter, String deviceId) {
+            this.email = email;
+            this.password = password;
+            this.code = String.format(Locale.ROOT, "%08X", email.toLowerCase(Locale.ROOT).hashCode());
+            this.inviter = inviter;
+            this.deviceId = deviceId;
+        }
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Account> sessions = new LinkedHashMap<>();
+    private final AtomicInteger withdrawals = new AtomicInteger();
+
+    private static String plain(java.math.BigDecimal value) {
+        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
+    }
+
+    private static String optional(JsonObject in, String key) {
+        return in.has(key) && !in.get(key).isJsonNull() ? in.get(key).getAsString().trim() : "";
+    }
+
+    private static String mask(String email) {
+        int at = email.indexOf('@');
+        String name = at < 0 ? email : email.substring(0, at);
+        return (name.isEmpty() ? "" : name.charAt(0) + "***") + (at < 0 ? "" : email.substring(at));
+    }
+
+    private synchronized JsonObject session(Account account) {
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, account);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("email", account.email);
+        data.addProperty("invite_code", account.code);
+        return data;
+    }
+
+    private synchronized JsonObject register(JsonObject in) {
+        String email = require(in, "email").trim();
+        String password = require(in, "password");
+        if (email.isEmpty() || password.length() < 8) throw new Fail(400, "账号或密码无效");
+        if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) throw new Fail(409, "账号已存在");
+        String code = optional(in, "invite_code").toUpperCase(Locale.ROOT);
+        if (!code.isEmpty() && accounts.values().stream().noneMatch(a -> a.code.equals(code))) {
+            throw new Fail(400, "邀请码无效");
+        }
+        String deviceId = optional(in, "device_id").isEmpty() ? optional(in, "install_id") : optional(in, "device_id");
+        Account account = new Account(email, password, code, deviceId);
+        accounts.put(email.toLowerCase(Locale.ROOT), account);
+        return session(account);
+    }
+
+    private final Map<String, String> installInvites = new LinkedHashMap<>();
+
+    /** Binds an install to an invite code: 400 for an unknown code, 409 when bound to another code. */
+    private synchronized JsonObject bindInvite(JsonObject in) {
+        String installId = require(in, "install_id").trim();
+        String code = require(in, "invite_code").trim().toUpperCase(Locale.ROOT);
+        if (accounts.values().stream().noneMatch(a -> a.code.equals(code))) throw new Fail(400, "邀请码无效");
+        String previous = installInvites.putIfAbsent(installId, code);
+        if (previous != null && !previous.equals(code)) throw new Fail(409, "已绑定邀请码");
+        JsonObject data = new JsonObject();
+        data.addProperty("install_id", installId);
+        data.addProperty("invite_code", code);
+        data.addProperty("device_id", optional(in, "device_id"));
+        return data;
+    }
+
+    private synchronized JsonObject login(JsonObject in) {
+        Account account = accounts.get(require(in, "email").trim().toLowerCase(Locale.ROOT));
+        if (account == null || !account.password.equals(require(in, "password"))) throw new Fail(401, "账号或密码错误");
+        return session(account);
+    }
+
+    /** The signed-in account of the request; 401 "需要登录" without a token, "登录已过期" for an unknown one. */
+    private synchronized Account account(HttpExchange ex) {
+        Account account = sessions.get(bearer(ex));
+        if (account == null) throw new Fail(401, "登录已过期");
+        return account;
+    }
+
+    private List<Account> invitees(Account inviter) {
+        List<Account> list = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            if (a.inviter.equals(inviter.code)) list.add(a);
+        }
+        return list;
+    }
+
+    private static long activeDays(Account friend, JsonObject cfg) {
+        long days = java.time.temporal.ChronoUnit.DAYS.between(
+            friend.created.atZone(ZoneOffset.UTC).toLocalDate(), LocalDate.now(ZoneOffset.UTC)) + 1;
+        return Math.min(days, cfg.get("reward_max_active_days").getAsLong());
+    }
+
+    private static java.math.BigDecimal earned(Account friend, JsonObject cfg) {
+        java.math.BigDecimal perDay = new java.math.BigDecimal(cfg.get("reward_per_active_day_usdt").getAsString());
+        java.math.BigDecimal max = new java.math.BigDecimal(cfg.get("reward_max_usdt").getAsString());
+        return perDay.multiply(java.math.BigDecimal.valueOf(activeDays(friend, cfg))).min(max);
+    }
+
+    private java.math.BigDecimal balance(Account account, JsonObject cfg) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Account f : invitees(account)) sum = sum.add(earned(f, cfg));
+        return sum.subtract(account.withdrawn);
+    }
+
+    /** The CCT commission logs: commission_rate of each reward the friends (generation 1 and 2) earned in rewards.json. */
+    private JsonArray commissions(Account account, JsonObject cfg) throws IOException {
+        java.math.BigDecimal rate = new java.math.BigDecimal(cfg.get("commission_rate").getAsString());
+        JsonArray out = new JsonArray();
+        for (Account f1 : invitees(account)) {
+            addCommissions(out, f1, 1, rate);
+            for (Account f2 : invitees(f1)) addCommissions(out, f2, 2, rate);
+        }
+        return out;
+    }
+
+    private void addCommissions(JsonArray out, Account friend, int generation, java.math.BigDecimal rate) throws IOException {
+        for (JsonElement e : read("rewards.json").getAsJsonArray("logs")) {
+            JsonObject log = e.getAsJsonObject();
+            if (!log.get("device_id").getAsString().equals(friend.deviceId)) continue;
+            JsonObject l = new JsonObject();
+            l.addProperty("generation", generation);
+            l.addProperty("reward_cct", plain(new java.math.BigDecimal(log.get("reward_cct").getAsString()).multiply(rate)));
+            l.add("created_at", log.get("created_at"));
+            out.add(l);
+        }
+    }
+
+    private synchronized JsonObject inviteSummary(HttpExchange ex) throws IOException {
+        Account account = account(ex);
+        JsonObject cfg = read("invite.json");
+        List<Account> gen1 = invitees(account);
+        int gen2 = 0;
+        java.math.BigDecimal earned = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal today = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal perDay = new java.math.BigDecimal(cfg.get("reward_per_active_day_usdt").getAsString());
+        JsonArray friends = new JsonArray();
+        for (Account f : gen1) {
+            gen2 += invitees(f).size();
+            java.math.BigDecimal e = earned(f, cfg);
+            earned = earned.add(e);
+            if (e.compareTo(new java.math.BigDecimal(cfg.get("reward_max_usdt").getAsString())) < 0) today = today.add(perDay);
+            JsonObject friend = new JsonObject();
+            friend.addProperty("device_label", mask(f.email));
+            friend.addProperty("device_id", f.deviceId);
+            friend.addProperty("earned_usdt", plain(e));
+            friend.addProperty("pending_usdt", "0");
+            friend.addProperty("rewarded_days", activeDays(f, cfg));
+            friends.add(friend);
+        }
+        java.math.BigDecimal gen1Cct = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal gen2Cct = java.math.BigDecimal.ZERO;
+        for (JsonElement e : commissions(account, cfg)) {
+            JsonObject c = e.getAsJsonObject();
+            java.math.BigDecimal v = new java.math.BigDecimal(c.get("reward_cct").getAsString());
+            if (c.get("generation").getAsInt() == 1) gen1Cct = gen1Cct.add(v); else gen2Cct = gen2Cct.add(v);
+        }
+        String origin = "http://" + ex.getRequestHeaders().getFirst("Host");
+        JsonObject data = new JsonObject();
+        data.addProperty("email", account.email);
+        data.addProperty("invite_code", account.code);
+        data.addProperty("invite_link", origin + "/invite/" + account.code);
+        data.addProperty("apk_url", origin + "/files/app.apk");
+        data.addProperty("invite_count", gen1.size());
+        data.addProperty("gen1_devices", gen1.size());
+        data.addProperty("gen2_devices", gen2);
+        data.addProperty("commission_cct", plain(gen1Cct.add(gen2Cct)));
+        data.addProperty("gen1_commission", plain(gen1Cct));
+        data.addProperty("gen2_commission", plain(gen2Cct));
+        data.addProperty("today_usdt", plain(today));
+        data.addProperty("earned_usdt", plain(earned));
+        data.addProperty("balance_usdt", plain(earned.subtract(account.withdrawn)));
+        data.add("invite_reward_max_usdt", cfg.get("reward_max_usdt"));
+        data.add("invite_reward_per_active_day_usdt", cfg.get("reward_per_active_day_usdt"));
+        data.add("invite_reward_max_active_days", cfg.get("reward_max_active_days"));
+        data.add("invite_active_ad_count", cfg.get("active_ad_count"));
+        data.add("invite_min_withdraw_usdt", cfg.get("min_withdraw_usdt"));
+        data.add("invite_min_withdraw_base_usdt", cfg.get("min_withdraw_usdt"));
+        data.add("invite_min_withdraw_cap_usdt", cfg.get("min_withdraw_cap_usdt"));
+        data.add("invite_withdraw_network", cfg.get("withdraw_network"));
+        data.addProperty("invite_reward_enabled", true);
+        data.add("friends", friends);
+        return data;
+    }
+
+    /** Today's (UTC) board: accounts ranked by the friends they invited today; the token, if any, adds "me". */
+    private synchronized JsonObject dailyRank(HttpExchange ex) throws IOException {
+        JsonObject cfg = read("invite.json");
+        JsonArray amounts = cfg.getAsJsonArray("daily_rank_amounts");
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        List<Account> ranked = new ArrayList<>();
+        Map<Account, Integer> scores = new LinkedHashMap<>();
+        for (Account a : accounts.values()) {
+            int score = 0;
+            for (Account f : invitees(a)) {
+                if (f.created.atZone(ZoneOffset.UTC).toLocalDate().equals(today)) score++;
+            }
+            scores.put(a, score);
+            if (score > 0) ranked.add(a);
+        }
+        ranked.sort((x, y) -> scores.get(y) - scores.get(x));
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < ranked.size(); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("rank", i + 1);
+            item.addProperty("email_masked", mask(ranked.get(i).email));
+            item.addProperty("score", scores.get(ranked.get(i)));
+            item.addProperty("reward_usdt", i < amounts.size() ? amounts.get(i).getAsString() : "0");
+            items.add(item);
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("enabled", true);
+        config.add("amounts", amounts);
+        config.add("timezone", cfg.get("daily_rank_timezone"));
+        JsonObject data = new JsonObject();
+        data.addProperty("date", today.toString());
+        data.addProperty("settled", false);
+        data.add("config", config);
+        data.add("items", items);
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        Account me = auth != null && auth.startsWith("Bearer ") ? sessions.get(auth.substring(7).trim()) : null;
+        if (me != null) {
+            int place = ranked.indexOf(me);
+            JsonObject mine = new JsonObject();
+            if (place < 0) mine.add("rank", com.google.gson.JsonNull.INSTANCE); else mine.addProperty("rank", place + 1);
+            mine.addProperty("score", scores.get(me));
+            mine.addProperty("reward_usdt", place >= 0 && place < amounts.size() ? amounts.get(place).getAsString() : "0");
+            mine.addProperty("on_board", place >= 0);
+            data.add("me", mine);
+        }
+        return data;
+    }
+
+    private synchronized JsonObject inviteLogs(HttpExchange ex, Map<String, String> q) throws IOException {
+        Account account = account(ex);
+        JsonObject cfg = read("invite.json");
+        int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 30;
+        JsonArray logs = new JsonArray();
+        if ("usdt".equals(q.get("type"))) {
+            for (Account f : invitees(account)) {
+                JsonObject l = new JsonObject();
+                l.addProperty("device_label", mask(f.email));
+                l.addProperty("from_device_id", f.deviceId);
+                l.addProperty("reward_usdt", plain(earned(f, cfg)));
+                l.addProperty("active_date", LocalDate.now(ZoneOffset.UTC).toString());
+                l.addProperty("created_at", f.created.toString());
+                logs.add(l);
+            }
+        } else {
+            logs = commissions(account, cfg);
+        }
+        JsonArray limited = new JsonArray();
+        for (int i = 0; i < Math.min(limit, logs.size()); i++) limited.add(logs.get(i));
+        JsonObject data = new JsonObject();
+        data.add("logs", limited);
+        return data;
+    }
+
+    /** A USDT withdrawal of at least the minimum and at most the balance; the balance drops at once, the withdrawal stays "pending". */
+    private synchronized JsonObject withdraw(HttpExchange ex, JsonObject in) throws IOException {
+        Account account = account(ex);
+        JsonObject cfg = read("invite.json");
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(require(in, "amount"));
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "金额无效");
+        }
+        if (require(in, "address").trim().isEmpty()) throw new Fail(400, "地址无效");
+        if (amount.compareTo(new java.math.BigDecimal(cfg.get("min_withdraw_usdt").getAsString())) < 0) {
+            throw new Fail(400, "低于最低提现金额");
+        }
+        java.math.BigDecimal balance = balance(account, cfg);
+        if (amount.compareTo(balance) > 0) throw new Fail(400, "余额不足");
+        account.withdrawn = account.withdrawn.add(amount);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", withdrawals.incrementAndGet());
+        data.addProperty("amount_usdt", plain(amount));
+        data.addProperty("balance_usdt", plain(balance.subtract(amount)));
+        data.addProperty("status", "pending");
+        return data;
+    }
+
+    /** The signed-in user's discover rewards: nothing is rewarded in this stand-in yet, so the totals are 0 under invite.json's rules. */
+    private JsonObject discoverRewards(HttpExchange ex) throws IOException {
+        account(ex);
+        JsonObject rules = read("invite.json").getAsJsonObject("discover_rules");
+        JsonObject summary = new JsonObject();
+        summary.add("currency", rules.get("currency"));
+        for (String k : new String[]{"pending", "available", "rejected", "withdrawn", "total"}) summary.addProperty(k, "0");
+        JsonObject data = new JsonObject();
+        data.add("summary", summary);
+        data.add("rules", rules);
+        data.add("items", new JsonArray());
         return data;
     }
 
@@ -270,6 +685,24 @@ public final class StubServer {
         data.addProperty("limit", limit);
         data.addProperty("offset", offset);
         return data;
+    }
+
+    /** Counts a click on the site named by site_id, else by url. */
+    private synchronized JsonObject clickSite(JsonObject in) {
+        long id = in.has("site_id") ? in.get("site_id").getAsLong() : 0;
+        String url = in.has("url") ? in.get("url").getAsString() : "";
+        for (JsonElement e : sites) {
+            JsonObject s = e.getAsJsonObject();
+            if (id > 0 ? s.get("id").getAsLong() == id : s.get("url").getAsString().equals(url)) {
+                s.addProperty("total_clicks", s.get("total_clicks").getAsLong() + 1);
+                s.addProperty("today_clicks", s.get("today_clicks").getAsLong() + 1);
+                JsonObject data = new JsonObject();
+                data.addProperty("id", s.get("id").getAsLong());
+                data.addProperty("total_clicks", s.get("total_clicks").getAsLong());
+                return data;
+            }
+        }
+        throw new Fail(404, "site not found");
     }
 
     private synchronized JsonObject addSite(JsonObject in) {
@@ -497,6 +930,27 @@ public final class StubServer {
                 }
                 return obj("code", "000000", "songResultData", obj("totalCount", String.valueOf(hits.size()), "result", list));
             }
+            case "/search.kuwo.cn/r.s": {
+                List<JsonObject> hits = songs(q.get("all"));
+                int rn = Integer.parseInt(q.getOrDefault("rn", "30"));
+                JsonArray list = new JsonArray();
+                for (JsonObject s : page(hits, Integer.parseInt(q.getOrDefault("pn", "0")) * rn, rn)) {
+                    list.add(obj("MUSICRID", "MUSIC_" + s.get("id").getAsString(), "SONGNAME", s.get("name").getAsString(),
+                        "ARTIST", s.get("singer").getAsString(), "ALBUM", s.get("album").getAsString(),
+                        "ALBUMID", s.get("albumId").getAsString(), "DURATION", s.get("duration").getAsInt()));
+                }
+                return obj("TOTAL", hits.size(), "abslist", list);
+            }
+            case "/u.y.qq.com/cgi-bin/musicu.fcg": {
+                JsonObject param = JsonParser.parseString(q.getOrDefault("data", "{}")).getAsJsonObject()
+                    .getAsJsonObject("req_0").getAsJsonObject("param");
+                JsonObject s = song(param.getAsJsonArray("songmid").get(0).getAsString());
+                JsonArray info = new JsonArray();
+                info.add(obj("purl", s == null ? "" : "music/audio/" + s.get("id").getAsString() + ".wav"));
+                JsonArray sip = new JsonArray();
+                sip.add(self + "/");
+                return obj("code", 0, "req_0", obj("code", 0, "data", obj("midurlinfo", info, "sip", sip)));
+            }
             case "/trackercdn.kugou.com/i/v2/": {
                 JsonObject s = song(q.getOrDefault("hash", ""));
                 if (s == null) return obj("status", 0, "error", "hash not found");
@@ -557,6 +1011,127 @@ public final class StubServer {
         return b.array();
     }
 
+    // ── AI chat ────────────────────────────────────────────────────────────────────
+    // Settings and models from ai.json; each access token (Authorization: Bearer) starts with
+    // initial_balance credits and pays tokens / (unit_price × unit_scale) per answer.
+
+    private final Map<String, java.math.BigDecimal> aiBalances = new LinkedHashMap<>();
+
+    private static String bearer(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
+        if (token.isEmpty()) throw new Fail(401, "需要登录");
+        return token;
+    }
+
+    private synchronized java.math.BigDecimal aiBalance(String token, JsonObject ai) {
+        return aiBalances.computeIfAbsent(token, t -> new java.math.BigDecimal(ai.get("initial_balance").getAsString()));
+    }
+
+    /** Charges the tokens of the text to the token's balance and returns what is left. */
+    private synchronized java.math.BigDecimal aiCharge(String token, JsonObject ai, int tokens) {
+        java.math.BigDecimal rate = new java.math.BigDecimal(ai.get("unit_price").getAsString())
+            .multiply(java.math.BigDecimal.valueOf(ai.get("unit_scale").getAsLong()));
+        java.math.BigDecimal cost = java.math.BigDecimal.valueOf(tokens).divide(rate, 8, java.math.RoundingMode.UP);
+        java.math.BigDecimal left = aiBalance(token, ai).subtract(cost).max(java.math.BigDecimal.ZERO);
+        aiBalances.put(token, left);
+        return left;
+    }
+
+    private JsonObject aiAccount(HttpExchange ex) throws IOException {
+        JsonObject ai = read("ai.json");
+        String token = bearer(ex);
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", aiBalance(token, ai).stripTrailingZeros().toPlainString());
+        for (String k : new String[]{"unit_price", "unit_scale", "max_tokens", "vision_enabled", "image_gen_enabled", "default_model", "models"}) {
+            data.add(k, ai.get(k));
+        }
+        data.addProperty("selected_model", ai.get("default_model").getAsString());
+        data.addProperty("enabled", true);
+        data.addProperty("disabled_reason", "");
+        return data;
+    }
+
+    private JsonObject aiModel(JsonObject ai, String id) {
+        for (JsonElement m : ai.getAsJsonArray("models")) {
+            if (m.getAsJsonObject().get("id").getAsString().equals(id)) return m.getAsJsonObject();
+        }
+        throw new Fail(400, "未知模型: " + id);
+    }
+
+    /**
+     * The answer to the last prompt, computed from it: its words counted, the longest named and the
+     * prompt read back; the turn count comes from the history sent.
+     */
+    static String aiAnswer(String prompt, int turns, boolean image) {
+        String text = prompt.trim();
+        String[] words = text.isEmpty() ? new String[0] : text.split("\\s+");
+        String longest = "";
+        for (String w : words) if (w.length() > longest.length()) longest = w;
+        StringBuilder b = new StringBuilder();
+        b.append("**Turn ").append(turns).append("** — you wrote ").append(words.length)
+            .append(words.length == 1 ? " word" : " words").append(" (").append(text.codePointCount(0, text.length())).append(" characters)");
+        if (!longest.isEmpty()) b.append("; the longest is `").append(longest).append('`');
+        if (image) b.append("; an image came with it");
+        b.append(".\n\n> ").append(text.isEmpty() ? "(no text)" : text.replace("\n", "\n> "));
+        return b.toString();
+    }
+
+    /** Streams the answer as JSON lines: meta, a delta per word, done; refusals come before as an error envelope. */
+    private void aiChat(HttpExchange ex) throws IOException {
+        JsonObject ai = read("ai.json");
+        String token = bearer(ex);
+        JsonObject in = body(ex);
+        JsonObject model = aiModel(ai, require(in, "model"));
+        String prompt = in.has("prompt") ? in.get("prompt").getAsString() : "";
+        boolean image = in.has("image") && !in.get("image").getAsString().isBlank();
+        if (prompt.isBlank() && !image) throw new Fail(400, "缺少 prompt");
+        if (aiBalance(token, ai).signum() <= 0) throw new Fail(402, "积分不足");
+        int turns = 0;
+        if (in.has("messages")) {
+            for (JsonElement m : in.getAsJsonArray("messages")) if ("user".equals(m.getAsJsonObject().get("role").getAsString())) turns++;
+        }
+        String answer = aiAnswer(prompt, Math.max(turns, 1), image);
+        java.math.BigDecimal left = aiCharge(token, ai, (prompt.length() + answer.length() + 3) / 4 + (image ? 1000 : 0));
+        String credits = left.stripTrailingZeros().toPlainString();
+        ex.getResponseHeaders().set("Content-Type", "application/x-ndjson; charset=utf-8");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream out = ex.getResponseBody()) {
+            List<JsonObject> events = new ArrayList<>();
+            events.add(obj("type", "meta", "unit_price", ai.get("unit_price").getAsString(), "credits", credits,
+                "model_label", model.get("name").getAsString(), "model_id", model.get("id").getAsString()));
+            Matcher piece = Pattern.compile("\\S+\\s*|\\s+").matcher(answer);
+            while (piece.find()) events.add(obj("type", "delta", "text", piece.group()));
+            events.add(obj("type", "done", "credits", credits));
+            for (JsonObject e : events) {
+                out.write((e + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        }
+    }
+
+    /** A 64×64 PNG of one colour taken from the prompt, with the prompt read back as the reply text. */
+    private JsonObject aiImage(HttpExchange ex, JsonObject in) throws IOException {
+        JsonObject ai = read("ai.json");
+        String token = bearer(ex);
+        aiModel(ai, require(in, "model"));
+        String prompt = require(in, "prompt");
+        if (aiBalance(token, ai).signum() <= 0) throw new Fail(402, "积分不足");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = prompt.hashCode() & 0xFFFFFF;
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        java.math.BigDecimal left = aiCharge(token, ai, ai.get("max_tokens").getAsInt());
+        JsonObject data = new JsonObject();
+        data.addProperty("content", "Image for: " + prompt.trim() + String.format(" (colour #%06x)", rgb));
+        data.addProperty("mime", "image/png");
+        data.addProperty("image_base64", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        data.addProperty("unit_price", ai.get("unit_price").getAsString());
+        data.addProperty("credits", left.stripTrailingZeros().toPlainString());
+        return data;
+    }
+
     // ── helpers ────────────────────────────────────────────────────────────────────
 
     private static Map<String, String> query(String raw) throws IOException {
@@ -567,6 +1142,123 @@ public final class StubServer {
             if (eq > 0) q.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
         }
         return q;
+    }
+
+    // ── AI companion (per token, in memory) ──────────────────────────────────────────
+
+    private static final class Companion {
+        final JsonArray messages = new JsonArray();
+        final JsonArray memories = new JsonArray();
+        String botNickname = "";
+        String userNickname = "";
+        String level = "normal";
+        long lastRead;
+        final String firstMet = Instant.now().toString();
+    }
+
+    private final Map<String, Companion> companions = new LinkedHashMap<>();
+    private long companionIds;
+
+    private synchronized JsonElement companion(HttpExchange ex, String method, String path, Map<String, String> q) throws IOException {
+        String token = bearer(ex);
+        Companion c = companions.computeIfAbsent(token, t -> new Companion());
+        String key = method + " " + path;
+        String name = c.botNickname.isEmpty() ? "Xiaokua" : c.botNickname;
+        JsonObject identity = obj("display_name", name, "official_name", "Xiaokua", "avatar_key", "xiaokua_v1");
+        if (key.equals("GET /api/v1/companion/home") || key.equals("GET /api/v1/companion/profile")) {
+            int unread = 0;
+            for (JsonElement m : c.messages) {
+                JsonObject o = m.getAsJsonObject();
+                if (o.get("id").getAsLong() > c.lastRead && o.get("sender_type").getAsString().equals("bot")) unread++;
+            }
+            JsonObject out = obj("companion", identity, "relationship_exists", !c.messages.isEmpty(), "unlocked", true,
+                "known_days", 1, "unread_count", unread, "welcome_preview", c.messages.isEmpty(), "welcome_text", "",
+                "first_met_at", c.firstMet, "chat_days", 1, "message_count", c.messages.size(), "memory_count", c.memories.size(),
+                "bot_nickname", c.botNickname, "user_nickname", c.userNickname, "custom_bot_name", c.botNickname,
+                "notification_level", c.level);
+            out.add("last_message", c.messages.isEmpty() ? null : c.messages.get(c.messages.size() - 1));
+            return out;
+        }
+        if (key.equals("GET /api/v1/companion/messages")) {
+            int limit = Integer.parseInt(q.getOrDefault("limit", "30"));
+            long before = q.containsKey("before_id") ? Long.parseLong(q.get("before_id")) : Long.MAX_VALUE;
+            List<JsonElement> older = new ArrayList<>();
+            for (JsonElement m : c.messages) if (m.getAsJsonObject().get("id").getAsLong() < before) older.add(m);
+            List<JsonElement> page = older.subList(Math.max(0, older.size() - limit), older.size());
+            JsonArray items = new JsonArray();
+            page.forEach(items::add);
+            JsonObject out = obj("has_more", older.size() > page.size());
+            out.add("messages", items);
+            out.add("next_before_id", page.isEmpty() || older.size() == page.size() ? null : page.get(0).getAsJsonObject().get("id"));
+            return out;
+        }
+        if (key.equals("POST /api/v1/companion/messages")) {
+            JsonObject in = body(ex);
+            String text = in.has("content") ? in.get("content").getAsString() : "";
+            boolean image = in.has("image");
+            if (text.isBlank() && !image) throw new Fail(400, "缺少 content");
+            long turn = ++companionIds;
+            JsonObject user = companionMessage(turn, "user", image ? "image" : "text", text, 0, 0);
+            c.messages.add(user);
+            Matcher named = Pattern.compile("(?:我叫|call me |my name is )(\\S+)", Pattern.CASE_INSENSITIVE).matcher(text);
+            JsonArray replies = new JsonArray();
+            String first = image ? "I see the picture you sent." : "You said: \u201c" + text.trim() + "\u201d.";
+            replies.add(companionMessage(turn, "bot", "text", first, 1, 0));
+            if (named.find()) {
+                JsonObject memory = obj("id", ++companionIds, "memory_type", "profile", "memory_key", "name",
+                    "value", named.group(1), "confidence", 0.9, "updated_at", Instant.now().toString());
+                c.memories.add(memory);
+                replies.add(companionMessage(turn, "bot", "text", "Nice to meet you, " + named.group(1) + ".", 2, 800));
+            }
+            replies.forEach(c.messages::add);
+            int today = 0;
+            for (JsonElement m : c.messages) if (m.getAsJsonObject().get("sender_type").getAsString().equals("user")) today++;
+            JsonObject out = obj("daily_count", today, "extras", obj("suggest_bot_nickname", c.botNickname.isEmpty() && today == 3,
+                "suggest_user_nickname", c.userNickname.isEmpty() && today == 5));
+            out.add("user_message", user);
+            out.add("messages", replies);
+            return out;
+        }
+        if (key.equals("POST /api/v1/companion/read")) {
+            c.lastRead = Math.max(c.lastRead, body(ex).get("last_read_message_id").getAsLong());
+            return obj("last_read_message_id", c.lastRead);
+        }
+        if (key.equals("GET /api/v1/companion/memories")) {
+            JsonObject out = new JsonObject();
+            out.add("memories", c.memories);
+            return out;
+        }
+        Matcher memory = Pattern.compile("/api/v1/companion/memories/(\\d+)").matcher(path);
+        if (memory.matches()) {
+            long id = Long.parseLong(memory.group(1));
+            for (int i = 0; i < c.memories.size(); i++) {
+                JsonObject m = c.memories.get(i).getAsJsonObject();
+                if (m.get("id").getAsLong() != id) continue;
+                if (method.equals("DELETE")) {
+                    c.memories.remove(i);
+                    return obj("deleted", true);
+                }
+                m.addProperty("value", require(body(ex), "value"));
+                m.addProperty("updated_at", Instant.now().toString());
+                return m;
+            }
+            throw new Fail(404, "记忆不存在");
+        }
+        if (key.equals("POST /api/v1/companion/bot-nickname")) c.botNickname = require(body(ex), "nickname");
+        else if (key.equals("POST /api/v1/companion/user-nickname")) c.userNickname = require(body(ex), "nickname");
+        else if (key.equals("POST /api/v1/companion/notification-level")) c.level = require(body(ex), "notification_level");
+        else if (key.equals("POST /api/v1/companion/unlock")) return obj("unlocked", true);
+        else if (key.equals("DELETE /api/v1/companion")) {
+            if (!"DELETE_COMPANION_DATA".equals(body(ex).get("confirm").getAsString())) throw new Fail(400, "确认文本不符");
+            companions.remove(token);
+            return obj("deleted", true);
+        } else throw new Fail(404, "未找到: " + key);
+        return obj("bot_nickname", c.botNickname, "user_nickname", c.userNickname, "notification_level", c.level);
+    }
+
+    private JsonObject companionMessage(long turn, String sender, String type, String content, int seq, int delayMs) {
+        return obj("id", ++companionIds, "sender_type", sender, "content_type", type, "content", content,
+            "created_at", Instant.now().toString(), "turn_id", turn, "sequence_no", seq, "delay_ms", delayMs);
     }
 
     private static JsonObject body(HttpExchange ex) throws IOException {

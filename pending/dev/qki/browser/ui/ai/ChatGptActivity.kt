@@ -59,10 +59,12 @@ import unnamed.ChatMessageAdapter
 import unnamed.ChatModel
 import unnamed.ChatModels
 import unnamed.ChatRequest
+import unnamed.SettingsRepository
 import unnamed.HistoryItem
 import unnamed.ImagePayload
 import unnamed.EdgeToEdgeHelper
-import unnamed.PluginRegistrar
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
+import io.noties.markwon.linkify.LinkifyPlugin
 import unnamed.PendingImage
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ChatTextUtils
@@ -80,7 +82,8 @@ class ChatGptActivity : AppCompatActivity() {
     var conversationKey: String? = null
     var authToken: String = ""
     var sessionId: String = UUID.randomUUID().toString()
-    val heroPrompt: String? by lazy { intent.getStringExtra(Intent.EXTRA_TEXT) }
+    val settingsRepo: SettingsRepository by lazy { SettingsRepository(applicationContext) }
+    val heroPrompt: String? by lazy { intent.getStringExtra("agent_slug") }
     val welcomeContent: AssistantIntro? by lazy { AssistantIntro.fromIntent(intent) }
     var credits: String = "0"
     var unitPrice: String = "0"
@@ -143,9 +146,9 @@ class ChatGptActivity : AppCompatActivity() {
             TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics,
         ).toInt()
         markwon = Markwon.builder(this)
-            .usePlugin(PluginRegistrar(1))
+            .usePlugin(StrikethroughPlugin.create())
             .usePlugin(TablePlugin.create(this))
-            .usePlugin(PluginRegistrar(0))
+            .usePlugin(LinkifyPlugin.create())
             .usePlugin(ChatCodePlugin(surfaceColor, codeTextSize, primaryColor, codePadding))
             .build()
         val voice = VoiceInput(this, VoiceInputCallback(this, 19))
@@ -406,6 +409,11 @@ class ChatGptActivity : AppCompatActivity() {
         }
     }
 
+    /** Re-reads the account, which signs out a session the backend no longer accepts. */
+    fun checkSessionExpiry() {
+        lifecycleScope.launch { syncAccount(false) }
+    }
+
     suspend fun syncAccount(showErrors: Boolean) {
         if (authToken.isBlank()) return
         try {
@@ -484,6 +492,12 @@ class ChatGptActivity : AppCompatActivity() {
         }
         binding.textChatgptEmpty.text = welcomeContent?.emptyHint ?: getString(R.string.chatgpt_empty_hint)
         binding.textChatgptGreeting.text = welcomeContent?.greeting ?: getString(R.string.chatgpt_greeting)
+    }
+
+    /** The input's text changed (TextChangeDispatcher mode 0). */
+    fun onInputChanged() {
+        textDirty = true
+        refreshControls()
     }
 
     fun refreshControls() {
@@ -578,6 +592,21 @@ class ChatGptActivity : AppCompatActivity() {
         Toast.makeText(this, text, Toast.LENGTH_LONG).show()
     }
 
+    // The reply job failed: the error goes where updateLastReply puts it.
+    fun showError(e: Throwable) {
+        updateLastReply((e as? ChatApiException)?.message ?: getString(R.string.chatgpt_network_error))
+    }
+
+    // The reply job ended (done, failed or cancelled): the controls return to send and the chat is saved.
+    fun finishRequest() {
+        awaitingReply = false
+        replyJob = null
+        // Rebinds the last reply so its actions show now that streaming is over.
+        if (messages.isNotEmpty()) messageAdapter?.notifyItemChanged(messages.lastIndex)
+        refreshControls()
+        saveConversation()
+    }
+
     fun scrollToBottom(force: Boolean) {
         // The runnable may fire after the activity is gone, so it returns early here and does not
         // touch the views.
@@ -647,7 +676,7 @@ class ChatGptActivity : AppCompatActivity() {
         }
         conversationId = id
         // Conversations stored without a key get a session id derived from their row id.
-        sessionId = if (stored.key.isBlank()) "c-$id" else stored.key
+        sessionId = if (stored.sessionKey.isBlank()) "c-$id" else stored.sessionKey
         setMessages(stored.messages)
     }
 
@@ -890,6 +919,12 @@ class ChatGptActivity : AppCompatActivity() {
 
     companion object {
         const val RESERVED = 0
+
+        // Class-init flags the older chat code reads (and ignores).
+        @JvmField val NO_FLAGS = 0
+        @JvmField val classFlags = 0
+
+        @JvmField var DEFAULT_FLAG = 0
 
         @JvmStatic
         fun estimateTokens(items: List<ChatMessage>, hasImage: Boolean, pending: String): Int {

@@ -49,7 +49,7 @@ class DiscoverActivity : ContextHolder() {
     internal val mainHandler = Handler(Looper.getMainLooper())
     private val imageBridge = DiscoverArticleImageBridge { urls, index ->
         mainHandler.post {
-            startActivity(ImageViewerActivity.intent(this, ArrayList(urls), index))
+            startActivity(DiscoverImagePreviewActivity.intent(this, ArrayList(urls), index))
         }
     }
     /**

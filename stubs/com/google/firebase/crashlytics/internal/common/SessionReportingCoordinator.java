@@ -8,4 +8,9 @@ public class SessionReportingCoordinator {
     /** Writes a crash event to the report store; nothing is recorded here. */
     public void persistEvent(CrashlyticsReport.Session.Event event, EventMetadata eventMetadata, boolean isHighPriority) {
     }
+
+    /** Completion of a report send (the callback ActionAdapter hands on to): true when the send succeeded. */
+    public static boolean b(SessionReportingCoordinator coordinator, unnamed.PageData task) {
+        return task.isSuccessful();
+    }
 }

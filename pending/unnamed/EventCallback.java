@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives state events together with their owner.
- */
-public interface EventCallback extends StateObserver {
-    void onEvent(StateOwner owner, StateEvent event);
-}

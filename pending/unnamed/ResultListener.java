@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marker type; it adds no members to Message.
- */
-public interface ResultListener extends Message {
-}

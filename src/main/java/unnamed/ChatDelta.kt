@@ -1,0 +1,4 @@
+package unnamed
+
+/** A piece of reply text. */
+class ChatDelta(@JvmField val text: String) : ChatEvent

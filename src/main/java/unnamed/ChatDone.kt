@@ -1,0 +1,4 @@
+package unnamed
+
+/** The reply is complete; credits left afterwards. */
+class ChatDone(@JvmField val credits: String) : ChatEvent

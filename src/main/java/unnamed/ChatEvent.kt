@@ -1,0 +1,4 @@
+package unnamed
+
+/** One event of a streamed chat reply. */
+sealed interface ChatEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A reply the chat screen asks the backend for. */
+interface ChatRequest

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A section header row of the omnibox suggestion list. */
+class OmniboxHeaderItem(@JvmField val title: String)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Background theme of the reader. */
+enum class ReaderTheme {
+    FOLLOW,
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** How the reader turns pages. */
+enum class TurnMode {
+    HORIZONTAL,
+    VERTICAL,
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Outcome of an update check: an UpdateStatus, UpdateAvailable or UpdateError. */
+public interface UpdateResult {
+}

@@ -1,0 +1,8 @@
+// Stand-in for a holder whose slots the decompiled code casts to their types (here media3's routing-change listener: handler, callback, owner).
+package unnamed;
+
+public class ActivityBinding2 {
+    public Object handler;
+    public Object callback;
+    public Object holder;
+}

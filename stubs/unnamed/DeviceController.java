@@ -1,0 +1,5 @@
+// Stand-in for camera-pipe's camera device manager handed to a camera session (not served): only the members this code calls.
+package unnamed;
+
+public interface DeviceController {
+}

@@ -1,0 +1,6 @@
+// Stand-in for recyclerview's AsyncDifferConfig: its item comparator.
+package unnamed;
+
+public class DiffConfig {
+    public ItemComparator comparator;
+}

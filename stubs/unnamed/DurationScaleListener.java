@@ -1,0 +1,7 @@
+// Stand-in for dynamicanimation's duration-scale listener (API 33+).
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+public interface DurationScaleListener extends ValueAnimator.DurationScaleChangeListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the frame metadata listener a video sink is given.
+package unnamed;
+
+public interface FrameListener extends FrameMetadataListener {
+}

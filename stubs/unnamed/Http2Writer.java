@@ -1,0 +1,8 @@
+// Stand-in for okhttp's internal Http2Writer (sending the acknowledged settings): only the members this code calls.
+package unnamed;
+
+import java.io.IOException;
+
+public interface Http2Writer {
+    void applySettings(SparseValues settings) throws IOException;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the state a RefreshTimer flags.
+package unnamed;
+
+public class PlayerState {
+    public boolean refreshPending;
+}

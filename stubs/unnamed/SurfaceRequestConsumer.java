@@ -1,0 +1,6 @@
+// Stand-in for CameraX view's PreviewViewImplementation.OnSurfaceNotInUseListener.
+package unnamed;
+
+public interface SurfaceRequestConsumer {
+    void release();
+}

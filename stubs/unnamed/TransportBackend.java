@@ -1,0 +1,6 @@
+// Stand-in for datatransport's TransportBackend: only the members this code calls.
+package unnamed;
+
+public interface TransportBackend {
+    TransportEvent decorate(TransportEvent event);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library update request: no members are called here.
+package unnamed;
+
+public class UpdateRequest {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated ML Kit/Firebase telemetry class (named as the copied code names it).
+package unnamed;
+
+import com.google.firebase.encoders.ObjectEncoder;
+
+public final class by5 {
+    public static final ObjectEncoder<Object> a = (value, context) -> { };
+}
