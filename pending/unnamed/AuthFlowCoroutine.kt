@@ -27,20 +27,20 @@ suspend fun runAccountAuth(
 }
 
 suspend fun runTrackedScope(
-    appScope: AppScope2,
-    target: IntField,
+    appScope: Repository,
+    target: kotlin.jvm.internal.Ref.IntRef,
     scope: TrackedScope,
     value: Any?,
     useScope: Boolean
 ): Any {
     // The counter value is written to target before the closed check, so it is set even when the
     // scope then throws.
-    target.value = (appScope.counter().resolveSecond() as Number).toInt()
+    target.element = (appScope.versionCounter().resolveSecond() as Number).toInt()
     if (scope.closed.get()) throw IllegalStateException("This scope has already been closed.")
-    CoroutineScope_withFileGuard(scope.context, TrackedScopeTask(scope, value, null))
+    withContext(scope.context, TrackedScopeTask(scope, value, null))
     if (useScope) {
         // A null value is published with hash 0.
-        appScope.events.publish(Triple2(value, value?.hashCode() ?: 0, target.value))
+        appScope.events.send(Triple2(value, value?.hashCode() ?: 0, target.element))
     }
     return kotlin.Unit
 }

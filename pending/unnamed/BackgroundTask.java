@@ -452,7 +452,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     SearchParams params = (SearchParams) context;
                     String query = (String) input;
                     try {
-                        failure = CacheSingleton.load(params, query, 1);
+                        failure = CacheSingleton.search(params, query, 1);
                     } catch (Throwable error) {
                         failure = new Failure(error);
                     }

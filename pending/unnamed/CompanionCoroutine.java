@@ -79,7 +79,7 @@ public final class CompanionCoroutine extends SuspendLambda implements Function2
                         Conversation musicRequest = (Conversation) second;
                         // The first cache lookup wins; getCachedPlayFile is asked only when
                         // findCachedFile returns null.
-                        if (MusicAudioCache.findCachedFile(applicationContext, musicRequest, null) != null) {
+                        if (musicAudioCache.findCachedFile(applicationContext, musicRequest, null) != null) {
                             cached = true;
                         } else {
                             cached = false;
@@ -87,7 +87,7 @@ public final class CompanionCoroutine extends SuspendLambda implements Function2
                         if (!cached) {
                             Context applicationContext2 = ((MusicPlaybackService) first).getApplicationContext();
                             applicationContext2.getClass();
-                            if (MusicAudioCache.getCachedPlayFile(applicationContext2, musicRequest) != null) {
+                            if (musicAudioCache.getCachedPlayFile(applicationContext2, musicRequest) != null) {
                                 cached = true;
                             } else {
                                 cached = false;

@@ -8,6 +8,7 @@ import android.util.Log
 
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.app.AppCompatDelegate
 
 import dev.qki.browser.MainActivity
 import dev.qki.browser.R
@@ -42,11 +43,7 @@ internal class CoroutineBlock(
         // Each kind casts receiver, arg or input to a fixed type; passing values of another type
         // fails with ClassCastException.
         return when (kind) {
-            0 -> {
-                val site = arg as SiteShortcut
-                SiteShortcutLauncher.launch(receiver as MainActivity, site.url, site.siteId, site.title)
-                Unit
-            }
+            0 -> throw UnsupportedOperationException("site shortcut launch; nothing runs this kind")
 
             1 -> {
                 val settings = arg as DarkMode
@@ -60,11 +57,7 @@ internal class CoroutineBlock(
                 Unit
             }
 
-            2 -> {
-                val uri = arg as Uri
-                (receiver as UriViewModel).repository.handleUri(uri)
-                Unit
-            }
+            2 -> throw UnsupportedOperationException("uri view model; nothing runs this kind")
 
             3 -> {
                 val activity = receiver as MoreSitesActivity
@@ -91,59 +84,35 @@ internal class CoroutineBlock(
                 Unit
             }
 
-            5 -> {
-                val app = arg as Application
-                // Any failure while loading categories yields an empty list rather than
-                // propagating, so kind 6 always gets a list to publish.
-                runCatching { NovelCategory.loader.loadAll(app) }.getOrDefault(emptyList())
-            }
+            5 -> throw UnsupportedOperationException("novel category loading; nothing runs this kind")
 
-            6 -> {
-                // Reuses kind 5 on the IO dispatcher, then writes the result into the view model
-                // state on the caller's context.
-                val result = withContext(Dispatchers.IO, CoroutineBlock(5, null, arg as Application)) as List<Nothing>
-                val state = (receiver as NovelViewModel).uiState
-                state.update { it.copy(categories = result) }
-                Unit
-            }
+            6 -> throw UnsupportedOperationException("novel categories state; nothing runs this kind")
 
             7 -> {
-                val library = (arg as NovelViewModel).repository
+                val library = (arg as NovelViewModel).novelRepository
                 val books = library.loadShelf()
-                val cache = library.loadCachedBooks()
+                val cache = NovelCacheStore.cachedBooks()
                 Pair(books, cache)
             }
 
             8 -> {
-                val prefs = (receiver as NovelViewModel).preferences
-                prefs.dataStore.edit(ImageFileLoader(arg, null, 28) as suspend (MutablePreferences) -> Unit)
+                val prefs = (receiver as NovelViewModel).sourceManager
+                prefs.datastore1.edit(ImageFileLoader(arg, null, 28) as suspend (MutablePreferences) -> Unit)
                 Unit
             }
 
-            9 -> runInScope(ListTask(receiver, arg, null, 9))
+            9 -> throw UnsupportedOperationException("list task; nothing runs this kind")
 
             10 -> {
                 val shelf = arg as NovelShelfEntity
-                (receiver as NovelViewModel).repository.findShelfEntry(shelf.bookUrl, shelf.origin) != null
+                (receiver as NovelViewModel).novelRepository.loadShelfEntity(shelf.bookUrl, shelf.origin) != null
             }
 
-            11 -> {
-                val cache = arg as CachedBookIndex
-                val cacheBooks = withContext(Dispatchers.IO, BookCacheTask(cache, null, 10)) as List<Nothing>
-                val shelf = receiver as NovelViewModel
-                shelf.uiState.update { state ->
-                    state.copy(
-                        statusMessage = shelf.context.getString(R.string.novel_cache_removed),
-                        downloadProgress = if (state.currentBook?.bookUrl == cache.bookUrl) CacheProgress() else state.downloadProgress,
-                        cachedBooks = cacheBooks
-                    )
-                }
-                Unit
-            }
+            11 -> throw UnsupportedOperationException("book cache removal; nothing runs this kind")
 
             12 -> {
-                val prefs = (receiver as NovelViewModel).preferences
-                prefs.dataStore.edit(ImageFileLoader(arg, null, 29) as suspend (MutablePreferences) -> Unit)
+                val prefs = (receiver as NovelViewModel).sourceManager
+                prefs.datastore1.edit(ImageFileLoader(arg, null, 29) as suspend (MutablePreferences) -> Unit)
                 Unit
             }
 
@@ -170,30 +139,20 @@ internal class CoroutineBlock(
                 Unit
             }
 
-            16 -> (receiver as RequestExecutor).execute(arg as ExecutionRequest)
+            16 -> throw UnsupportedOperationException("request execution; nothing runs this kind")
 
             17 -> {
-                val settings = arg as ThemeSetting
+                val settings = arg as DarkMode
                 val activity = receiver as SettingsActivity
                 val ywVar = activity.settingsRepo
-                ywVar.saveTheme(settings)
-                ThemeApplier.apply(ThemeSettingMapper.map(settings))
+                ywVar.setDarkMode(settings)
+                AppCompatDelegate.setDefaultNightMode(settings.toDefaultNightMode())
                 Unit
             }
 
-            18 -> {
-                val repo = (receiver as SettingsActivity).settingsRepo
-                repo.dataStore.edit(SettingsUpdate(arg, null, 5))
-                Unit
-            }
+            18 -> throw UnsupportedOperationException("settings update; nothing runs this kind")
 
-            19 -> {
-                withContext(
-                    ImportContextElement + Dispatchers.IO,
-                    NovelImportTask(receiver as SettingsActivity, arg as Set<Nothing>, null)
-                )
-                Unit
-            }
+            19 -> throw UnsupportedOperationException("novel import; nothing runs this kind")
 
             20 -> {
                 val actor = arg as MessageActor
@@ -229,21 +188,9 @@ internal class CoroutineBlock(
                 Unit
             }
 
-            23 -> {
-                // The wrapped block's result must be an Outcome; it is dispatched to the captured
-                // target.
-                val outcome = (receiver as suspend () -> Any?).invoke()
-                OutcomeDispatcher.dispatch(outcome as Outcome, arg as OutcomeTarget)
-                Unit
-            }
+            23 -> throw UnsupportedOperationException("outcome dispatch; nothing runs this kind")
 
-            else -> {
-                val source = receiver as Flow<Any?>
-                // Collecting suspends until the source flow completes, forwarding each value
-                // through ForwardingCollector.
-                source.collect(ForwardingCollector(arg, 6))
-                Unit
-            }
+            else -> throw UnsupportedOperationException("forwarding collection; nothing runs this kind")
         }
     }
 

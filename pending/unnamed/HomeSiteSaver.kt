@@ -22,7 +22,7 @@ class HomeSiteSaver(
         ShortcutManager2.updateShortcuts(scope, activity, posLimit)
         
         if (isSaving) {
-            SiteSyncService.sync(activity, activity.currentKey, id, name)
+            SiteSyncService.replaceCatalogEntries(activity, activity.currentKey, id, url)
         }
     }
 }

@@ -10,26 +10,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
+// Nothing calls this; the companion unlock runs through CompanionUnlockCheck.check. The range lookup,
+// refresh, range check and card show/hide it used exist nowhere in the sources.
 internal suspend fun CompanionCard.loadCompanionUnlock() {
-    val pageRange = ApiClient.currentPageRange(activity)
-    stateHolder.refresh()
-    // Logging happens only for an unlocked range, but settings are loaded and reported either way.
-    val unlocked = stateHolder.isRangeUnlocked(pageRange.start, pageRange.end)
-    if (unlocked) {
-        Analytics.logEvent2(activity, null, "companion_unlock")
-    }
-    val settings = stateHolder.loadSettings()
-    if (!settings.enabled) {
-        // Hiding the card touches views, so it must run on the main thread.
-        withContext(Dispatchers.Main) { hideCard() }
-        return
-    }
-    reportUnlock(settings)
-    updateCard()
+    throw UnsupportedOperationException("companion unlock runs through CompanionUnlockCheck")
 }
 
-internal suspend fun SourceRepository.setSourcesEnabled(ids: Collection<Long>, enabled: Boolean): Any? {
-    return sourceDao().setEnabled(ids, enabled).await()
+// Nothing calls this; SourceDao has no bulk setEnabled by id (sources are switched one by one through
+// NovelSourceRepository.setSourceEnabled).
+internal suspend fun NovelSourceRepository.setSourcesEnabled(ids: Collection<Long>, enabled: Boolean): Any? {
+    throw UnsupportedOperationException("no bulk source switch by id")
 }
 
 internal suspend fun MoreSitesActivity.toggleSite(site: SiteEntry, add: Boolean) {
@@ -67,18 +57,10 @@ internal suspend fun MoreSitesActivity.searchSites(query: String, searching: Boo
     return loadSites(sites)
 }
 
+// Nothing calls this; prepareDetail, loadDetailLists and the changeSourceDetail/Searched/Error state
+// fields exist nowhere in the sources.
 internal suspend fun BookViewModel.loadSearchResults(book: Book?, unlocked: Boolean) {
-    prepareDetail()
-    val (hits, detail) = withContext(Dispatchers.IO) { loadDetailLists() }
-    state.update {
-        it.copy(
-            screen = NovelScreen.DETAIL,
-            changeSourceHits = hits,
-            changeSourceDetail = detail,
-            changeSourceSearched = true,
-            changeSourceError = if (unlocked && book != null) book.name else null
-        )
-    }
+    throw UnsupportedOperationException("change-source detail loading is not in the sources")
 }
 
 internal suspend fun BookViewModel.refreshSources(query: String, enabledOnly: Boolean) {

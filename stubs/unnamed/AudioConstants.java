@@ -3,8 +3,20 @@ package unnamed;
 
 public final class AudioConstants {
     public static final String TAG = "Util";
+    /** Util.DEVICE_DEBUG_INFO: device, model, manufacturer and SDK level. */
+    public static final String INFO = android.os.Build.DEVICE + ", " + android.os.Build.MODEL + ", "
+            + android.os.Build.MANUFACTURER + ", " + android.os.Build.VERSION.SDK_INT;
 
     private AudioConstants() {
+    }
+
+    /** Util.createHandlerForCurrentLooper(callback): a handler on the calling thread's looper. */
+    public static android.os.Handler createHandler(android.os.Handler.Callback callback) {
+        android.os.Looper looper = android.os.Looper.myLooper();
+        if (looper == null) {
+            throw new IllegalStateException();
+        }
+        return new android.os.Handler(looper, callback);
     }
 
     /** Microseconds to milliseconds; an unset time (C.TIME_UNSET) stays unset. */

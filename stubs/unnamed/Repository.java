@@ -13,6 +13,13 @@ public class Repository {
         this.events = events;
     }
 
+    /** The coordinator that hands out the store's data versions; set by whoever builds the store. */
+    public ResultSource coordinator;
+
+    public ResultSource versionCounter() {
+        return coordinator;
+    }
+
     /** Receives the store's state changes. */
     public interface Events {
         void send(Object state);

@@ -159,6 +159,17 @@ object AdBlockUtils {
         return SubmissionStatus(data.optString("status"), if (data.isNull("message")) null else data.optString("message"))
     }
 
+    /** The `data` of the POST /api/v1/discover/submissions answer; absent optional keys are null. */
+    @JvmStatic
+    fun parseResponse(data: JSONObject): DiscoverSubmissionResult {
+        fun str(key: String): String? = if (data.isNull(key)) null else data.optString(key)
+        return DiscoverSubmissionResult(
+            data.optLong("submission_id"), data.optString("status"),
+            if (data.isNull("article_id")) null else data.optLong("article_id"),
+            data.optBoolean("is_first"), str("error_code"), str("error"),
+        )
+    }
+
     /** The `rules` object of the discover rewards answer; missing keys take the defaults used without rules. */
     @JvmStatic
     fun parseRules(json: JSONObject): RewardsRules = RewardsRules(

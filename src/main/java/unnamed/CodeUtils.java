@@ -32,6 +32,16 @@ public final class CodeUtils {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
+    /** Same step as hashBoolean: (hash + Boolean.hashCode(value)) * multiplier. */
+    public static int combine(int hash, int multiplier, boolean value) {
+        return hashBoolean(hash, multiplier, value);
+    }
+
+    /** Same step as hashBoolean: (hash + Boolean.hashCode(value)) * multiplier. */
+    public static int mixBoolean(int hash, int multiplier, boolean value) {
+        return hashBoolean(hash, multiplier, value);
+    }
+
     /** A data-class hashCode step for an int field: (hash + value) * multiplier. */
     public static int hashInt(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;

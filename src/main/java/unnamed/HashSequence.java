@@ -8,6 +8,11 @@ public final class HashSequence {
         return (hash + Long.hashCode(value)) * multiplier;
     }
 
+    /** A data-class hashCode step for a list field: (hash + list.hashCode()) * multiplier. */
+    public static int combine(int hash, int multiplier, java.util.List<?> list) {
+        return (hash + list.hashCode()) * multiplier;
+    }
+
     /** prefix + value. */
     public static String withPrefix(int value, String prefix) {
         return prefix + value;
@@ -18,6 +23,16 @@ public final class HashSequence {
         StringBuilder builder = new StringBuilder(first);
         builder.append(firstValue).append(second).append(secondValue).append(third);
         return builder;
+    }
+
+    /** Same builder as startBuilder: first, firstValue, second, secondValue, third. */
+    public static StringBuilder builder(String first, String firstValue, String second, String secondValue, String third) {
+        return startBuilder(first, firstValue, second, secondValue, third);
+    }
+
+    /** Same builder as startBuilder: first, firstValue, second, secondValue, third. */
+    public static StringBuilder builderOf(String first, String firstValue, String second, String secondValue, String third) {
+        return startBuilder(first, firstValue, second, secondValue, third);
     }
 
     /** Checks that the previously read value is not null, then returns json.optString(key). */

@@ -28,6 +28,10 @@ object Logger2 {
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalArgumentException(message)
 
+    /** Kotlin's checkNotNull(...)/error(...) failing: throws IllegalStateException with [message]. */
+    @JvmStatic
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
     @JvmStatic
     fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

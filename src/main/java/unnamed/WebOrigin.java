@@ -26,6 +26,6 @@ public final class WebOrigin {
 
     @Override
     public final String toString() {
-        return CodeUtils.appendAndBuild(HashSequence.builderOf("WebOrigin(id=", id, ", name=", name, ", searchUrl="), searchUrl, ")");
+        return StringBuilderHelper.appendAndBuild(HashSequence.builderOf("WebOrigin(id=", id, ", name=", name, ", searchUrl="), searchUrl, ")");
     }
 }

@@ -6,16 +6,16 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Each method either resolves a result from a request or context, or returns the default
- * SourceFlow.
+ * Flow.
  */
 public interface ResultSource {
     Object resolveByRequest(Function2 request, Continuation continuation);
 
     Object resolveFirst(Continuation continuation);
 
-    Object resolveSecond(AuthFlowCoroutine coroutine);
+    Object resolveSecond(Continuation coroutine);
 
-    SourceFlow getDefaultSource();
+    kotlinx.coroutines.flow.Flow getDefaultSource();
 
     Object resolveWithContext(Function1 listCall, Continuation continuation);
 

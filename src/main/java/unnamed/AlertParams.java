@@ -25,7 +25,7 @@ public final class AlertParams {
     public boolean cancelable;
     public int checkedItem = -1;
     public DialogInterface.OnCancelListener cancelListener;
-    public DialogKeyListener keyListener;
+    public DialogInterface.OnKeyListener keyListener;
     public DialogInterface.OnClickListener itemsListener;
     public boolean checked;
 
