@@ -41,16 +41,16 @@ suspend fun loadChatState(activity: ChatGptActivity) {
     val messages = activity.messages
     val dispatcher = Dispatchers.IO
     // Token and saved model are read off the main thread before any UI state depends on them.
-    activity.authToken = withContext(dispatcher) { activity.readAuthToken() }
-    val mid = withContext(dispatcher) { activity.readSavedModelId() }
+    activity.authToken = withContext(dispatcher) { activity.uiHelper.loadAuthToken() }
+    val mid = withContext(dispatcher) { activity.uiHelper.loadSelectedModel() }
     // The saved id is resolved to a known preset, falling back to the default, and not written
     // back.
-    activity.selectModel(ModelCatalog.findPresetOrDefault(mid).id, persistSelection = false)
+    activity.selectModel(ChatModels.find(mid).id, store = false)
     val conversationId = activity.intent.getLongExtra("conversation_id", 0L)
     // Zero, the extra's default, means no conversation to restore.
     if (conversationId > 0L) activity.loadConversation(conversationId)
 
-    activity.syncAccount(forceRefresh = true)
+    activity.syncAccount(showErrors = true)
     // Set only after account sync, so controls refreshed below see the initialized state.
     activity.initialized = true
     activity.refreshControls()
@@ -86,15 +86,15 @@ suspend fun loadChatState(activity: ChatGptActivity) {
                         // forces a balance refresh.
                         unitCost == null || unitCost.signum() <= 0 -> {
                             Toast.makeText(activity, R.string.chatgpt_network_error, Toast.LENGTH_SHORT).show()
-                            activity.fetchBalance(force = true)
+                            activity.fetchBalance(showErrors = true)
                         }
                         !activity.hasEnoughCredits(tokens) -> activity.showOutOfCredits()
                         else -> {
                             // A blank title falls back to the page URL for the prompt.
                             val pageName = title.ifBlank { url }
                             val prompt = activity.getString(R.string.chatgpt_summarize_prompt, pageName)
-                            activity.appendMessage(MessageEntity(12, "user", prompt, null))
-                            val model = activity.selectedModelId
+                            activity.appendMessage(ChatMessage("user", prompt))
+                            val model = activity.resolvedModelId()
                             activity.startReply(ChatGptTask(activity, url, title, text, model))
                             Analytics.logEvent2(activity, null, "chatgpt_summarize")
                         }
@@ -103,7 +103,7 @@ suspend fun loadChatState(activity: ChatGptActivity) {
             }
         }
     } else if (messages.isEmpty()) {
-        (activity.binding.messageInput as EditText).requestFocus()
+        (activity.binding.inputChatgpt as EditText).requestFocus()
     }
 }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -29,6 +30,8 @@ class ChatClient(private val activity: ChatGptActivity) {
 
     /** The key the backend files this device's chats under: the install id. */
     suspend fun loadConversationKey(): String? = settings.fetchInstallId().ifBlank { null }
+
+    suspend fun loadSelectedModel(): String = settings.dataStore.data.first()[SettingsRepository.CHAT_SELECTION].orEmpty()
 
     suspend fun saveSelectedModel(id: String) {
         settings.dataStore.edit { prefs -> prefs[SettingsRepository.CHAT_SELECTION] = id }

@@ -136,7 +136,7 @@ suspend fun MusicPlaybackService.handlePlaybackUpdate(token: Int, song: Conversa
             }
             runOnMainThread(CallbackDispatcher2(resolved, 20))
             val player = this@handlePlaybackUpdate.player
-            val currentKey = player.current()?.mediaId
+            val currentKey = player.currentMediaItem?.mediaId
             // The media source is swapped only when the player's current mediaId matches, so a
             // resolved URL never interrupts a different track.
             if (currentKey == SongUtils.dedupKey(resolved)) {

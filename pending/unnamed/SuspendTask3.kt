@@ -5,9 +5,11 @@ import android.app.Activity
 import android.widget.Toast
 import dev.qki.browser.R
 import dev.qki.browser.data.novel.NovelShelfEntity
+import dev.qki.browser.data.novel.NovelSourceEntity
 import dev.qki.browser.ui.account.AccountAuthActivity
 import dev.qki.browser.ui.music.MusicPlaybackService
 import io.legado.app.data.entities.Book
+import io.legado.app.data.entities.BookSource
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -61,12 +63,12 @@ private suspend fun BookViewModel.refreshDetail(
     showDetail: Boolean,
     entity: NovelShelfEntity
 ) {
-    _uiState.update { it.copy(isLoading = true, error = null) }
+    state.update { it.copy(loading = true, error = null) }
     // Any fetch exception becomes a null detail with no chapters, which sends the flow to the
     // no-chapters branch.
     val (detail, hasChapters) = withContext(Dispatchers.IO) {
         try {
-            val d = bookSource.fetchBookDetail(entity)
+            val d = LocalBookStore(appContext).loadBook(entity.bookUrl)!!
             val hc = d.chapters.isNotEmpty()
             Pair(d, hc)
         } catch (_: Exception) {
@@ -79,15 +81,14 @@ private suspend fun BookViewModel.refreshDetail(
         // Clamps a saved position into range; with 5 chapters a stored index of 9 becomes 4 and -1
         // becomes 0.
         val idx = entity.chapterIndex.coerceIn(0, chapters.size - 1)
-        _uiState.update {
+        state.update {
             it.copy(
                 screen = if (showDetail) it.screen else NovelScreen.DETAIL,
-                isLoading = false,
-                hasChapters = hasChapters,
-                selectedBook = uiRow,
+                loading = false,
+                book = uiRow,
                 chapters = chapters,
                 chapterIndex = idx,
-                pages = emptyList()
+                content = emptyList()
             )
         }
         // Pages were just cleared, so the chapter is reloaded only when the reader view stays
@@ -96,22 +97,21 @@ private suspend fun BookViewModel.refreshDetail(
             loadChapter(idx)
         }
     } else {
-        _uiState.update {
+        state.update {
             it.copy(
                 screen = NovelScreen.DETAIL,
-                isLoading = false,
-                hasChapters = hasChapters,
+                loading = false,
                 error = appContext.getString(R.string.novel_no_chapters),
-                selectedBook = book,
+                book = book,
                 chapters = emptyList(),
                 chapterIndex = entity.chapterIndex,
-                pages = emptyList()
+                content = emptyList()
             )
         }
     }
 }
 
-private suspend fun BookViewModel.enableSource(sourceId: String, enabled: Boolean): Pair<List<NovelSource>, List<LegacyBookSource>> {
+private suspend fun BookViewModel.enableSource(sourceId: String, enabled: Boolean): Pair<List<NovelSourceEntity>, List<BookSource>> {
     // Lists are reloaded after the write so the returned pair reflects the new enabled flag.
     novelRepository.setSourceEnabled(sourceId, enabled)
     val sources = novelRepository.loadSources()
