@@ -9,4 +9,12 @@ public class CameraSession {
     public CameraSession(CameraManager cameraManager) {
         this.cameraManager = cameraManager;
     }
+
+    /** Set when the session was finalized, with the delay that was asked for. */
+    public volatile Long finalizedAfterMs;
+
+    /** Ends the session: nothing more is opened through it. */
+    public void finalizeSession(long delayMs) {
+        finalizedAfterMs = delayMs;
+    }
 }

@@ -2,4 +2,9 @@
 package unnamed;
 
 public interface CameraSettings {
+    /** The scope the camera's background work runs in. */
+    kotlinx.coroutines.CoroutineScope getScope();
+
+    /** The context (dispatcher) that work is started with. */
+    kotlin.coroutines.CoroutineContext getContext();
 }

@@ -12,7 +12,7 @@ public final class QqUrlResolver {
     }
 
     /** The playable URL, or null when the service gives no file for this song (e.g. no rights). */
-    public static String resolveUrl(String songmid, String quality) throws java.io.UnsupportedEncodingException {
+    public static String resolveUrl(String songmid, String quality) throws java.io.UnsupportedEncodingException, org.json.JSONException {
         String prefix = "M500";
         String ext = ".mp3";
         if ("320k".equals(quality)) {

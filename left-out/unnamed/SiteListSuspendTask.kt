@@ -1,3 +1,6 @@
+// Left out of the build (README): functions of SiteListSuspendTask.kt that nothing calls and whose
+// helpers (SettingsWriter, SettingsEditTask, HostMatcher, SetFactory, ActivityUiTask, SongResolveTask)
+// were found nowhere.
 package unnamed
 
 import android.widget.Toast
@@ -11,34 +14,6 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-suspend fun EditHomeSiteActivity.saveSiteEntry(entry: SiteEntry) {
-    val items = HomeSiteStorage.VARIANT_5.fetchLatestRelease(this@saveSiteEntry)
-
-    val matchedIndex = items.indexOfFirst { HomeSiteStorage.isSameRelease(it, entry.url, entry.id, entry.category) }
-    val added = matchedIndex < 0
-    if (added) {
-        items.add(SiteMapper.map(entry).copy(tag = "user"))
-        SiteSyncService.save(this@saveSiteEntry, entry.url, entry.id, entry.category)
-    } else {
-        val current = items[matchedIndex]
-        // 依次尝试新地址、旧地址取图标，都取不到时随机生成
-        val keepKey = IconResolver.resolve(entry.url)
-            ?: IconResolver.resolve(current.key)
-            ?: IconResolver.resolve(null)
-            ?: IconResolver.random()
-        items[matchedIndex] = current.copy(
-            key = keepKey,
-            name = entry.title.ifBlank { current.name },
-            keywordsKey = current.keywordsKey ?: entry.id,
-            tag = "user"
-        )
-        SiteSyncService.save(this@saveSiteEntry, entry.url, entry.id, entry.category)
-    }
-    // Only the first 48 items are passed for shortcuts.
-    ShortcutManager2.updateShortcuts(ContextHolder.get(this@saveSiteEntry), this@saveSiteEntry, items.take(48))
-    withContext(Dispatchers.Main, SiteUpdateBlock(this@saveSiteEntry, null, if (added) 1 else 0) as suspend CoroutineScope.() -> Any?)
-}
 
 // ────────── 站点筛选应用 ──────────
 
@@ -69,53 +44,6 @@ suspend fun MainActivity.applySiteFilter(query: String?) {
     }
 
     withContext(Dispatchers.Main, ActivityUiTask(this@applySiteFilter, null, 7))
-}
-
-// ────────── MoreSites ──────────
-
-suspend fun MoreSitesActivity.loadMoreSites(query: String) {
-    val searchKey = query.trim()
-    val isSearching = searchKey.isNotEmpty()
-    
-    // 更新标题
-    binding.title.text = if (isSearching) getString(R.string.more_sites_search_result) else getString(R.string.more_sites_hot_title)
-    
-    if (isSearching) {
-        // 搜索时显示进度
-        binding.progress.visibility = android.view.View.VISIBLE
-        binding.empty.visibility = android.view.View.GONE
-    } else {
-        val cached = withContext(Dispatchers.IO, CachedSitesTask(this@loadMoreSites, null, 1))
-        // Cached sites are shown at once and the spinner hidden, while the fresh load below still
-        // runs and replaces them.
-        if (cached != null && cached.items.isNotEmpty()) {
-            showSites(cached)
-            binding.progress.visibility = android.view.View.GONE
-        } else {
-            binding.progress.visibility = android.view.View.VISIBLE
-            binding.empty.visibility = android.view.View.GONE
-        }
-    }
-    
-    try {
-        val fresh = withContext(Dispatchers.IO, SiteLoadTask(isSearching, this@loadMoreSites, searchKey, null, 3))
-        showSites(fresh)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        val currentList = siteState?.items
-        // The error is only surfaced when nothing is shown; a failed refresh leaves earlier cached
-        // or loaded sites visible.
-        if (currentList.isNullOrEmpty()) {
-            // 没数据了显示错误
-            val msg = e.message ?: getString(R.string.more_sites_load_failed)
-            Toast.makeText(this@loadMoreSites, msg, Toast.LENGTH_SHORT).show()
-            binding.empty.visibility = android.view.View.VISIBLE
-            binding.list.visibility = android.view.View.GONE
-        }
-    } finally {
-        binding.progress.visibility = android.view.View.GONE
-    }
 }
 
 suspend fun MusicPlaybackService.handlePlaybackUpdate(token: Int, song: Conversation, file: File) {

@@ -28,7 +28,7 @@ public abstract class AggregatorResolver {
    * A blank source is rejected before any request is sent; the source also selects the endpoint
    * path.
    */
-  public static String resolveAggregatorUrl(Conversation music, String quality) throws JSONException {
+  public static String resolveAggregatorUrl(Conversation music, String quality) throws JSONException, java.io.IOException {
     String source = music.source;
     source = StringUtils.trim(source).toString();
     if (source.length() == 0) {

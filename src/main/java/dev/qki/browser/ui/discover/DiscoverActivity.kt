@@ -62,7 +62,7 @@ class DiscoverActivity : ContextHolder() {
 
     lateinit var settingsRepo: SettingsRepository
     private var webSetupDone = false
-    var readerOpen = false
+    @JvmField var readerOpen = false
     var articleLoading = false
     @JvmField var clearHistoryPending = false
     @JvmField var imagePreviewEnabled = true

@@ -52,8 +52,8 @@ class DownloadsActivity : ContextHolder() {
         }
     var downloadJob: Job? = null
     var refreshing: Job? = null
-    var searchQuery = ""
-    var searchMode = false
+    @JvmField var searchQuery = ""
+    @JvmField var searchMode = false
     private var selectionMode = false
     private val selectedIds = HashSet<Long>()
     private val shown = ArrayList<DownloadEntity>()

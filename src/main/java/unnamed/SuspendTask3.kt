@@ -88,7 +88,7 @@ private suspend fun BookViewModel.refreshDetail(
                 book = uiRow,
                 chapters = chapters,
                 chapterIndex = idx,
-                content = emptyList()
+                content = emptyList<Any>()
             )
         }
         // Pages were just cleared, so the chapter is reloaded only when the reader view stays
@@ -105,7 +105,7 @@ private suspend fun BookViewModel.refreshDetail(
                 book = book,
                 chapters = emptyList(),
                 chapterIndex = entity.chapterIndex,
-                content = emptyList()
+                content = emptyList<Any>()
             )
         }
     }

@@ -225,7 +225,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
          case 5: {
             ResultUtils.throwOnFailure(result);
             ActivityLookup instance = ActivityLookup.instance;
-            ActivityEntry entry = ActivityLookup.find((RewardActivity)((ActivityBinding)this.data).activity);
+            ActivityEntry entry = ActivityLookup.find((RewardActivity)((ActivityBinding)this.data).lock);
             Object label = null;
             if (entry != null) {
                label = entry.label;

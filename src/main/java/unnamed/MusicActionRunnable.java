@@ -20,13 +20,13 @@ public final class MusicActionRunnable implements Runnable {
         // search page.
         switch (kind) {
             case 0:
-                activity.render(true, activity.uiModel.value);
+                activity.render(true, activity.uiModel.getValue());
                 break;
             case 1:
-                activity.render(true, activity.uiModel.value);
+                activity.render(true, activity.uiModel.getValue());
                 break;
             case 2:
-                activity.render(true, activity.uiModel.value);
+                activity.render(true, activity.uiModel.getValue());
                 break;
             default:
                 int i2 = MusicActivity.DEFAULT_FLAGS;

@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import unnamed.loadChatState
 import unnamed.ActivityChatgptBinding
 import unnamed.Analytics
 import dev.qki.browser.BrowserApp
@@ -235,10 +236,8 @@ class ChatGptActivity : AppCompatActivity() {
         // The account sync has to wait for the auth token. Until initialized is set, every send,
         // voice and attach path stays disabled.
         lifecycleScope.launch {
-            authToken = withContext(Dispatchers.IO) { uiHelper.loadAuthToken() }
-            initialized = true
+            loadChatState(this@ChatGptActivity)
             verifyConversation()
-            syncAccount(true)
         }
         Analytics.logEvent2(this, null, "chatgpt_open")
     }

@@ -16,6 +16,12 @@ import kotlinx.coroutines.launch
  * `conversation_id`) to the chat screen.
  */
 class ChatGptHistoryActivity : AppCompatActivity() {
+    @JvmField var allItems: List<Any?> = emptyList()
+    @JvmField var query = ""
+    @JvmField var adapter: unnamed.BrowserListAdapter? = null
+
+    fun showEmptyState(empty: Boolean) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.chatgpt_history_title)
