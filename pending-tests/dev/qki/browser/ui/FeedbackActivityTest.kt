@@ -2,6 +2,7 @@ package dev.qki.browser.ui
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -31,6 +33,7 @@ class FeedbackActivityTest {
         server = StubServer.start(0, Paths.get("stubs/data"))
         System.setProperty("dev.qki.browser.hosts", server.origin())
         SecureDnsPresets.zones.set(null)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-feedback-1")
     }
 
     @After

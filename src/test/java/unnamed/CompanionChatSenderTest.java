@@ -56,6 +56,11 @@ public class CompanionChatSenderTest {
 
     @Test
     public void signedOutSendAsksForSignInAndAddsNothing() throws Exception {
+        // The settings store is one per process: drop a token another test left there.
+        block((scope, c) -> PreferencesKt.edit(session.getSettingsRepository().getDataStore(), (prefs, c2) -> {
+            ((MutablePreferences) prefs).remove(PreferenceKeys.INSTANCE.getACCESS_TOKEN());
+            return Unit.INSTANCE;
+        }, (kotlin.coroutines.Continuation) c));
         block((scope, c) -> new CompanionChatSender(session, "hi", null).send((kotlin.coroutines.Continuation) c));
         CompanionUiState state = session.getState().getValue();
         assertTrue(state.isNeedLogin);

@@ -25,6 +25,7 @@ public class NovelTxtImportTest {
     public void gbkTextIsSplitAtChapterHeadingsAndReadBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NovelEngine.INSTANCE.init(app, new EngineConfig());
+        io.legado.app.utils.ContextExtensionsKt.setAppCtx(app); // the engine keeps the first test's context
         NovelSourceRepository repo = new NovelSourceRepository(app, NovelDatabase.Companion.getInstance(app));
         byte[] bytes = "第1章 开始\n内容一\n第2章 继续\n内容二\n".getBytes(Charset.forName("GBK"));
         Book book = (Book) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.importTxt("书.txt", bytes, cont));

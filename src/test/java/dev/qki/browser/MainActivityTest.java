@@ -19,6 +19,14 @@ import unnamed.CrashLogger;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    // Each test starts with an empty browser database (the app keeps one open instance per process).
+    @org.junit.Before
+    public void freshDatabase() throws Exception {
+        java.lang.reflect.Field instance = dev.qki.browser.data.AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     // The start-up reads the saved tabs on the IO dispatcher; the main looper runs until it is done.
     private MainActivity launch(Intent intent) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

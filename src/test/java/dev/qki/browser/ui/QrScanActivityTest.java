@@ -12,7 +12,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -60,7 +60,7 @@ public class QrScanActivityTest {
     }
 
     private QrScanActivity scan(boolean granted) {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         if (granted) {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         }

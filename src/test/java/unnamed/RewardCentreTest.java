@@ -58,16 +58,16 @@ public class RewardCentreTest {
     public void signedInUserSeesInviteSummaryWithInvitedFriend() throws Exception {
         RewardActivity activity = Robolectric.buildActivity(RewardActivity.class).setup().get();
         InviteViews views = activity.inviteController.getViews();
-        await(() -> views.contentPanel.getVisibility() == View.VISIBLE);
-        String code = views.inviteCodeText.getText().toString();
+        await(() -> views.getContentPanel().getVisibility() == View.VISIBLE);
+        String code = views.getInviteCodeText().getText().toString();
         String own = code.substring(code.lastIndexOf(' ') + 1);
         InviteResults.detailed("bob@example.org", "password2", "install-bob", own, "device-bob");
 
         activity.inviteController.loadInviteData();
-        await(() -> views.friendsList.getChildCount() == 1 && views.friendsList.getChildAt(0) instanceof android.widget.TextView
-                && ((android.widget.TextView) views.friendsList.getChildAt(0)).getText().toString().startsWith("b***@example.org"));
-        assertEquals(View.VISIBLE, views.dailyRankCard.getVisibility());
-        assertTrue(views.dailyRankList.getChildCount() >= 1);
+        await(() -> views.getFriendsList().getChildCount() == 1 && views.getFriendsList().getChildAt(0) instanceof android.widget.TextView
+                && ((android.widget.TextView) views.getFriendsList().getChildAt(0)).getText().toString().startsWith("b***@example.org"));
+        assertEquals(View.VISIBLE, views.getDailyRankCard().getVisibility());
+        assertTrue(views.getDailyRankList().getChildCount() >= 1);
     }
 
     @Test
