@@ -29,7 +29,8 @@ public class AdBlockManagerTest {
     private static final String PAGE = "https://news.example.org/today";
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
+        AdBlockManager.executor.submit(() -> { }).get(); // the app's own rule load at start is done first
         AdBlockManager.setFilter(new FilterConfig(true, Collections.emptySet()));
         AdBlockManager.setCustomRules(null);
     }

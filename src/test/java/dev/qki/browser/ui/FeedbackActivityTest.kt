@@ -53,6 +53,7 @@ class FeedbackActivityTest {
 
     private fun submit(activity: FeedbackActivity, body: String): AlertDialog {
         activity.findViewById<View>(R.id.feedback_new)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog's show listener installs the send button's check
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<TextInputEditText>(R.id.feedback_subject)!!.setText("Crash on start")
         dialog.findViewById<TextInputEditText>(R.id.feedback_body)!!.setText(body)
