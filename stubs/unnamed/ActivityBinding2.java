@@ -5,4 +5,7 @@ public class ActivityBinding2 {
     public Object handler;
     public Object callback;
     public Object holder;
+    /** The item root (a LinearLayout) that BindingViewHolder and HolderViewHolder take as their item view. */
+    public Object Y;
+    public Object value;
 }

@@ -94,7 +94,7 @@ suspend fun loadChatState(activity: ChatGptActivity) {
                             val pageName = title.ifBlank { url }
                             val prompt = activity.getString(R.string.chatgpt_summarize_prompt, pageName)
                             activity.appendMessage(ChatMessage("user", prompt))
-                            activity.startReply(ChatCompletionRequest(activity, prompt + "\n\n" + text.take(8000), emptyList(), null, activity.conversationKey))
+                            activity.startReply(ChatGptTask(activity, url, title, text, activity.authToken))
                             Analytics.logEvent2(activity, null, "chatgpt_summarize")
                         }
                     }

@@ -29,7 +29,7 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
     @JvmField var progressJob: Job? = null
     private var loadJob: Job? = null
     private var saveJob: Job? = null
-    var currentProgress = 0f
+    @JvmField var currentProgress = 0f
     val novelRepository =
         NovelSourceRepository(
             application,
@@ -52,6 +52,11 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         launchSourceLoad()
         launchStateObserver()
         launchPreferencesObserver(engineSources)
+        viewModelScope.launch { NovelViewModelTasks(this@NovelViewModel).loadPage() }
+        viewModelScope.launch {
+            val queries = withContext(Dispatchers.IO) { NovelCategory.NOVEL.getRecentQueries(app) }
+            state.update { it.copy(searchQueries = queries) }
+        }
     }
 
     private fun launchSourceLoad() {
@@ -314,6 +319,7 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         state.update { it.copy(bookCache = BookCache()) }
     }
 
+    @JvmName("downloadChapterList")
     fun downloadChapters(chapters: List<BookChapter>) {
         if (chapters.isEmpty()) {
             return
@@ -321,6 +327,23 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         val book = state.value.book
         viewModelScope.launch {
             ChapterContentLoader.prefetch(book, chapters, book?.let { findBookSource(it.origin) })
+        }
+    }
+
+    /** Downloads into the chapter cache every chapter of each book: its stored contents, else the contents from its source. */
+    fun downloadChapters(books: List<NovelShelfEntity>) {
+        viewModelScope.launch {
+            for (entity in books) {
+                val book = entity.toBook()
+                val source = findBookSource(book.origin) ?: continue
+                val chapters =
+                    withContext(Dispatchers.IO) {
+                        novelRepository.loadChapters(book).ifEmpty {
+                            runCatching { novelRepository.fetchChapter(source, book, false, 0).second }.getOrDefault(emptyList())
+                        }
+                    }
+                ChapterContentLoader.prefetch(book, chapters, source)
+            }
         }
     }
 
@@ -416,6 +439,7 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         if (query.isBlank()) return
         loadJob?.cancel()
         loadJob = viewModelScope.launch { NovelSearchCoroutine(this@NovelViewModel, query).invoke(this) }
+        viewModelScope.launch { updateHistoryAfterAdd(query) }
     }
 
     /** Opens a search hit: loads its details and table of contents and shows the detail screen. */

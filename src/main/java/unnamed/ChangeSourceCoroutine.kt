@@ -5,6 +5,7 @@ import dev.qki.browser.R
 import io.legado.app.data.entities.Book
 import io.legado.app.data.entities.BookSource
 import io.legado.app.data.entities.SearchBook
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,8 +32,21 @@ internal class ChangeSourceCoroutine(
     private val book: Book,
     private val forceRefresh: Boolean,
     private val ratio: Float,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The argument order of the novel screen's change-source callback (NovelActivityDispatcher kind 3). */
+    constructor(
+        ratio: Float,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        host: BookViewModel,
+        book: Book,
+        source: BookSource,
+        searchBook: SearchBook,
+        keyword: String,
+        flag: Boolean,
+        forceRefresh: Boolean,
+    ) : this(host, source, searchBook, keyword, flag, book, forceRefresh, ratio)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val s = host.state
         val ctx: Application = host.appContext
         // Clearing message first keeps an earlier error from showing while the new load runs.

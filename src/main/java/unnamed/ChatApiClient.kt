@@ -67,7 +67,17 @@ object ChatApiClient {
         if (!conversationKey.isNullOrBlank()) body.put("conversation_key", conversationKey)
         if (!agentSlug.isNullOrBlank()) body.put("agent_slug", agentSlug)
         if (image != null) body.put("image", image)
-        val connection = open("POST", "/api/v1/ai/chat", body, token)
+        readEvents(open("POST", "/api/v1/ai/chat", body, token), handler)
+    }
+
+    /** POSTs [body] to [path] and hands on each event line of the answer as [stream] does; returns at the end. */
+    @JvmStatic
+    fun postJson(path: String, body: JSONObject, token: String, handler: (ChatEvent) -> Unit) {
+        runBlocking { readEvents(open("POST", path, body, token)) { handler(it) } }
+    }
+
+    /** Reads the event lines (meta, delta, error, done) of an open answer; [currentRequest] while it lasts. */
+    private suspend fun readEvents(connection: HttpURLConnection, handler: suspend (ChatEvent) -> Unit) {
         currentRequest.set(connection)
         try {
             connection.inputStream.bufferedReader(Charsets.UTF_8).useLines { lines ->

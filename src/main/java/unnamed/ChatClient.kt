@@ -66,11 +66,16 @@ class ChatClient(private val activity: ChatGptActivity) {
 
     /** Streams the reply to [request]: one JSON event a line (meta, delta, error, done). */
     suspend fun streamReply(activity: ChatGptActivity, request: ChatRequest) = runReply(activity) {
-        val turn = request as ChatCompletionRequest
         val job = coroutineContext[Job]
         // A cancelled job closes the connection, so a blocked read ends at once.
         val handle = job?.invokeOnCompletion { ChatApiClient.currentRequest.get()?.disconnect() }
         try {
+            // The page summary posts itself; its events reach the screen through its own handler.
+            if (request is ChatGptTask) {
+                request.invoke()
+                return@runReply
+            }
+            val turn = request as ChatCompletionRequest
             ChatApiClient.stream(
                 activity.authToken, activity.resolvedModelId(), turn.history, activity.sessionId, activity.heroPrompt,
                 turn.conversationKey, turn.image?.data, turn.prompt,

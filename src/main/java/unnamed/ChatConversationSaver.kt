@@ -75,7 +75,7 @@ class ChatConversationSaver(
                 timestamp,
                 timestamp
             )
-            val resultId = (DbUtil.performSuspending(ChatEntityWriter(chatDb, newConversation, 1), dispatcher, false, true) as Number).toLong()
+            val resultId = (DbUtil.performSuspending(ConversationAction(chatDb, newConversation, 1), dispatcher, false, true) as Number).toLong()
             // Runs only after an insert; updates skip this follow-up action.
             DbUtil.performSuspending(ActionDispatcher(13), dispatcher, false, true)
             return resultId
@@ -89,7 +89,7 @@ class ChatConversationSaver(
                 conversation.createdAt,
                 timestamp
             )
-            DbUtil.performSuspending(ChatEntityWriter(chatDb, existingConversation, 0), dispatcher, false, true)
+            DbUtil.performSuspending(ConversationAction(chatDb, existingConversation, 0), dispatcher, false, true)
             return conversationId
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
 import org.json.JSONObject
 
 /** The AI chat's saved conversations (table `chatgpt_conversations`). */
-class ChatHistoryStore(private val context: Context, private val db: AppDatabase) {
+class ChatHistoryStore(val context: Context, private val db: AppDatabase) {
     private val dao: Lazy<ChatGptDao> = lazy { db.chatGptDao() }
     private var pendingPick: CompletableDeferred<Long>? = null
 
@@ -40,6 +40,15 @@ class ChatHistoryStore(private val context: Context, private val db: AppDatabase
     }
 
     suspend fun exists(id: Long): Boolean = find(id) != null
+
+    /** The saved conversations for the history screen, newest first (at most 80). */
+    suspend fun getHistorySnapshot(): List<ChatGptConversationEntity> = dao.value.getRecent()
+
+    suspend fun clearHistory() = dao.value.deleteAll()
+
+    suspend fun deleteChat(id: Long) {
+        DbUtil.performSuspending(ChannelTask(id, 1), dao.value.database, false, true)
+    }
 
     private suspend fun find(id: Long): ChatGptConversationEntity? =
         DbUtil.performSuspending(ChannelTask(id, 0), dao.value.database, true, false) as ChatGptConversationEntity?

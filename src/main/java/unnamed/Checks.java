@@ -90,6 +90,11 @@ public final class Checks {
         return first + second;
     }
 
+    /** The name key of an update download: the version, or the last path segment of the URL when the version is blank. */
+    public static String buildKey(String url, String version) {
+        return StringsKt.isBlank(version) ? StringsKt.substringAfterLast(url, '/', url) : version;
+    }
+
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

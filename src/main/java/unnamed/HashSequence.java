@@ -13,6 +13,11 @@ public final class HashSequence {
         return (hash + list.hashCode()) * multiplier;
     }
 
+    /** The five parts joined in order. */
+    public static String concat(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
     /** prefix + value. */
     public static String withPrefix(int value, String prefix) {
         return prefix + value;

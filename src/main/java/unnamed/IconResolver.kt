@@ -3,6 +3,10 @@ package unnamed
 import java.util.UUID
 
 object IconResolver {
+    /** The random source of the resolver (touched by callers to load the class). */
+    @JvmField
+    val random = java.security.SecureRandom()
+
     /** A fresh id for one client event (an impression or an article open). */
     @JvmStatic
     fun newEventId(): String = UUID.randomUUID().toString()

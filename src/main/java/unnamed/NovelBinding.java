@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.ChipGroup;
+
 import dev.qki.browser.R;
 import dev.qki.browser.ui.SafeRecyclerView;
 
@@ -38,6 +40,11 @@ public final class NovelBinding {
     public final Button fontSmaller;
     public final Button fontLarger;
     public final Button readerToc;
+    public final LinearLayout searchHistoryContainer;
+    public final ChipGroup searchHistoryChips;
+    public final Button searchHistoryClear;
+    public final Button historyButton;
+    public final Button cachedButton;
 
     private NovelBinding(LinearLayout root) {
         this.root = root;
@@ -62,6 +69,11 @@ public final class NovelBinding {
         this.fontSmaller = root.findViewById(R.id.novel_font_smaller);
         this.fontLarger = root.findViewById(R.id.novel_font_larger);
         this.readerToc = root.findViewById(R.id.novel_reader_toc);
+        this.searchHistoryContainer = root.findViewById(R.id.novel_search_history_container);
+        this.searchHistoryChips = root.findViewById(R.id.novel_search_history_chips);
+        this.searchHistoryClear = root.findViewById(R.id.novel_search_history_clear);
+        this.historyButton = root.findViewById(R.id.novel_history_button);
+        this.cachedButton = root.findViewById(R.id.novel_cached_button);
     }
 
     public static NovelBinding inflate(LayoutInflater inflater) {

@@ -102,6 +102,12 @@ class NovelSourceRepository(
         }
     }
 
+    /** Stores the reading progress on the book's shelf entry; unshelved books keep none. */
+    suspend fun updateProgress(bookUrl: String, origin: String, progress: Float) {
+        val entity = database.shelfDao().get(bookUrl, origin) ?: return
+        database.shelfDao().insert(entity.copy(scrollOffset = progress, updatedAt = System.currentTimeMillis()))
+    }
+
     /** Marks the chapter on the book's shelf entry, with the text as its title; unshelved books keep no mark. */
     suspend fun addBookmark(bookUrl: String, origin: String, chapterIndex: Int, text: String) {
         val entity = database.shelfDao().get(bookUrl, origin) ?: return
@@ -174,9 +180,9 @@ class NovelSourceRepository(
                 .decode(java.nio.ByteBuffer.wrap(bytes))
         }.isSuccess
 
-    /** Chapters start at heading lines such as "第12章 …" or "Chapter 3"; text before the first heading, or a text without headings, is one chapter named after the book. */
+    /** Chapters start at heading lines such as "第12章 …", "序章" or "番外 …" ([HeadingPatterns]); text before the first heading, or a text without headings, is one chapter named after the book. */
     private fun splitTxt(title: String, text: String): List<EpubChapter> {
-        val heading = Regex("^\\s*(第[0-9零〇一二三四五六七八九十百千万两]+[章节回卷].*|chapter\\s+\\d+.*)$", RegexOption.IGNORE_CASE)
+        val heading = HeadingPatterns.HEADING_PATTERN
         val chapters = mutableListOf<EpubChapter>()
         var currentTitle = title
         val body = StringBuilder()
@@ -227,6 +233,13 @@ class NovelSourceRepository(
         BookHelp.saveBookMeta(loaded)
         BookHelp.saveToc(loaded, chapters)
         return loaded to chapters
+    }
+
+    /** Deletes the source together with the shelf and history rows of the books read from it (same statements as BackgroundWorkContinuation.runUrlStatements). */
+    suspend fun deleteSource(sourceUrl: String) {
+        database.sourceDao().delete(sourceUrl)
+        DbUtil.performSuspending(DaoOperation(sourceUrl, 8), database, false, true)
+        DbUtil.performSuspending(DaoOperation(sourceUrl, 7), database, false, true)
     }
 
     /** Turns the stored source on or off for searching. */

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
@@ -21,4 +22,14 @@ object PreferenceKeys {
     val HIDDEN_MENU_ITEMS = stringPreferencesKey("hidden_menu_items")
     val PENDING_INVITE = stringPreferencesKey("pending_invite")
     @JvmField val ANDROID_ID = stringPreferencesKey("android_id")
+    // Single values read by PreferenceFlowMapper (selectors 3 to 10) and the ad-block whitelist text.
+    val RequestLanguageTag = stringPreferencesKey("request_language_tag")
+    val StartPageUrl = stringPreferencesKey("start_page_url")
+    val RetryCount = intPreferencesKey("retry_count")
+    val NotificationsEnabled = booleanPreferencesKey("notifications_enabled")
+    val CameraAccess = booleanPreferencesKey("camera_access")
+    val LocationEnabled = booleanPreferencesKey("location_enabled")
+    val DownloadPath = stringPreferencesKey("download_path")
+    val ThemeKey = stringPreferencesKey("theme")
+    val DomainFilterKey = stringPreferencesKey("ad_block_site_whitelist")
 }

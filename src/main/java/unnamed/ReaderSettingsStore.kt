@@ -13,7 +13,8 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 
 /** The reader's settings store ("novel_reader"). */
-val Context.novelReaderStore: DataStore<Preferences> by preferencesDataStore("novel_reader")
+val Context.novelReaderStore: DataStore<Preferences>
+    get() = NovelReaderStoreHolder.novelReaderDataStore.getValue(this, NovelReaderStoreHolder.delegates[0])
 
 class ReaderSettingsStore(parent: Application) {
     val datastore1 = parent.applicationContext.novelReaderStore
@@ -51,8 +52,8 @@ class ReaderSettingsStore(parent: Application) {
     }
 
     companion object {
-        val fontSizeKey = intPreferencesKey("font_sp")
-        val lineSpacingKey = floatPreferencesKey("line_spacing")
+        @JvmField val fontSizeKey = intPreferencesKey("font_sp")
+        @JvmField val lineSpacingKey = floatPreferencesKey("line_spacing")
         @JvmField val turnModeKey = stringPreferencesKey("turn_mode")
         @JvmField val readerThemeKey = stringPreferencesKey("reader_theme")
         val tapGuideSeenKey = booleanPreferencesKey("tap_guide_seen")

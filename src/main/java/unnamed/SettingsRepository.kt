@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -138,4 +137,6 @@ class SettingsRepository(private val context: Context) {
     }
 }
 
-val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "browser_settings")
+// The "browser_settings" store whose delegate BrowserSettings2 holds.
+val Context.dataStore: DataStore<Preferences>
+    get() = BrowserSettings2.`dataStore$delegate`.getValue(this, BrowserSettings2.`$$delegatedProperties`[0])

@@ -247,6 +247,6 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
         if (repo.isEmpty() || !UpdateChecker.isGithubRepo(repo)) return
     }
     // The prompt waits 3000 ms after the UI is built.
-    delay(3000L)
+    StartupTaskCoroutine(0).invoke(null)
     UpdateChecker.promptIfNeeded(activity)
 }

@@ -49,6 +49,7 @@ import java.util.regex.Pattern;
  * GET /api/v1/rewards/logs?device_id=, GET /api/v1/discover/me/rewards.
  * AI chat (Authorization: Bearer token, settings in ai.json): GET /api/v1/ai/account, POST
  * /api/v1/ai/chat (JSON lines meta/delta/done, an answer computed from the prompt), POST
+ * /api/v1/ai/summarize (the same lines, a summary made from the page text), POST
  * /api/v1/ai/image (a PNG coloured from the prompt).
  * AI companion (Bearer token, state kept per token in memory): GET /api/v1/companion/home, /profile,
  * /messages?limit=&before_id=, /memories; POST /api/v1/companion/messages (the reply is computed
@@ -132,6 +133,10 @@ public final class StubServer {
             }
             if (path.equals("/api/v1/ai/chat") && ex.getRequestMethod().equals("POST")) {
                 aiChat(ex);
+                return;
+            }
+            if (path.equals("/api/v1/ai/summarize") && ex.getRequestMethod().equals("POST")) {
+                aiSummarize(ex);
                 return;
             }
             JsonElement data = route(ex, ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()));
@@ -1093,7 +1098,34 @@ public final class StubServer {
         }
         String answer = aiAnswer(prompt, Math.max(turns, 1), image);
         java.math.BigDecimal left = aiCharge(token, ai, (prompt.length() + answer.length() + 3) / 4 + (image ? 1000 : 0));
-        String credits = left.stripTrailingZeros().toPlainString();
+        aiEvents(ex, ai, model, left.stripTrailingZeros().toPlainString(), answer);
+    }
+
+    /**
+     * POST /api/v1/ai/summarize {device_id, page_url, page_title, page_text, conversation_id?, agent_slug?,
+     * model?}: a summary made from the page text (its first sentences and its size), as chat events.
+     */
+    private void aiSummarize(HttpExchange ex) throws IOException {
+        JsonObject ai = read("ai.json");
+        String token = bearer(ex);
+        JsonObject in = body(ex);
+        String modelId = in.has("model") ? in.get("model").getAsString() : ai.get("default_model").getAsString();
+        JsonObject model = aiModel(ai, modelId);
+        String text = require(in, "page_text").trim();
+        if (text.isEmpty()) throw new Fail(400, "缺少 page_text");
+        String title = in.has("page_title") ? in.get("page_title").getAsString() : "";
+        if (aiBalance(token, ai).signum() <= 0) throw new Fail(402, "积分不足");
+        String[] sentences = text.split("(?<=[.!?。！？])\\s*");
+        StringBuilder b = new StringBuilder("**").append(title.isBlank() ? require(in, "page_url") : title).append("**\n\n");
+        for (int i = 0; i < Math.min(3, sentences.length); i++) b.append("- ").append(sentences[i].trim()).append('\n');
+        b.append("\n").append(text.split("\\s+").length).append(" words, ").append(sentences.length).append(" sentences.");
+        String answer = b.toString();
+        java.math.BigDecimal left = aiCharge(token, ai, (text.length() + answer.length() + 3) / 4);
+        aiEvents(ex, ai, model, left.stripTrailingZeros().toPlainString(), answer);
+    }
+
+    /** Answers with the chat event lines: meta, the answer word by word as deltas, done. */
+    private void aiEvents(HttpExchange ex, JsonObject ai, JsonObject model, String credits, String answer) throws IOException {
         ex.getResponseHeaders().set("Content-Type", "application/x-ndjson; charset=utf-8");
         ex.sendResponseHeaders(200, 0);
         try (OutputStream out = ex.getResponseBody()) {

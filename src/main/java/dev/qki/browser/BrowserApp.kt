@@ -18,6 +18,7 @@ import unnamed.CacheSingleton
 import unnamed.CrashHandler
 import unnamed.CrashLogger
 import unnamed.DarkMode
+import unnamed.DarkModeContinuation
 import unnamed.DatabaseMigration
 import unnamed.DispatchRunnable
 import unnamed.MemoryReleaser
@@ -128,6 +129,8 @@ class BrowserApp : Application() {
         }
 
         appScope.launch { PausedDownloadRecoverer.recover(applicationContext) }
+        // Copies the stored dark mode into the bootstrap preferences read above, then applies it.
+        appScope.launch { DarkModeContinuation(settings, 1).run() }
 
         // Collects for the whole process lifetime, so later dark mode changes are applied without
         // a restart.

@@ -46,6 +46,7 @@ import dev.qki.browser.ui.EditHomeSiteActivity
 import dev.qki.browser.ui.FeedbackActivity
 import dev.qki.browser.ui.HistoryActivity
 import dev.qki.browser.ui.QrScanActivity
+import dev.qki.browser.ui.PullToSearchScrollView
 import dev.qki.browser.ui.SettingsActivity
 import dev.qki.browser.ui.ai.ChatGptActivity
 import dev.qki.browser.ui.discover.DiscoverActivity
@@ -59,6 +60,7 @@ import unnamed.BrowserActionCoroutine
 import unnamed.BrowserListAdapter
 import unnamed.BrowserSettings
 import unnamed.BrowserTab
+import unnamed.BrowserWebView
 import unnamed.CallbackDispatcher2
 import unnamed.ContextHolder
 import unnamed.DataRepository
@@ -77,6 +79,7 @@ import unnamed.MainMenuActionHandler
 import unnamed.MenuAction
 import unnamed.OmniboxHistoryStore
 import unnamed.OmniboxTextWatcher
+import unnamed.PageValueCallback
 import unnamed.PermissionHelper
 import unnamed.PermissionRequest
 import unnamed.PinShortcutJob
@@ -95,6 +98,7 @@ import unnamed.UrlResolver
 import unnamed.VideoCallback
 import unnamed.ActionRunnable2
 import unnamed.TaskRunner2
+import unnamed.applySettingsCoroutine
 import unnamed.applySiteSettings
 import unnamed.isInternalUrl
 import unnamed.saveTabs
@@ -168,6 +172,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.swipeRefresh.setOnRefreshListener(ActivityCallbacks(this, 0))
+        (binding.homePage as PullToSearchScrollView).onPullToSearch = { showUrlEditor() }
         DownloadCoordinator.activityHolder = ActivityHolder(this)
         MainActivityLink.activityRef = WeakReference(this)
         settingsRepo = (application as BrowserApp).settingsRepository
@@ -204,6 +209,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             MainActivityLink.articleOpenedPending = false
             onDiscoverArticleOpened()
         }
+        // Settings changed on the settings screen reach the open tabs when the window comes back.
+        if (hasSession) lifecycleScope.launch { MainActivityTask(7, this@MainActivity).invoke(this) }
     }
 
     override fun onDestroy() {
@@ -249,7 +256,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
     @SuppressLint("SetJavaScriptEnabled")
     fun createTabWebView(tab: BrowserTab, activate: Boolean): WebView {
         val view = webViewsByTab.getOrPut(tab.id) {
-            WebView(this).apply {
+            BrowserWebView(this).apply {
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
                 webViewClient = TabClient(tab)
@@ -594,9 +601,9 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         updateNavButtons()
     }
 
-    // The downloads screen is not part of the app yet; the button only closes the menu until it is.
     fun openDownloads() {
         hideMenu()
+        startActivity(Intent(this, DownloadsActivity::class.java))
     }
 
     fun scheduleUpdate() {
@@ -636,9 +643,13 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             MenuAction.ADBLOCK_LISTS -> startActivity(Intent(this, AdblockListsActivity::class.java))
             MenuAction.NOVEL -> startActivity(Intent(this, NovelActivity::class.java))
             MenuAction.CHATGPT -> startActivity(Intent(this, ChatGptActivity::class.java))
+            MenuAction.SUMMARIZE_PAGE -> currentWebView()?.evaluateJavascript("document.body ? document.body.innerText : ''", PageValueCallback(this, session.currentTab(), 0) as ValueCallback<String>)
+            MenuAction.VIEW_SOURCE -> currentWebView()?.evaluateJavascript("document.documentElement.outerHTML", PageValueCallback(this, session.currentTab().url, 1) as ValueCallback<String>)
             MenuAction.MUSIC -> startActivity(Intent(this, MusicActivity::class.java))
             MenuAction.DISCOVER -> startActivity(Intent(this, DiscoverActivity::class.java))
             MenuAction.CHECK_UPDATE -> lifecycleScope.launch { MainActivityTask(5, this@MainActivity).invoke(this) }
+            // Switches JavaScript for every site (the stored default) and applies it to the open tabs.
+            MenuAction.JAVASCRIPT -> lifecycleScope.launch { applySettingsCoroutine(0, this@MainActivity, null, defaultSiteSettings.javaScriptEnabled) }
             MenuAction.EXIT -> finish()
             else -> Unit
         }
@@ -921,7 +932,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         const val EXTRA_AGE_GATE_AD = "extra_age_gate_ad"
         const val EXTRA_DISCOVER_ARTICLE = "extra_discover_article"
 
-        private val MENU_ACTIONS = listOf(MenuAction.REFRESH, MenuAction.FIND, MenuAction.COPY_URL, MenuAction.NEW_TAB, MenuAction.QR_SCAN, MenuAction.EXIT)
+        private val MENU_ACTIONS = listOf(MenuAction.REFRESH, MenuAction.FIND, MenuAction.COPY_URL, MenuAction.NEW_TAB, MenuAction.QR_SCAN, MenuAction.JAVASCRIPT, MenuAction.EXIT)
 
         @JvmField var DEFAULT_FLAG = 0
         @JvmField var classFlags = 0

@@ -25,6 +25,7 @@ public class MainActivityTest {
         java.lang.reflect.Field instance = dev.qki.browser.data.AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        org.robolectric.RuntimeEnvironment.getApplication().deleteDatabase("browser.db");
     }
 
     // The start-up reads the saved tabs on the IO dispatcher; the main looper runs until it is done.

@@ -19,6 +19,7 @@ import unnamed.ContextHolder
 import unnamed.DataRepository
 import unnamed.EdgeToEdgeHelper
 import unnamed.HistoryLoadContinuation
+import unnamed.HistoryRefreshJob
 import unnamed.VideoCallback
 
 /** Visited pages, newest first: a search box filters them, a row opens its page; the menu clears all. */
@@ -72,10 +73,7 @@ class HistoryActivity : ContextHolder() {
 
     /** Deletes one entry, then reloads the rows. */
     fun deleteEntry(entry: HistoryEntity) {
-        lifecycleScope.launch {
-            withContext(Dispatchers.IO) { dataRepo.historyDao.delete(entry.id) }
-            refresh()
-        }
+        lifecycleScope.launch { HistoryRefreshJob.refreshHistory(this@HistoryActivity, entry.id) }
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.widget.AdapterView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.CompoundButton
@@ -18,10 +19,14 @@ import dev.qki.browser.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import androidx.datastore.preferences.core.edit
 import unnamed.ActionAdapter
+import unnamed.BrowserSettings
 import unnamed.ContextHolder
 import unnamed.Coroutines
+import unnamed.CoroutineBlock
 import unnamed.CoroutineTask
+import unnamed.DarkMode
 import unnamed.DataRepository
 import unnamed.DefaultBrowserHelper
 import unnamed.EdgeToEdgeHelper
@@ -83,7 +88,15 @@ class SettingsActivity : ContextHolder() {
                 lifecycleScope.launch { WebViewConfigurator(this@SettingsActivity, checked, 1).run() }
             }
             binding.javaScriptSwitch.setOnCheckedChangeListener { _, checked ->
-                lifecycleScope.launch { WebViewConfigurator(this@SettingsActivity, checked, 0).run() }
+                lifecycleScope.launch { settingsRepo.dataStore.edit { it[BrowserSettings.JAVASCRIPT] = checked } }
+            }
+            // A picked dark mode is stored and applied at once (spinner position = DarkMode ordinal).
+            binding.darkModeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    lifecycleScope.launch { CoroutineBlock(17, this@SettingsActivity, DarkMode.entries[position]).invoke(null) }
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         }
         binding.defaultBrowserText.setOnClickListener { requestDefaultBrowser() }

@@ -27,6 +27,7 @@ import unnamed.BrowserListAdapter
 import unnamed.ContextHolder
 import unnamed.DiscoverActivityBinding
 import unnamed.DiscoverArticle
+import unnamed.DiscoverObserverCoroutine
 import unnamed.DiscoverOpenArticleAction
 import unnamed.DiscoverPreloader
 import unnamed.DiscoverUiState
@@ -126,16 +127,7 @@ class DiscoverActivity : ContextHolder() {
         binding.textEmpty.setText(if (viewModel.isAccountMode) R.string.discover_account_empty else R.string.discover_empty)
         binding.textError.setOnClickListener { viewModel.loadArticles(true, false) }
 
-        lifecycleScope.launch {
-            viewModel.state.collect { s ->
-                binding.swipeRefresh.isRefreshing = s.loading
-                binding.textError.visibility = if (s.error != null && s.items.isEmpty()) View.VISIBLE else View.GONE
-                binding.textError.text = s.error
-                binding.textEmpty.visibility = if (!s.loading && s.items.isEmpty() && s.error == null) View.VISIBLE else View.GONE
-                adapter?.replace(s.items)
-                if (s.submitMessage != null && !s.submitting) Toast.makeText(this@DiscoverActivity, s.submitMessage, Toast.LENGTH_SHORT).show()
-            }
-        }
+        lifecycleScope.launch { DiscoverObserverCoroutine(this@DiscoverActivity).observeInLifecycle() }
         // Loads only when the state is empty and idle, so a retained view model keeps its items
         // across recreation. Outside account mode a fresh non-empty preload cache is used before
         // any network load.
@@ -187,6 +179,16 @@ class DiscoverActivity : ContextHolder() {
     }
 
     override fun onSupportNavigateUp(): Boolean { onBackPressedDispatcher.onBackPressed(); return true }
+
+    /** Shows a view-model state (FlowObserver kind 2, collected by DiscoverObserverCoroutine). */
+    fun render(s: DiscoverUiState) {
+        binding.swipeRefresh.isRefreshing = s.loading
+        binding.textError.visibility = if (s.error != null && s.items.isEmpty()) View.VISIBLE else View.GONE
+        binding.textError.text = s.error
+        binding.textEmpty.visibility = if (!s.loading && s.items.isEmpty() && s.error == null) View.VISIBLE else View.GONE
+        adapter?.replace(s.items)
+        if (s.submitMessage != null && !s.submitting) Toast.makeText(this@DiscoverActivity, s.submitMessage, Toast.LENGTH_SHORT).show()
+    }
 
     fun closeReader() {
         // Guarded so repeated back presses or navigation taps run teardown only once.

@@ -6,12 +6,14 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.media.audiofx.Equalizer
 import android.net.Uri
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import java.io.File
@@ -20,12 +22,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+import unnamed.ChainedFunction
 import unnamed.Conversation
 import unnamed.MusicAudioCache
 import unnamed.MusicRepository
+import unnamed.MusicSyncer
+import unnamed.PlaybackListener
 import unnamed.PlaybackSnapshot
+import unnamed.RepeatMode
 import unnamed.SongUtils
 
 /** Plays the music queue in the foreground; MusicSyncer starts, binds and drives it. */
@@ -63,6 +70,20 @@ class MusicPlaybackService : Service() {
 
     @JvmField
     var playJob: Job? = null
+
+    /** The progress ticker (CoroutineBlock kind 4); runs while the player plays. */
+    @JvmField
+    var pendingJob: Job? = null
+
+    /** What PlaybackListener does when a track ends. */
+    @JvmField
+    var repeatMode = RepeatMode.ALL
+
+    /** Carried into every new playback state (ChainedFunction). */
+    @JvmField
+    var playbackOptions: Any? = null
+
+    private var equalizer: Equalizer? = null
 
     /** Told of every state change made by the state updater (TaskAction case 9). */
     @JvmField
@@ -102,20 +123,19 @@ class MusicPlaybackService : Service() {
     override fun onCreate() {
         super.onCreate()
         player = ExoPlayer.Builder(this).build()
+        player.addListener(PlaybackListener(this, player))
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (intent?.action == "ensure_foreground") {
-            ServiceCompat.startForeground(this, NOTIFICATION_ID, buildNotification(playbackState.value.request),
-                if (Build.VERSION.SDK_INT >= 29) ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK else 0)
-        }
+        if (intent?.action == "ensure_foreground") showNotification()
         return START_NOT_STICKY
     }
 
     override fun onDestroy() {
         coroutineScope.cancel()
+        equalizer?.release()
         player.release()
         super.onDestroy()
     }
@@ -133,6 +153,40 @@ class MusicPlaybackService : Service() {
             .build()
     }
 
+    /** Puts the service in the foreground with the notification of the current track. */
+    fun showNotification() {
+        ServiceCompat.startForeground(this, NOTIFICATION_ID, buildNotification(playbackState.value.request),
+            if (Build.VERSION.SDK_INT >= 29) ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK else 0)
+    }
+
+    /** Replaces the shown notification with one for [track]. */
+    fun refreshNotification(track: Conversation?) {
+        getSystemService(NotificationManager::class.java)!!.notify(NOTIFICATION_ID, buildNotification(track))
+    }
+
+    /** Goes on to the next queue entry (after the last, the first) and plays it; [force] re-resolves its file. */
+    fun advanceTrack(force: Boolean) {
+        if (playlist.isEmpty()) return
+        currentIndex = (currentIndex + 1) % playlist.size
+        seekPositionMs = 0
+        startOffset = 0
+        playJob?.cancel()
+        playJob = coroutineScope.launch { playCurrentTrack(force) }
+    }
+
+    /** Moves the equalizer onto the player's new audio session; its bands keep the device defaults. */
+    fun applyEqualizer(audioSessionId: Int) {
+        equalizer?.release()
+        equalizer = null
+        if (audioSessionId == C.AUDIO_SESSION_ID_UNSET) return
+        // A device without the effect throws; playback goes on without it.
+        equalizer = try {
+            Equalizer(0, audioSessionId).apply { enabled = true }
+        } catch (e: RuntimeException) {
+            null
+        }
+    }
+
     /** A local file for the track: cache, download record or a fresh download. */
     suspend fun resolvePlayUrl(track: Conversation, force: Boolean): File {
         // Without force the file already playing for this track is reused.
@@ -148,8 +202,10 @@ class MusicPlaybackService : Service() {
     /** Resolves the current queue entry to a file and starts the player on it. */
     suspend fun playCurrentTrack(force: Boolean) {
         val track = playlist.getOrNull(currentIndex) ?: return
+        // Loading shows only while the file is still to be fetched, as MusicSyncer.prepareQueue does.
+        val cached = withContext(Dispatchers.IO) { MusicSyncer.getCachedFile(this@MusicPlaybackService, track) != null }
+        runOnMainThread(ChainedFunction(cached, this, track))
         val options = playbackState.value.options
-        playbackState.value = PlaybackSnapshot(track, playlist, currentIndex, false, 0L, 0L, true, true, null, options)
         val file = try {
             withContext(Dispatchers.IO) { resolvePlayUrl(track, force) }
         } catch (e: kotlinx.coroutines.CancellationException) {

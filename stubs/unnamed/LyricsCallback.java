@@ -1,0 +1,5 @@
+// Stand-in for a binder callback of play-services-measurement's IMeasurementService (LyricsService.requestLyrics); the library is not served under these names: only the members this code calls (none).
+package unnamed;
+
+public interface LyricsCallback {
+}

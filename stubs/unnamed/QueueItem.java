@@ -1,0 +1,5 @@
+// Stand-in for a parcel of play-services-measurement's IMeasurementService (LyricsService.enqueue); the library is not served under these names: only the members this code calls (none).
+package unnamed;
+
+public class QueueItem {
+}
