@@ -21,6 +21,7 @@ public class BrowserScreensTest {
 
     @Before
     public void freshDatabase() throws Exception {
+        Thread.sleep(1000); // tab and history writes that an earlier test left running on the IO threads land first
         java.lang.reflect.Field instance = dev.qki.browser.data.AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
