@@ -161,8 +161,9 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
         }
     }
 
+    /** The favorite button of a row (MusicActionCallback 6/12/15/19): adds or removes the favorite. */
     fun playTrack(track: Conversation) {
-        viewModelScope.launch { MusicPlaybackSuspendLambda(this@MusicSearchContext, track).play() }
+        viewModelScope.launch { addMusicFavoriteItem(track) }
     }
 
     /** Whether the track under [key] is a favorite. */
@@ -173,7 +174,8 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
         viewModelScope.launch { refreshAll() }
     }
 
-    fun toggleFavorite(track: Conversation) {
-        viewModelScope.launch { addMusicFavoriteItem(track) }
+    /** Plays [track] with the list of the open section as the queue. */
+    fun startTrack(track: Conversation) {
+        viewModelScope.launch { MusicPlaybackSuspendLambda(this@MusicSearchContext, track).play() }
     }
 }

@@ -42,11 +42,15 @@ import java.util.regex.Pattern;
  * /api/v1/feedback/threads/{id}/messages; GET /api/v1/sites/hot, GET /api/v1/sites/search?q=,
  * POST /api/v1/sites, POST /api/v1/sites/click; GET /files/{name} (honours Range; ?name=X adds Content-Disposition filename X);
  * GET /redirect?to=PATH (302 to PATH).
+ * App update feed: GET /api/v1/app/update (the latest published release: update.json, or the last one
+ * sent by POST /api/v1/app/update; "{self}" in apkUrl stands for this server's origin).
  * Accounts and invites (a plain sign-in stand-in, in memory; settings in invite.json): POST
  * /api/v1/auth/register, POST /api/v1/auth/login, GET /api/v1/invite/summary, GET
  * /api/v1/invite/daily-rank, GET /api/v1/invite/logs?type=cct|usdt, POST /api/v1/invite/withdraw,
  * POST /api/v1/invite/bind {install_id, invite_code, device_id},
  * GET /api/v1/rewards/logs?device_id=, GET /api/v1/discover/me/rewards.
+ * Discover feed (articles in discover.json): GET /api/v1/discover/articles?cursor=&wechat_user_name=, POST
+ * /api/v1/discover/articles/{id}/open {install_id} (one valid click per install, rewarded to the submitter).
  * AI chat (Authorization: Bearer token, settings in ai.json): GET /api/v1/ai/account, POST
  * /api/v1/ai/chat (JSON lines meta/delta/done, an answer computed from the prompt), POST
  * /api/v1/ai/summarize (the same lines, a summary made from the page text), POST
@@ -56,6 +60,8 @@ import java.util.regex.Pattern;
  * from the text; "my name is X" adds a memory), /read, /memories/{id}, /bot-nickname,
  * /user-nickname, /notification-level, /unlock; DELETE /api/v1/companion/memories/{id} and
  * /api/v1/companion {"confirm": "DELETE_COMPANION_DATA"}.
+ * Novel site (data/novel/books.json, JSON): GET /novel/search?q=, /novel/book/{id}, /novel/book/{id}/toc,
+ * /novel/book/{id}/{n} (a chapter's title and text).
  * Music services (the app names their hosts and reaches them here as /{host}/{path}, see
  * HttpClientHolder): searches filtered by the query over data/music/catalogue.json, play URLs,
  * lyrics, and GET /music/audio/{id}.wav, a tone of the song's length generated on request.
@@ -127,6 +133,10 @@ public final class StubServer {
                 music(ex, path);
                 return;
             }
+            if (path.startsWith("/novel/")) {
+                novel(ex, path);
+                return;
+            }
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
@@ -163,6 +173,8 @@ public final class StubServer {
         Matcher thread = Pattern.compile("/api/v1/feedback/threads/([^/]+)(/messages)?").matcher(path);
         String key = method + " " + path;
         if (key.equals("GET /api/v1/zones")) return zones(ex);
+        if (key.equals("POST /api/v1/app/update")) return published = body(ex);
+        if (key.equals("GET /api/v1/app/update")) return release(ex);
         if (key.equals("GET /api/v1/rewards/summary")) return rewardSummary(q.get("device_id"));
         if (key.equals("POST /api/v1/rewards/age-gate")) return ageGateReward(body(ex));
         if (key.equals("POST /api/v1/feedback/threads")) return createThread(body(ex));
@@ -187,6 +199,9 @@ public final class StubServer {
         if (key.equals("POST /api/v1/invite/bind")) return bindInvite(body(ex));
         if (key.equals("GET /api/v1/rewards/logs")) return rewardLogs(q);
         if (key.equals("GET /api/v1/discover/me/rewards")) return discoverRewards(ex);
+        if (key.equals("GET /api/v1/discover/articles")) return discoverArticles(q);
+        Matcher open = Pattern.compile("/api/v1/discover/articles/(\\d+)/open").matcher(path);
+        if (open.matches() && method.equals("POST")) return openArticle(Long.parseLong(open.group(1)), body(ex));
         throw new Fail(404, "未找到: " + method + " " + path);
     }
 
@@ -202,6 +217,18 @@ public final class StubServer {
         JsonObject data = new JsonObject();
         data.add("zones", zones);
         return data;
+    }
+
+    /** The release published by POST /api/v1/app/update in this run, null while none was. */
+    private volatile JsonObject published;
+
+    /** The latest release: the one published in this run, else update.json. */
+    private JsonObject release(HttpExchange ex) throws IOException {
+        JsonObject release = (published != null ? published : read("update.json")).deepCopy();
+        if (release.has("apkUrl")) {
+            release.addProperty("apkUrl", release.get("apkUrl").getAsString().replace("{self}", "http://" + ex.getRequestHeaders().getFirst("Host")));
+        }
+        return release;
     }
 
     // ── rewards ────────────────────────────────────────────────────────────────────
@@ -380,7 +407,7 @@ public final class StubServer {
 
     private synchronized JsonObject login(JsonObject in) {
         Account account = accounts.get(require(in, "email").trim().toLowerCase(Locale.ROOT));
-        if (account == null || !account.password.equals(require(in, "password"))) throw new Fail(401, "账号或密码错误");
+        if (account == null || !account.password.equals(require(in, "password"))) throw new Fail(403, "账号或密码错误");
         return session(account);
     }
 
@@ -595,18 +622,89 @@ public final class StubServer {
         return data;
     }
 
-    /** The signed-in user's discover rewards: nothing is rewarded in this stand-in yet, so the totals are 0 under invite.json's rules. */
+    /** The signed-in user's discover rewards: each article they submitted earns amount_per_click (invite.json) per valid click. */
     private JsonObject discoverRewards(HttpExchange ex) throws IOException {
-        account(ex);
+        Account account = account(ex);
         JsonObject rules = read("invite.json").getAsJsonObject("discover_rules");
+        java.math.BigDecimal perClick = new java.math.BigDecimal(rules.get("amount_per_click").getAsString());
+        java.math.BigDecimal pending = java.math.BigDecimal.ZERO;
+        JsonArray items = new JsonArray();
+        for (JsonElement e : read("discover.json").getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("submitter").getAsString().equalsIgnoreCase(account.email)) continue;
+            int clicks;
+            synchronized (articleClicks) {
+                clicks = articleClicks.getOrDefault(a.get("id").getAsLong(), java.util.Set.of()).size();
+            }
+            if (clicks == 0) continue;
+            java.math.BigDecimal amount = perClick.multiply(java.math.BigDecimal.valueOf(clicks));
+            pending = pending.add(amount);
+            JsonObject item = new JsonObject();
+            item.add("id", a.get("id"));
+            item.add("currency", rules.get("currency"));
+            item.addProperty("amount", plain(amount));
+            item.addProperty("status", "pending");
+            item.addProperty("valid_click_count", clicks);
+            item.addProperty("settle_date", LocalDate.now(ZoneOffset.UTC).plusDays(rules.get("settle_days").getAsLong()).toString());
+            items.add(item);
+        }
         JsonObject summary = new JsonObject();
         summary.add("currency", rules.get("currency"));
-        for (String k : new String[]{"pending", "available", "rejected", "withdrawn", "total"}) summary.addProperty(k, "0");
+        for (String k : new String[]{"available", "rejected", "withdrawn"}) summary.addProperty(k, "0");
+        summary.addProperty("pending", plain(pending));
+        summary.addProperty("total", plain(pending));
         JsonObject data = new JsonObject();
         data.add("summary", summary);
         data.add("rules", rules);
-        data.add("items", new JsonArray());
+        data.add("items", items);
         return data;
+    }
+
+    // ── discover feed ──────────────────────────────────────────────────────────────
+
+    /** Install ids that opened each article in this run (one valid click each). */
+    private final Map<Long, java.util.Set<String>> articleClicks = new LinkedHashMap<>();
+
+    /** One page (page_size of discover.json) of the articles, newest first, after the cursor (an index), of one account if named. */
+    private JsonObject discoverArticles(Map<String, String> q) throws IOException {
+        JsonObject feed = read("discover.json");
+        String account = q.get("wechat_user_name");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : feed.getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (account == null || account.equals(a.get("account_id").getAsString())) all.add(0, a);
+        }
+        int from = q.get("cursor") == null ? 0 : Integer.parseInt(q.get("cursor"));
+        int to = Math.min(all.size(), from + feed.get("page_size").getAsInt());
+        JsonArray items = new JsonArray();
+        for (JsonObject a : all.subList(Math.min(from, to), to)) {
+            JsonObject item = a.deepCopy();
+            item.remove("submitter");
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        if (to < all.size()) data.addProperty("next_cursor", String.valueOf(to));
+        else data.add("next_cursor", com.google.gson.JsonNull.INSTANCE);
+        return data;
+    }
+
+    /** Records the open as a valid click of the install and gives the article's canonical URL. */
+    private JsonObject openArticle(long id, JsonObject in) throws IOException {
+        for (JsonElement e : read("discover.json").getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("id").getAsLong() != id) continue;
+            String install = optional(in, "install_id");
+            if (!install.isEmpty()) {
+                synchronized (articleClicks) {
+                    articleClicks.computeIfAbsent(id, k -> new java.util.HashSet<>()).add(install);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("canonical_url", a.get("url"));
+            return data;
+        }
+        throw new Fail(404, "文章不存在");
     }
 
     // ── feedback ───────────────────────────────────────────────────────────────────
@@ -768,7 +866,7 @@ public final class StubServer {
         String as = query(ex.getRequestURI().getRawQuery()).get("name");
         if (as != null) ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + as + "\"");
         ex.getResponseHeaders().set("Content-Type", name.endsWith(".apk")
-            ? "application/vnd.android.package-archive" : "application/octet-stream");
+            ? "application/vnd.android.package-archive" : name.endsWith(".png") ? "image/png" : "application/octet-stream");
         long length = end - start + 1;
         boolean head = ex.getRequestMethod().equals("HEAD");
         ex.sendResponseHeaders(status, head ? -1 : (length == 0 ? -1 : length));
@@ -786,6 +884,45 @@ public final class StubServer {
             }
         }
         ex.close();
+    }
+
+    // ── novel site (a book site for a test book source; data/novel/books.json) ──────────
+
+    /** GET /novel/search?q=, /novel/book/{id}, /novel/book/{id}/toc, /novel/book/{id}/{n}: JSON, 404 when unknown. */
+    private void novel(HttpExchange ex, String path) throws IOException {
+        JsonArray books = read("novel/books.json").getAsJsonArray("books");
+        if (path.equals("/novel/search")) {
+            String needle = query(ex.getRequestURI().getRawQuery()).getOrDefault("q", "").trim().toLowerCase(Locale.ROOT);
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : books) {
+                JsonObject b = e.getAsJsonObject();
+                String text = (b.get("name").getAsString() + " " + b.get("author").getAsString()).toLowerCase(Locale.ROOT);
+                if (!needle.isEmpty() && text.contains(needle)) {
+                    hits.add(obj("name", b.get("name"), "author", b.get("author"), "url", "/novel/book/" + b.get("id").getAsString()));
+                }
+            }
+            send(ex, 200, obj("books", hits));
+            return;
+        }
+        Matcher m = Pattern.compile("/novel/book/([^/]+)(?:/(toc|\\d+))?").matcher(path);
+        JsonObject book = null;
+        for (JsonElement e : books) if (m.matches() && e.getAsJsonObject().get("id").getAsString().equals(m.group(1))) book = e.getAsJsonObject();
+        if (book == null) throw new Fail(404, "no such book");
+        String base = "/novel/book/" + m.group(1);
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        if (m.group(2) == null) {
+            send(ex, 200, obj("name", book.get("name"), "author", book.get("author"), "intro", book.get("intro"), "toc", base + "/toc"));
+        } else if (m.group(2).equals("toc")) {
+            JsonArray toc = new JsonArray();
+            for (int i = 0; i < chapters.size(); i++) {
+                toc.add(obj("title", chapters.get(i).getAsJsonObject().get("title"), "url", base + "/" + i));
+            }
+            send(ex, 200, obj("chapters", toc));
+        } else {
+            int n = Integer.parseInt(m.group(2));
+            if (n >= chapters.size()) throw new Fail(404, "no such chapter");
+            send(ex, 200, chapters.get(n).getAsJsonObject());
+        }
     }
 
     // ── music services ─────────────────────────────────────────────────────────────

@@ -35,6 +35,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dev.qki.browser.data.BookmarkEntity
@@ -203,7 +204,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
     override fun onResume() {
         super.onResume()
         isForeground = true
-        lastActiveTime = System.currentTimeMillis()
+        refreshFilterLists(false)
         DownloadCoordinator.activityHolder = ActivityHolder(this)
         if (MainActivityLink.articleOpenedPending) {
             MainActivityLink.articleOpenedPending = false
@@ -211,6 +212,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         }
         // Settings changed on the settings screen reach the open tabs when the window comes back.
         if (hasSession) lifecycleScope.launch { MainActivityTask(7, this@MainActivity).invoke(this) }
+        // The menu follows the layout saved on the customize-menu screen.
+        if (hasSession) buildBrowserMenu()
     }
 
     override fun onDestroy() {
@@ -610,18 +613,38 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         binding.root.postDelayed({ if (!isFinishing) UpdateChecker.promptIfNeeded(this) }, 3000L)
     }
 
-    /** Builds the browser menu: one button a page tool, in the menu panel below the fixed ones. */
+    /**
+     * Builds the browser menu below the fixed buttons: the items the customize-menu screen keeps
+     * visible, in its order, four to a row (the default layout until the saved one is read).
+     */
     fun buildBrowserMenu() {
-        val row = LinearLayout(this)
-        val buttons = LinkedHashMap<MenuAction, Button>()
-        for (action in MENU_ACTIONS) {
-            val button = Button(this, null, android.R.attr.borderlessButtonStyle)
-            button.text = action.name.lowercase().replace('_', ' ')
-            button.setOnClickListener { onMenuAction(action) }
-            row.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            buttons[action] = button
+        showBrowserMenu(unnamed.CustomizeDefaults.visible)
+        lifecycleScope.launch {
+            val prefs = settingsRepo.dataStore.data.first()
+            val layout = unnamed.MenuLayout.parse(SettingsRepository.menuOrder(prefs), SettingsRepository.hiddenMenuItems(prefs))
+            showBrowserMenu(layout.visibleItems.filterIsInstance<MenuAction>())
         }
-        binding.menuPanel.addView(row)
+    }
+
+    private var menuGrid: LinearLayout? = null
+
+    private fun showBrowserMenu(actions: List<MenuAction>) {
+        menuGrid?.let { binding.menuPanel.removeView(it) }
+        val grid = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val buttons = LinkedHashMap<MenuAction, Button>()
+        for (rowActions in actions.chunked(4)) {
+            val row = LinearLayout(this)
+            for (action in rowActions) {
+                val button = Button(this, null, android.R.attr.borderlessButtonStyle)
+                button.text = action.name.lowercase().replace('_', ' ')
+                button.setOnClickListener { onMenuAction(action) }
+                row.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                buttons[action] = button
+            }
+            grid.addView(row)
+        }
+        binding.menuPanel.addView(grid)
+        menuGrid = grid
         browserMenu = ReceiverUnregisterHolder(buttons)
     }
 
@@ -651,6 +674,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             // Switches JavaScript for every site (the stored default) and applies it to the open tabs.
             MenuAction.JAVASCRIPT -> lifecycleScope.launch { applySettingsCoroutine(0, this@MainActivity, null, defaultSiteSettings.javaScriptEnabled) }
             MenuAction.EXIT -> finish()
+            MenuAction.ADD_BOOKMARK -> tapCurrentTabBookmark()
+            MenuAction.CLOSE_TAB -> closeTabFromNav()
             else -> Unit
         }
     }
@@ -932,7 +957,6 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         const val EXTRA_AGE_GATE_AD = "extra_age_gate_ad"
         const val EXTRA_DISCOVER_ARTICLE = "extra_discover_article"
 
-        private val MENU_ACTIONS = listOf(MenuAction.REFRESH, MenuAction.FIND, MenuAction.COPY_URL, MenuAction.NEW_TAB, MenuAction.QR_SCAN, MenuAction.JAVASCRIPT, MenuAction.EXIT)
 
         @JvmField var DEFAULT_FLAG = 0
         @JvmField var classFlags = 0

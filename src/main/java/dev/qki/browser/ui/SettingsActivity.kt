@@ -31,6 +31,7 @@ import unnamed.DataRepository
 import unnamed.DefaultBrowserHelper
 import unnamed.EdgeToEdgeHelper
 import unnamed.SettingsRepository
+import unnamed.SearchEngine
 import unnamed.SettingsScreenCoroutine
 import unnamed.WebViewConfigurator
 
@@ -89,6 +90,14 @@ class SettingsActivity : ContextHolder() {
             }
             binding.javaScriptSwitch.setOnCheckedChangeListener { _, checked ->
                 lifecycleScope.launch { settingsRepo.dataStore.edit { it[BrowserSettings.JAVASCRIPT] = checked } }
+            }
+            // A picked search engine is stored (spinner position = SearchEngine ordinal); the browser reads it on resume.
+            binding.searchSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    lifecycleScope.launch { settingsRepo.dataStore.edit { it[BrowserSettings.SEARCH_ENGINE] = SearchEngine.entries[position].key } }
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
             // A picked dark mode is stored and applied at once (spinner position = DarkMode ordinal).
             binding.darkModeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -90,6 +90,26 @@ class ChatGptActivityTest {
     }
 
     @Test
+    fun summarizesThePageItWasOpenedWith() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), ChatGptActivity::class.java)
+            .putExtra("mode", "summarize").putExtra("page_url", "https://cats.test/").putExtra("page_title", "Cats")
+            .putExtra("page_text", "Cats purr. Cats sleep a lot. They hunt mice. Dogs bark.")
+        val activity = Robolectric.buildActivity(ChatGptActivity::class.java, intent).setup().get()
+        waitFor { activity.initialized && activity.messages.size == 2 && !activity.awaitingReply }
+        assertEquals(activity.getString(dev.qki.browser.R.string.chatgpt_summarize_prompt, "Cats"), activity.messages[0].content)
+        assertEquals("**Cats**\n\n- Cats purr.\n- Cats sleep a lot.\n- They hunt mice.\n\n11 words, 4 sentences.", activity.messages[1].content)
+    }
+
+    @Test
+    fun summarizingAnEmptyPageClosesTheChat() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), ChatGptActivity::class.java)
+            .putExtra("mode", "summarize").putExtra("page_url", "https://blank.test/").putExtra("page_text", "  ")
+        val activity = Robolectric.buildActivity(ChatGptActivity::class.java, intent).setup().get()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.messages.isEmpty())
+    }
+
+    @Test
     fun costRoundsUpAndRejectsBadPrices() {
         val activity = openChat()
         activity.unitPrice = "0.002"

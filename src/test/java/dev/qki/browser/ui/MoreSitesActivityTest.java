@@ -1,0 +1,74 @@
+package dev.qki.browser.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.LinearLayout;
+import dev.qki.browser.stub.StubServer;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.SecureDnsPresets;
+
+/** The catalog of the stand-in server is listed; a site's add button puts it on the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreSitesActivityTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/data"));
+        System.setProperty("dev.qki.browser.hosts", server.origin());
+        SecureDnsPresets.zones.set(null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-sites-1");
+        java.lang.reflect.Field db = dev.qki.browser.data.AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("dev.qki.browser.hosts");
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+
+    @Test
+    public void hotSiteAddedFromCatalogShowsOnHome() throws Exception {
+        MoreSitesActivity screen = Robolectric.buildActivity(MoreSitesActivity.class).setup().get();
+        await(() -> screen.getSiteState() != null && !screen.getSiteState().items.isEmpty());
+        assertEquals("Wikipedia", screen.getSiteState().items.get(0).title); // most clicked first
+        screen.binding.getList().measure(0, 0);
+        screen.binding.getList().layout(0, 0, 1080, 1920);
+        ((LinearLayout) screen.binding.getList().getChildAt(0)).getChildAt(1).performClick();
+        EditHomeSiteActivityTest.shownOnHome("https://www.wikipedia.org/");
+    }
+
+    @Test
+    public void unreachableCatalogShowsEmptyNoticeAndError() throws Exception {
+        server.stop();
+        MoreSitesActivity screen = Robolectric.buildActivity(MoreSitesActivity.class).setup().get();
+        await(() -> screen.binding.getProgress().getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.binding.getEmpty().getVisibility());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+}
