@@ -675,6 +675,10 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             MenuAction.JAVASCRIPT -> lifecycleScope.launch { applySettingsCoroutine(0, this@MainActivity, null, defaultSiteSettings.javaScriptEnabled) }
             MenuAction.EXIT -> finish()
             MenuAction.ADD_BOOKMARK -> tapCurrentTabBookmark()
+            MenuAction.SHARE -> shareCurrentUrl()
+            MenuAction.NIGHT -> lifecycleScope.launch {
+                unnamed.CoroutineBlock(1, this@MainActivity, if (defaultSiteSettings.darkMode == unnamed.DarkMode.ON) unnamed.DarkMode.OFF else unnamed.DarkMode.ON).invoke(null)
+            }
             MenuAction.CLOSE_TAB -> closeTabFromNav()
             else -> Unit
         }
