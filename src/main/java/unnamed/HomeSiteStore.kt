@@ -3,15 +3,19 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 
-/** Looks up the home-screen copy of a catalog site among the stored home shortcuts. */
+/** The home-screen copies of catalog sites: a [SnapshotIndex] of the stored home shortcuts, read afresh for each lookup. */
 class HomeSiteStore(private val context: Context) {
-    /** The home shortcut with the catalog id [id], else the one stored under [sourceKey], else the one with the same URL; null when the site is not on home. */
-    fun findItem(id: Long?, sourceKey: String?, url: String?): SiteEntry2? {
-        val shortcuts = ShortcutStore.loadShortcuts(context)
-        val match = shortcuts.firstOrNull { id != null && it.serverId == id }
-            ?: shortcuts.firstOrNull { sourceKey != null && it.id == sourceKey }
-            ?: shortcuts.firstOrNull { ShortcutStore.matches(it, url, null, null) }
-            ?: return null
-        return SiteEntry2(match.serverId, match.id, match.title, match.url, Uri.parse(match.url).host)
+    fun snapshot(): SnapshotIndex {
+        val items = ShortcutStore.loadShortcuts(context).map { SiteEntry2(it.serverId, it.id, it.title, it.url, Uri.parse(it.url).host) }
+        return SnapshotIndex(
+            items,
+            items.mapNotNull { it.name }.toSet(),
+            items.mapNotNull { it.id }.toSet(),
+            items.map { UrlKeyHelper.urlKey(it.url) }.filter { it.isNotEmpty() }.toSet(),
+            items.map { UrlKeyHelper.looseKey(it.url) }.filter { it.isNotEmpty() }.toSet(),
+        )
     }
+
+    /** The home copy of the site by its uuid [sourceKey], else its catalog id [id], else its URL; null when the site is not on home. */
+    fun findItem(id: Long?, sourceKey: String?, url: String?): SiteEntry2? = snapshot().findItem(id ?: 0L, sourceKey, url.orEmpty())
 }
