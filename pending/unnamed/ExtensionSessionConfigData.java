@@ -57,7 +57,7 @@ public final class ExtensionSessionConfigData {
         int hc2 = (this.outputConfigurations.hashCode() + hc) * 31;
         int hc3 = (this.executor.hashCode() + hc2) * 31;
         int hc4 = (this.stateCallback.hashCode() + hc3) * 31;
-        int hc5 = HashUtils.combine(this.sessionTemplateId, hc4, 31);
+        int hc5 = CodeUtils.hashInt(this.sessionTemplateId, hc4, 31);
         int hc6 = (this.sessionParameters.hashCode() + hc5) * 31;
         int hc7 = (this.extensionMode.hashCode() + hc6) * 31;
         int hc8 = (this.extensionStateCallback.hashCode() + hc7) * 31;

@@ -92,13 +92,13 @@ public final class FeatureSettings {
         // Each field is added and then multiplied by 31, in the same order as equals, except that
         // the last field is added without multiplying.
         int result = Integer.hashCode(this.cameraMode) * 31;
-		result = HashMixer.combineInt(this.requiredMaxBitDepth, result, 31);
-		result = CodeUtils.combineFlag(result, 31, this.hasVideoCapture);
+		result = CodeUtils.hashInt(this.requiredMaxBitDepth, result, 31);
+		result = CodeUtils.hashBoolean(result, 31, this.hasVideoCapture);
 		result = (result + this.videoStabilization.hashCode()) * 31;
-        int partial = CodeUtils.combineFlag(result, 31, this.isUltraHdrOn);
-		result = CodeUtils.combineFlag(partial, 31, this.isHighSpeedOn);
-		result = CodeUtils.combineFlag(result, 31, this.isFeatureComboInvocation);
-        result = CodeUtils.combineFlag(result, 31, this.requiresFeatureComboQuery);
+        int partial = CodeUtils.hashBoolean(result, 31, this.isUltraHdrOn);
+		result = CodeUtils.hashBoolean(partial, 31, this.isHighSpeedOn);
+		result = CodeUtils.hashBoolean(result, 31, this.isFeatureComboInvocation);
+        result = CodeUtils.hashBoolean(result, 31, this.requiresFeatureComboQuery);
 		result = (result + this.targetFpsRange.hashCode()) * 31;
 		return result + Boolean.hashCode(this.isStrictFpsRequired);
 	}

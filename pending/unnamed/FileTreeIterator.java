@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
-public final class FileTreeIterator implements Iterator, MappedMarker {
+public final class FileTreeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final ItemSequence source;
     public final int kind;
     // File walk: the file found last. Filtering: the underlying iterator.

@@ -36,6 +36,6 @@ public final class PopupContentView extends ContentFrameLayout {
 
    @Override
    public final void setBackgroundResource(int resid) {
-      this.setBackgroundDrawable(DrawableResources.getDrawable(this.getContext(), resid));
+      this.setBackgroundDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getContext(), resid));
    }
 }

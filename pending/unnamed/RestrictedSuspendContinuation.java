@@ -1,11 +1,11 @@
 package unnamed;
 
-public abstract class RestrictedSuspendContinuation extends BaseSuspendContinuation {
+public abstract class RestrictedSuspendContinuation extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
     public RestrictedSuspendContinuation(SuspendContinuation completion) {
         super(completion);
         // A null completion is allowed; any completion with a non-empty context is rejected when
         // the object is constructed.
-        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+        if (completion != null && completion.getContext() != kotlin.coroutines.EmptyCoroutineContext.INSTANCE) {
             ExceptionThrower.throwIllegalArgument("Coroutines with restricted suspension must have EmptyCoroutineContext");
             // Not reached, because the call above always throws.
             throw null;
@@ -13,7 +13,7 @@ public abstract class RestrictedSuspendContinuation extends BaseSuspendContinuat
     }
 
     @Override
-    public final ExecutionContext getContext() {
-        return EmptyContext.INSTANCE;
+    public final kotlin.coroutines.CoroutineContext getContext() {
+        return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     }
 }

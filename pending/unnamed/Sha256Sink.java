@@ -3,11 +3,11 @@ package unnamed;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class Sha256Sink extends ForwardingByteSink {
+public final class Sha256Sink extends okio.ForwardingSink {
 
     public final MessageDigest digest;
 
-    public Sha256Sink(ByteSink sink) throws NoSuchAlgorithmException {
+    public Sha256Sink(okio.Sink sink) throws NoSuchAlgorithmException {
         super(sink);
         MessageDigest algorithm = MessageDigest.getInstance("SHA-256");
         this.digest = algorithm;
@@ -15,11 +15,11 @@ public final class Sha256Sink extends ForwardingByteSink {
 
     // Feeds the written bytes into the digest segment by segment, then forwards them.
     @Override
-    public final void write(Buffer3 source, long byteCount) {
+    public final void write(okio.Buffer source, long byteCount) throws java.io.IOException {
         // Ensures byteCount does not exceed source.size, so the segment walk below cannot run past
         // the end of the chain.
-        ByteChecks.checkOffsetAndCount(source.size, 0L, byteCount);
-        BufferSegment offset = source.head;
+        ByteChecks.checkOffsetAndCount(source.size(), 0L, byteCount);
+        okio.Segment offset = source.head;
         long outputStream = 0L;
 
         while (outputStream < byteCount) {
@@ -33,6 +33,6 @@ public final class Sha256Sink extends ForwardingByteSink {
 
         // The digest is updated before forwarding, so it sees the segments as they stood when
         // write was called.
-        this.delegate.write(source, byteCount);
+        delegate().write(source, byteCount);
     }
 }

@@ -8,4 +8,8 @@ public class ActivityBinding2 {
     /** The item root (a LinearLayout) that BindingViewHolder and HolderViewHolder take as their item view. */
     public Object Y;
     public Object value;
+
+    /** Visits a node; nothing to record here. */
+    public void visit(VisitableNode node) {
+    }
 }

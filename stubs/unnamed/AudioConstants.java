@@ -10,6 +10,34 @@ public final class AudioConstants {
     private AudioConstants() {
     }
 
+    /** Util.constrainValue for ints: value clamped to [min, max]. */
+    public static int constrain(int value, int min, int max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    /** Util.constrainValue: value clamped to [min, max]. */
+    public static long constrainValue(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    /**
+     * Util.binarySearchFloor staying in bounds: index of the largest element below value (or the
+     * first equal one when inclusive), never below 0.
+     */
+    public static int binarySearchFloor(long[] array, long value, boolean inclusive) {
+        int index = java.util.Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (--index >= 0 && array[index] == value) {
+            }
+            if (inclusive) {
+                index++;
+            }
+        }
+        return Math.max(0, index);
+    }
+
     /** Util.createHandlerForCurrentLooper(callback): a handler on the calling thread's looper. */
     public static android.os.Handler createHandler(android.os.Handler.Callback callback) {
         android.os.Looper looper = android.os.Looper.myLooper();

@@ -6,6 +6,9 @@ import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
 public abstract class BasePlugin {
+    public void configure(Continuation2 registry) {
+    }
+
     public void configureParser(ParserBuilder builder) {
     }
 

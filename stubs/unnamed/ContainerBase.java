@@ -52,6 +52,14 @@ public abstract class ContainerBase {
         }
     }
 
+    /** Makes kid a child: this node's length grows to cover it and kid's position becomes relative to this. */
+    public void addChild(ContainerBase kid) {
+        assertNotNull(kid);
+        int end = kid.position + kid.length;
+        length = end - position;
+        kid.setParent(this);
+    }
+
     public int getAbsolutePosition() {
         int pos = position;
         for (ContainerBase p = parent; p != null; p = p.parent) {

@@ -29,6 +29,34 @@ public class DeferrableSurface {
         Log.d("DeferrableSurface", message + "[total_surfaces=" + totalSurfaces + ", used_surfaces=" + usedSurfaces + "](" + this + "}");
     }
 
+    /** Counts one more user; fails once the surface is closed. */
+    public void acquire() throws RollbackException {
+        synchronized (a) {
+            if (b == 0 && c) {
+                throw new RollbackException("Cannot begin use on a closed surface.", this);
+            }
+            b++;
+        }
+    }
+
+    /** Counts one user less; the last release of a closed surface terminates it. */
+    public void release() {
+        synchronized (a) {
+            if (b == 0) {
+                throw new IllegalStateException("Decrementing use count occurs more times than incrementing");
+            }
+            b--;
+            if (b == 0 && c) {
+                terminationCompleter.set(null);
+            }
+        }
+    }
+
+    /** Ends the surface: same as close(). */
+    public void terminate() {
+        close();
+    }
+
     public void close() {
         synchronized (a) {
             if (c) {

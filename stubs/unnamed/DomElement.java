@@ -3,9 +3,25 @@ package unnamed;
 
 public class DomElement extends DomNode {
     public final ElementTag tag;
+    public final java.util.Map<String, String> attributes = new java.util.LinkedHashMap<>();
 
     public DomElement(ElementTag tag) {
         this.tag = tag;
+    }
+
+    public boolean hasAttribute(String key) {
+        return attributes.containsKey(key);
+    }
+
+    /** The attribute's value, or "" when it is not set. */
+    public String getAttribute(String key) {
+        String value = attributes.get(key);
+        return value != null ? value : "";
+    }
+
+    /** Position among the parent's children; 0 without a parent. */
+    public int siblingIndex() {
+        return parentNode == null ? 0 : parentNode.childNodes.indexOf(this);
     }
 
     public boolean isBlock() {

@@ -8,6 +8,14 @@ public final class ExecutorPool {
     public static int activeReleases;
     public static ExecutorService releaseExecutor;
 
+    /** Thread count of an instance pool. */
+    public final int size;
+
     private ExecutorPool() {
+        this(0);
+    }
+
+    public ExecutorPool(int size) {
+        this.size = size;
     }
 }

@@ -20,6 +20,20 @@ public class Holder {
     public Object options;
     public Object extras;
     public Object value;
+    public Object first;
+    public Object second;
+    public Object startTime;
+    public Object endTime;
+    public Object duration;
+    public Object lastSeen;
+    public Object lastUpdated;
+    public Object expiresAt;
+    public Object title;
+    public Object description;
+    public Object weight;
+    public Object threshold;
+    public Object timestamp;
+    public Object mode;
 
     public Holder() {
     }

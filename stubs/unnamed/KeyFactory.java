@@ -3,9 +3,14 @@
 package unnamed;
 
 public final class KeyFactory {
+    public static final KeyFactory DEFAULT = new KeyFactory(0);
     public final int kind;
 
     public KeyFactory(int kind) {
         this.kind = kind;
+    }
+
+    public KeyHandle create(String name, boolean flag) {
+        return new KeyHandle(name, flag);
     }
 }

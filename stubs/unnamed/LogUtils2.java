@@ -1,4 +1,4 @@
-// Stand-in for a library logging helper: reports an unsupported case.
+// Stand-in for a library logging helper: reports an unsupported case or a warning.
 package unnamed;
 
 import android.util.Log;
@@ -9,5 +9,9 @@ public final class LogUtils2 {
 
     public static void unsupported() {
         Log.w("LogUtils2", "unsupported");
+    }
+
+    public static void warn(String message) {
+        Log.w("LogUtils2", message);
     }
 }

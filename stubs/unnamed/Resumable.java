@@ -3,4 +3,8 @@ package unnamed;
 
 public interface Resumable {
     void resume(Object value);
+
+    default void resumeWith(Object value) {
+        resume(value);
+    }
 }

@@ -2,6 +2,9 @@
 package unnamed;
 
 public class SessionTracker {
+    /** Scratch window and period the session descriptors fill while remapping. */
+    public final TimelineWindow window = new TimelineWindow();
+    public final androidx.media3.common.Timeline.Period period = new androidx.media3.common.Timeline.Period();
     public SessionTracker() {
     }
 }

@@ -37,6 +37,8 @@ public abstract class AdFilterParser {
         };
         LinkedHashSet<String> set = new LinkedHashSet<>(MapUtils2.capacity(19));
         HexUtils.copyInto(selectors, set);
+        // The entries whose text is lost are left out: an empty selector would void the whole CSS rule.
+        set.remove("");
         defaultHideSelectors = set;
     }
 

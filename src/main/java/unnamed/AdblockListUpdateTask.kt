@@ -461,7 +461,7 @@ class AdblockListUpdateTask {
         withContext(Dispatchers.Main) { activity.onShortcutsUpdated(merged, list) }
     }
 
-    private suspend fun refreshSecureDnsZones(activity: MainActivity) {
+    suspend fun refreshSecureDnsZones(activity: MainActivity) {
         val before = activity.currentDnsPresets()
         queryAndRefresh(activity, before)
         synchronized(SecureDnsPresets) {
@@ -532,7 +532,7 @@ class AdblockListUpdateTask {
         CacheHelper.VARIANT_4.runWithDiskCheck(repo.context) { repo.saveVisit(key, value) }
     }
 
-    private suspend fun reportAgeGateReward(activity: MainActivity, url: String) {
+    suspend fun reportAgeGateReward(activity: MainActivity, url: String) {
         try {
             CacheHelper.INVITE.bindInvite(activity, activity.settingsRepo)
             val deviceId = activity.settingsRepo.fetchInstallId()

@@ -12,9 +12,22 @@ public abstract class ArgumentChecks {
         }
     }
 
+    /** Null check of a parameter (Kotlin's checkNotNull). */
+    public static void check(Object value) {
+        java.util.Objects.requireNonNull(value);
+    }
+
     public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();
         }
+    }
+
+    /** Fails with the message when text is null, empty or only whitespace. */
+    public static String requireNotBlank(String text, String message) {
+        if (text == null || text.trim().isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
+        return text;
     }
 }

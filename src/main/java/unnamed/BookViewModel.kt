@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import dev.qki.browser.R
 import dev.qki.browser.data.novel.NovelDatabase
@@ -106,6 +108,25 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    /** Sets the reader's line spacing (one of ReaderSettingsStore.LINE_SPACING_OPTIONS) and saves it. */
+    fun setLineSpacing(spacing: Float) {
+        state.update { it.copy(lineSpacing = spacing) }
+        viewModelScope.launch(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            sourceManager.datastore1.edit(ScaleClampCoroutine(spacing, null) as suspend (MutablePreferences) -> Unit)
+        }
+    }
+
+    /** The hits of the open book's name in the other enabled sources: the change-source list. */
+    suspend fun searchOtherSources(): List<SearchBook> {
+        val book = state.value.book ?: return emptyList()
+        val others = bookSources.filter { it.bookSourceUrl != book.origin }
+        @Suppress("UNCHECKED_CAST")
+        val hits = (withContext(Dispatchers.IO, NovelSearchCoroutine(others, this, book.name)) as List<SearchBook>).filter { it.name == book.name }
+        state.update { it.copy(changeSourceHits = hits) }
+        return hits
+    }
+
     fun clearSelection() {
         state.update { it.copy(restoreScroll = 0f) }
     }
@@ -130,8 +151,7 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         val book = state.value.book ?: return
         val chapters = state.value.chapters
         val chapter = chapters.getOrNull(index) ?: return
-        // Captured before any state change: the saved scroll offset is restored only when entering
-        // the reader, while turning chapters inside the reader starts at offset 0.
+        // Captured before any state change: only entering the reader is logged as a read start.
         val openingReader = state.value.screen != NovelScreen.READER
         // Saves the outgoing chapter's position with force before the index changes, since the
         // save reads the chapter index from the current state.
@@ -142,14 +162,7 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
             // Each chapter load cancels the previous one, so a slow earlier load cannot overwrite
             // the content of a later chapter.
             chapterJob?.cancel()
-            chapterJob =
-                viewModelScope.launch {
-                    val content = withContext(Dispatchers.IO) { ChapterContentLoader.readLocal(book, chapter) }
-                    val offset = if (openingReader) getReadingProgress(book, index) else 0f
-                    state.update {
-                        it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreScroll = offset)
-                    }
-                }
+            chapterJob = viewModelScope.launch { NovelChapterLoadLambda(1, this@NovelViewModel, openingReader, index, book, chapter).run() }
             return
         }
         // A remote book whose source is not loaded falls back to cached content only; e.g. after
@@ -157,25 +170,13 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         val source = findBookSource(book.origin)
         if (source == null) {
             chapterJob?.cancel()
-            chapterJob =
-                viewModelScope.launch {
-                    val content = withContext(Dispatchers.IO) { ChapterContentLoader.readCached(book, chapter) }
-                    val offset = if (openingReader) getReadingProgress(book, index) else 0f
-                    state.update {
-                        it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreScroll = offset)
-                    }
-                }
+            chapterJob = viewModelScope.launch { NovelChapterLoadLambda(0, this@NovelViewModel, openingReader, index, book, chapter).run() }
             return
         }
         chapterJob?.cancel()
         chapterJob =
             viewModelScope.launch {
-                val content =
-                    withContext(Dispatchers.IO) { ChapterContentLoader.fetch(source, book, chapter, chapters, index) }
-                val offset = if (openingReader) getReadingProgress(book, index) else 0f
-                state.update {
-                    it.copy(screen = NovelScreen.READER, chapterIndex = index, content = content.orEmpty(), restoreScroll = offset)
-                }
+                loadChapterContent(chapters, index, openingReader, source, book, chapter)
                 // After the current chapter is shown, the next one is fetched in the background;
                 // the call returns without fetching when the index is past the last chapter.
                 fetchChapter(source, book, chapters, index + 1)

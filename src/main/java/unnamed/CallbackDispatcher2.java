@@ -313,11 +313,11 @@ public final class CallbackDispatcher2 implements Function1 {
                             String tabId = tab2.id;
                             tabId.getClass();
                             // The tab id and its timestamp are written under one lock, so a reader
-                            // holding TapState.LOCK never sees an id paired with another tap's
+                            // holding ClickThrottleState.LOCK never sees an id paired with another tap's
                             // time.
-                            synchronized (TapState.LOCK) {
-                                TapState.lastTag = tabId;
-                                TapState.lastTime = SystemClock.elapsedRealtime();
+                            synchronized (ClickThrottleState.LOCK) {
+                                ClickThrottleState.pendingId = tabId;
+                                ClickThrottleState.pendingTime = SystemClock.elapsedRealtime();
                             }
                         }
                         return UnitResult.INSTANCE;

@@ -153,4 +153,33 @@ public final class Checks {
     public static int mixInt(int value, int hash, int multiplier) {
         return hashInt(value, hash, multiplier);
     }
+
+    /** JsonPath's regex flags in order: UNIX_LINES d, CASE_INSENSITIVE i, COMMENTS x, MULTILINE m, DOTALL s, UNICODE_CASE u, UNICODE_CHARACTER_CLASS U. */
+    private static final int[] REGEX_FLAG_VALUES = {java.util.regex.Pattern.UNIX_LINES, java.util.regex.Pattern.CASE_INSENSITIVE,
+            java.util.regex.Pattern.COMMENTS, java.util.regex.Pattern.MULTILINE, java.util.regex.Pattern.DOTALL,
+            java.util.regex.Pattern.UNICODE_CASE, java.util.regex.Pattern.UNICODE_CHARACTER_CLASS};
+    private static final char[] REGEX_FLAG_CHARS = {'d', 'i', 'x', 'm', 's', 'u', 'U'};
+
+    /** The java.util.regex flag of JsonPath's regex flag number i. */
+    public static int flagValue(int i) {
+        return REGEX_FLAG_VALUES[i];
+    }
+
+    /** The letter of JsonPath's regex flag number i. */
+    public static char flagChar(int i) {
+        return REGEX_FLAG_CHARS[i];
+    }
+
+    /** The java.util.regex flags the letters stand for; unknown letters add nothing. */
+    public static int parseFlags(char[] letters) {
+        int flags = 0;
+        for (char c : letters) {
+            for (int i = 0; i < REGEX_FLAG_CHARS.length; i++) {
+                if (REGEX_FLAG_CHARS[i] == c) {
+                    flags |= REGEX_FLAG_VALUES[i];
+                }
+            }
+        }
+        return flags;
+    }
 }

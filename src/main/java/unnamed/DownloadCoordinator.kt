@@ -99,12 +99,9 @@ object DownloadCoordinator {
         jobs[id]?.cancel()
         BrowserApp.instance.appScope.launch(Dispatchers.IO) {
             val dao = BrowserApp.instance.database.downloadDao()
-            val entity = dao.getById(id) ?: return@launch
-            // Running entries are left to cleanupDownload; completed or failed ones keep their
-            // status.
-            if (entity.status == "queued" || entity.status == "paused") {
-                dao.update(entity.copy(status = "cancelled", finishedAt = System.currentTimeMillis()))
-            }
+            // The entry leaves the list (both callers clear rows); a stopped worker still removes
+            // its partial file in cleanupDownload.
+            dao.delete(id)
         }
     }
 

@@ -8,6 +8,10 @@ public final class Errors {
     private Errors() {
     }
 
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void throwInternalError() {
         throw new NoWhenBranchMatchedException();
     }

@@ -50,4 +50,41 @@ public final class HashSequence {
     public static String optString(org.json.JSONObject json, String key, String fallback) {
         return json.optString(key, fallback);
     }
+
+    /** Encoder field step: tags and builds the current field, then starts the next one. */
+    public static com.google.firebase.encoders.FieldDescriptor.Builder withKey(int tag, com.google.firebase.encoders.FieldDescriptor.Builder builder, String nextName) {
+        CodeUtils.tagField(tag, builder);
+        return com.google.firebase.encoders.FieldDescriptor.builder(nextName);
+    }
+
+    /** Encoder field step: tags and builds the last field. */
+    public static com.google.firebase.encoders.FieldDescriptor withTag(int tag, com.google.firebase.encoders.FieldDescriptor.Builder builder) {
+        return CodeUtils.tagField(tag, builder);
+    }
+
+    /** first + firstValue + second + secondValue. */
+    public static String concat(String first, int firstValue, String second, int secondValue) {
+        return first + firstValue + second + secondValue;
+    }
+
+    /** A loop over a list that is always empty met an element: fails with it. */
+    public static RuntimeException unexpectedElement(java.util.Iterator<?> iterator) {
+        return new IllegalStateException("Unexpected element: " + iterator.next());
+    }
+
+    /** The ordinals 0 to count - 1 of an enum with count constants. */
+    public static int[] ordinals(int count) {
+        int[] result = new int[count];
+        for (int i = 0; i < count; i++) {
+            result[i] = i;
+        }
+        return result;
+    }
+
+    public static StringBuilder builderOf(String first, String value, String last) {
+        StringBuilder sb = new StringBuilder(first);
+        sb.append(value);
+        sb.append(last);
+        return sb;
+    }
 }

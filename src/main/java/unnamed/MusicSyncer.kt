@@ -40,6 +40,8 @@ object MusicSyncer {
         override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
             service = (binder as MusicPlaybackService.LocalBinder).service
             bound = true
+            // The service's state becomes the player state the screen collects.
+            service!!.run { coroutineScope.launch { playbackState.collect { _playerState.value = it } } }
             // Completes whichever deferred is current, so coroutines waiting in prepareQueue
             // resume with this instance.
             cacheRef.get().complete(service!!)// Serves to notify other threads that they can proceed

@@ -39,6 +39,8 @@ public final class NovelBinding {
     public final Button next;
     public final Button fontSmaller;
     public final Button fontLarger;
+    public final Button lineSpacing;
+    public final Button detailChangeSource;
     public final Button readerToc;
     public final LinearLayout searchHistoryContainer;
     public final ChipGroup searchHistoryChips;
@@ -68,6 +70,8 @@ public final class NovelBinding {
         this.next = root.findViewById(R.id.novel_next);
         this.fontSmaller = root.findViewById(R.id.novel_font_smaller);
         this.fontLarger = root.findViewById(R.id.novel_font_larger);
+        this.lineSpacing = root.findViewById(R.id.novel_line_spacing);
+        this.detailChangeSource = root.findViewById(R.id.novel_detail_change_source);
         this.readerToc = root.findViewById(R.id.novel_reader_toc);
         this.searchHistoryContainer = root.findViewById(R.id.novel_search_history_container);
         this.searchHistoryChips = root.findViewById(R.id.novel_search_history_chips);

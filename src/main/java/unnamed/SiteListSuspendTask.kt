@@ -86,3 +86,34 @@ suspend fun MoreSitesActivity.loadMoreSites(query: String) {
         binding.progress.visibility = android.view.View.GONE
     }
 }
+
+// ────────── Music cover fill-in ──────────
+
+suspend fun MusicPlaybackService.handlePlaybackUpdate(token: Int, song: Conversation, file: File) {
+    val resolved = withContext(Dispatchers.IO, CoroutineTask(song, null, 8) as suspend CoroutineScope.() -> Conversation)
+    // 只处理仍属于当前请求的结果
+    if (token == this@handlePlaybackUpdate.requestToken) {
+        val url = resolved.picUrl
+        // Nothing changes when no URL was resolved or it equals the one already held.
+        if (!url.isNullOrBlank() && url != song.picUrl) {
+            val oldKey = this@handlePlaybackUpdate.playlist.getOrNull(this@handlePlaybackUpdate.currentIndex)
+                ?.let { SongUtils.dedupKey(it) }
+            // The playlist slot is replaced only if the song at currentIndex still has the same
+            // dedup key as the resolved one, since the index may now point at a different song.
+            if (oldKey == SongUtils.dedupKey(resolved)) {
+                val newList = this@handlePlaybackUpdate.playlist.toMutableList()
+                newList[this@handlePlaybackUpdate.currentIndex] = resolved
+                this@handlePlaybackUpdate.playlist = newList
+            }
+            runOnMainThread(CallbackDispatcher2(resolved, 20))
+            val player = this@handlePlaybackUpdate.player
+            val currentKey = player.currentMediaItem?.mediaId
+            // The media source is swapped only when the player's current mediaId matches, so a
+            // resolved URL never interrupts a different track.
+            if (currentKey == SongUtils.dedupKey(resolved)) {
+                this@handlePlaybackUpdate.setMediaSource(resolved, file, true)
+            }
+            this@handlePlaybackUpdate.refreshNotification(resolved)
+        }
+    }
+}

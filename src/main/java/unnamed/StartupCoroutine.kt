@@ -140,14 +140,14 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
     // link is pending.
     activity.showingHome = deepLinkUrl == null && (fromShortcut || !hasTabs)
 
-    // Tiles whose screen is not part of the app yet (history, filter lists, rewards) do nothing.
+    // Tiles whose screen is not part of the app yet (history, filter lists) do nothing.
     val shortcutAdapter = HomeShortcutAdapter(
         activity,
         activity,
         { },
         { activity.startActivity(Intent(activity, ChatGptActivity::class.java)) },
         { },
-        { },
+        { activity.startActivity(Intent(activity, dev.qki.browser.ui.RewardActivity::class.java)) },
         { activity.startActivity(Intent(activity, DiscoverActivity::class.java)) },
     )
     activity.dataSource = shortcutAdapter
@@ -247,6 +247,5 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
         if (repo.isEmpty() || !UpdateChecker.isGithubRepo(repo)) return
     }
     // The prompt waits 3000 ms after the UI is built.
-    StartupTaskCoroutine(0).invoke(null)
-    UpdateChecker.promptIfNeeded(activity)
+    activity.scheduleUpdate()
 }

@@ -1,13 +1,16 @@
 package unnamed
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import dev.qki.browser.R
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Update check: a JSON feed (R.string.update_json_url) when one is set, else the latest release of
@@ -17,7 +20,8 @@ object UpdateChecker {
     private val githubRepo = Regex("^[A-Za-z0-9_.-]+/[A-Za-z0-9_.-]+$")
 
     @JvmStatic
-    fun getUpdateJsonUrl(context: Context): String = context.getString(R.string.update_json_url).trim()
+    fun getUpdateJsonUrl(context: Context): String =
+        context.getString(R.string.update_json_url).trim().let { if (it.startsWith("/")) SecureDnsPresets.apiBase() + it else it }
 
     @JvmStatic
     fun isGithubRepo(repo: String): Boolean = githubRepo.matches(repo)
@@ -25,7 +29,7 @@ object UpdateChecker {
     @JvmStatic
     fun promptIfNeeded(activity: AppCompatActivity) = checkAndPrompt(activity, false)
 
-    /** Starts the check; the task it launches shows the update dialog. */
+    /** Starts the check; a failure shows the error toast, a newer release the update dialog that downloads it. */
     @JvmStatic
     fun checkAndPrompt(activity: AppCompatActivity, manual: Boolean) {
         val jsonUrl = getUpdateJsonUrl(activity)
@@ -37,7 +41,16 @@ object UpdateChecker {
             FetchReleaseAction(activity, "https://api.github.com/repos/$repo/releases/latest", null, null)
         }
         @Suppress("UNCHECKED_CAST")
-        activity.lifecycleScope.launch(block = task as suspend CoroutineScope.() -> Unit)
+        activity.lifecycleScope.launch {
+            when (val result = withContext(Dispatchers.IO, task as suspend CoroutineScope.() -> Any?)) {
+                is UpdateError -> (ImageFileLoader(activity, result, null, 1) as suspend CoroutineScope.() -> Any?)(this)
+                is UpdateAvailable -> AlertDialog.Builder(activity).setTitle(R.string.update_download_title)
+                    .setMessage(result.info.versionName + " (" + result.info.size + ")\n" + result.info.description)
+                    .setCancelable(!result.info.forceUpdate)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> UpdateDownloader.enqueueUpdateDownload(activity, result.info.apkUrl, result.info.versionName) }
+                    .show()
+            }
+        }
     }
 
     /** GET [url] and return the body; a non-2xx answer throws. */

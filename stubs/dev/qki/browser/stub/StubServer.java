@@ -50,7 +50,9 @@ import java.util.regex.Pattern;
  * POST /api/v1/invite/bind {install_id, invite_code, device_id},
  * GET /api/v1/rewards/logs?device_id=, GET /api/v1/discover/me/rewards.
  * Discover feed (articles in discover.json): GET /api/v1/discover/articles?cursor=&wechat_user_name=, POST
- * /api/v1/discover/articles/{id}/open {install_id} (one valid click per install, rewarded to the submitter).
+ * /api/v1/discover/articles/{id}/open {install_id} (one valid click per install, rewarded to the submitter),
+ * POST /api/v1/discover/impressions {items[{article_id, impression_token}]}, POST /api/v1/discover/submissions
+ * {url} and GET /api/v1/discover/submissions/{id} (Bearer = the submitting device; duplicate or pending_review).
  * AI chat (Authorization: Bearer token, settings in ai.json): GET /api/v1/ai/account, POST
  * /api/v1/ai/chat (JSON lines meta/delta/done, an answer computed from the prompt), POST
  * /api/v1/ai/summarize (the same lines, a summary made from the page text), POST
@@ -202,6 +204,10 @@ public final class StubServer {
         if (key.equals("GET /api/v1/discover/articles")) return discoverArticles(q);
         Matcher open = Pattern.compile("/api/v1/discover/articles/(\\d+)/open").matcher(path);
         if (open.matches() && method.equals("POST")) return openArticle(Long.parseLong(open.group(1)), body(ex));
+        if (key.equals("POST /api/v1/discover/impressions")) return impressions(body(ex));
+        if (key.equals("POST /api/v1/discover/submissions")) return submit(bearer(ex), body(ex));
+        Matcher sub = Pattern.compile("/api/v1/discover/submissions/(\\d+)").matcher(path);
+        if (sub.matches() && method.equals("GET")) return submission(bearer(ex), Integer.parseInt(sub.group(1)));
         throw new Fail(404, "未找到: " + method + " " + path);
     }
 
@@ -707,6 +713,61 @@ public final class StubServer {
         throw new Fail(404, "文章不存在");
     }
 
+    /** Impressions in this run: the article ids whose impression token matched. */
+    private final List<Long> impressions = new ArrayList<>();
+
+    /** Counts the items whose impression token is the article's own; 400 when none is. */
+    private JsonObject impressions(JsonObject in) throws IOException {
+        int accepted = 0;
+        for (JsonElement e : in.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            for (JsonElement a : read("discover.json").getAsJsonArray("articles")) {
+                JsonObject article = a.getAsJsonObject();
+                if (article.get("id").getAsLong() != item.get("article_id").getAsLong()) continue;
+                if (!article.get("impression_token").getAsString().equals(optional(item, "impression_token"))) continue;
+                synchronized (impressions) {
+                    impressions.add(article.get("id").getAsLong());
+                }
+                accepted++;
+            }
+        }
+        if (accepted == 0) throw new Fail(400, "曝光无效");
+        JsonObject data = new JsonObject();
+        data.addProperty("accepted", accepted);
+        return data;
+    }
+
+    /** Article submissions of this run: {device, url}; the id is the index + 1. */
+    private final List<String[]> submissions = new ArrayList<>();
+
+    /** Queues an http(s) article URL of a device; 400 for anything else. */
+    private synchronized JsonObject submit(String device, JsonObject in) {
+        String url = require(in, "url").trim();
+        if (!url.matches("(?i)https?://\\S+")) throw new Fail(400, "链接无效");
+        submissions.add(new String[]{device, url});
+        JsonObject data = new JsonObject();
+        data.addProperty("submission_id", submissions.size());
+        data.addProperty("status", "queued");
+        data.addProperty("is_first", submissions.stream().filter(s -> s[1].equals(url)).count() == 1);
+        return data;
+    }
+
+    /** A submission of the device: duplicate when discover.json lists its URL, else pending_review. */
+    private synchronized JsonObject submission(String device, int id) throws IOException {
+        if (id < 1 || id > submissions.size() || !submissions.get(id - 1)[0].equals(device)) throw new Fail(404, "提交不存在");
+        String url = submissions.get(id - 1)[1];
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "pending_review");
+        data.addProperty("message", "已提交，等待审核");
+        for (JsonElement e : read("discover.json").getAsJsonArray("articles")) {
+            if (!e.getAsJsonObject().get("url").getAsString().equals(url)) continue;
+            data.addProperty("status", "duplicate");
+            data.addProperty("message", "文章已收录");
+            data.add("article_id", e.getAsJsonObject().get("id"));
+        }
+        return data;
+    }
+
     // ── feedback ───────────────────────────────────────────────────────────────────
 
     private synchronized JsonObject createThread(JsonObject in) {
@@ -1037,7 +1098,8 @@ public final class StubServer {
                 List<JsonObject> hits = songs(q.get("s"));
                 JsonArray list = new JsonArray();
                 for (JsonObject s : page(hits, Integer.parseInt(q.getOrDefault("offset", "0")), Integer.parseInt(q.getOrDefault("limit", "30")))) {
-                    JsonObject album = obj("id", s.get("albumId").getAsString(), "name", s.get("album").getAsString());
+                    JsonObject album = obj("id", s.get("albumId").getAsString(), "name", s.get("album").getAsString(),
+                        "picUrl", self + "/music/cover/" + s.get("albumId").getAsString() + ".jpg");
                     list.add(cloud
                         ? obj("id", s.get("id").getAsLong(), "name", s.get("name").getAsString(), "ar", names(s.get("singer").getAsString()),
                             "al", album, "dt", s.get("duration").getAsInt() * 1000, "privilege", obj("maxbr", 320000))

@@ -56,6 +56,10 @@ import dev.qki.browser.ui.novel.NovelActivity
 import unnamed.ActivityCallbacks
 import unnamed.ActivityHolder
 import unnamed.AdBlockManager
+import unnamed.AdblockListUpdateTask
+import unnamed.CacheHelper
+import unnamed.ReceiverFunctionAdapter
+import dev.qki.browser.web.AgeGateJsBridge
 import unnamed.ActivityMainBinding
 import unnamed.BrowserActionCoroutine
 import unnamed.BrowserListAdapter
@@ -95,6 +99,7 @@ import unnamed.SiteSettingsStore
 import unnamed.SiteSettingsUpdate
 import unnamed.TabStore
 import unnamed.UpdateChecker
+import unnamed.cacheLoadContinuation
 import unnamed.UrlResolver
 import unnamed.VideoCallback
 import unnamed.ActionRunnable2
@@ -182,7 +187,10 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         lifecycleScope.launch {
             startupCoroutine(this@MainActivity, fromShortcut)
             isInitialized = true
+            launch(block = BrowserActionCoroutine(this@MainActivity, null, 3) as suspend CoroutineScope.() -> Unit)
         }
+        // An invite kept from an invite link is bound to this install once the app starts.
+        lifecycleScope.launch { CacheHelper.INVITE.bindInvite(this@MainActivity, settingsRepo) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -205,6 +213,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         super.onResume()
         isForeground = true
         refreshFilterLists(false)
+        // The backend's zone list is asked again (at most every 15 minutes) and handed to the window.
+        lifecycleScope.launch(Dispatchers.IO) { AdblockListUpdateTask().refreshSecureDnsZones(this@MainActivity) }
         DownloadCoordinator.activityHolder = ActivityHolder(this)
         if (MainActivityLink.articleOpenedPending) {
             MainActivityLink.articleOpenedPending = false
@@ -214,6 +224,10 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         if (hasSession) lifecycleScope.launch { MainActivityTask(7, this@MainActivity).invoke(this) }
         // The menu follows the layout saved on the customize-menu screen.
         if (hasSession) buildBrowserMenu()
+        companionCard.updateVisibility()
+        companionCard.startObserving(true)
+        // The home discover tile is marked again when a new feed page has arrived.
+        if (hasSession) lifecycleScope.launch(block = BrowserActionCoroutine(this, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onDestroy() {
@@ -226,6 +240,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         super.onPause()
         isForeground = false
         if (hasSession) saveSession()
+        companionCard.startObserving(false)
     }
 
     @Deprecated("Deprecated in Java")
@@ -262,11 +277,17 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             BrowserWebView(this).apply {
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
+                // The stored page settings (with the host's overrides) reach each new tab, not only changed ones.
+                this.applySiteSettings(siteSettingsFor(tab.url))
                 webViewClient = TabClient(tab)
                 webChromeClient = TabChromeClient(tab)
                 setFindListener(FindResultListener(this@MainActivity))
                 // A touch on the page counts as the user's gesture that lets the page start a download.
                 setOnTouchListener { _, event -> CallbackDispatcher2(tab, 15).invoke(event); false }
+                // The page's age-gate script asks through this bridge to open the configured ad page (TaskDispatcher kind 14).
+                addJavascriptInterface(AgeGateJsBridge(tab.id, ReceiverFunctionAdapter(2, this@MainActivity, MainActivity::class.java, "onAgeGateOpen",
+                    "onAgeGateOpen(Ljava/lang/String;Ljava/lang/String;)V", 0, 3) as (String, String) -> Unit), AgeGateJsBridge.NAME)
+                setOnLongClickListener { showLinkMenu(this) }
                 setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
                     val referer = tab.url.takeIf { it.startsWith("http://", true) || it.startsWith("https://", true) }
                     DownloadCoordinator.startDownload(this@MainActivity, url, contentDisposition, mimeType, userAgent, referer,
@@ -277,6 +298,25 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         }
         if (activate) webView = view
         return view
+    }
+
+    /** Long-press on a link or an image of the page: a menu of what can be done with it (PopupActionListener). */
+    fun showLinkMenu(view: WebView): Boolean {
+        val hit = view.hitTestResult
+        val target = hit.extra ?: return false
+        val image = hit.type == WebView.HitTestResult.IMAGE_TYPE || hit.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
+        if (!image && hit.type != WebView.HitTestResult.SRC_ANCHOR_TYPE) return false
+        val menu = layoutInflater.inflate(R.layout.popup_page_link_menu, null, false)
+        val popup = PopupWindow(menu, -2, -2, true)
+        val items = mapOf(R.id.link_menu_open to 0, R.id.link_menu_background to 1, R.id.link_menu_copy to 2, R.id.link_menu_share to 3,
+            R.id.link_menu_save_image to 5, R.id.link_menu_share_image to 6)
+        for ((id, action) in items) {
+            val item = menu.findViewById<View>(id)!!
+            item.visibility = if ((action >= 5) == image) View.VISIBLE else View.GONE
+            item.setOnClickListener(unnamed.PopupActionListener(ActivityHolder(this), target, popup, action))
+        }
+        popup.showAtLocation(view, android.view.Gravity.CENTER, 0, 0)
+        return true
     }
 
     fun showWebView(view: WebView) {
@@ -324,7 +364,11 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         saveSession()
     }
 
-    fun openNewTab(url: String) = newTab(url)
+    /** Opens the age-gate ad page in a new tab flagged as such and reports the visit for a reward. */
+    fun openNewTab(url: String) {
+        loadUrlInput(url, false, true, true, false)
+        lifecycleScope.launch { AdblockListUpdateTask().reportAgeGateReward(this@MainActivity, url) }
+    }
 
     /** Opens the page in a new tab behind the current one. */
     fun openUrlInBackground(url: String) {
@@ -673,6 +717,12 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             MenuAction.CHECK_UPDATE -> lifecycleScope.launch { MainActivityTask(5, this@MainActivity).invoke(this) }
             // Switches JavaScript for every site (the stored default) and applies it to the open tabs.
             MenuAction.JAVASCRIPT -> lifecycleScope.launch { applySettingsCoroutine(0, this@MainActivity, null, defaultSiteSettings.javaScriptEnabled) }
+            // Images and the desktop agent switch for every site as JavaScript does (applySettingsCoroutine variants 1 and 2).
+            MenuAction.IMAGES -> lifecycleScope.launch { applySettingsCoroutine(1, this@MainActivity, null, defaultSiteSettings.loadsImages) }
+            MenuAction.DESKTOP -> lifecycleScope.launch { applySettingsCoroutine(2, this@MainActivity, null, defaultSiteSettings.desktopUserAgent) }
+            // Clears the cache, the cookies and the stored history (the tasks that run on the caller's dispatcher).
+            MenuAction.CLEAR_DATA -> lifecycleScope.launch(Dispatchers.IO) { for (task in 0..2) MainActivityTask(task, this@MainActivity).invoke(this) }
+            MenuAction.DESKTOP_SHORTCUT -> lifecycleScope.launch { PinShortcutJob(this@MainActivity, session.currentTab(), 1).run() }
             MenuAction.EXIT -> finish()
             MenuAction.ADD_BOOKMARK -> tapCurrentTabBookmark()
             MenuAction.SHARE -> shareCurrentUrl()
@@ -817,6 +867,9 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
     // ── Calls from the page, settings and home jobs ──
 
     @JvmField var browserMenu: ReceiverUnregisterHolder? = null
+
+    /** The companion card on the home page; its unlock counts the pages loaded and the time spent browsing. */
+    val companionCard by lazy { unnamed.CompanionCard(this, binding.root.findViewById<View>(R.id.home_companion_card)!!, lifecycleScope, settingsRepo, unnamed.UsageLimiter(this), kotlin.time.TimeSource.Monotonic) }
     @JvmField var dnsPresets: List<String> = emptyList()
 
     /** Keeps the screen on while a page video plays full screen. */
@@ -901,6 +954,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             tab.isLoading = true
             if (url != null) tab.url = url
             DispatchRunnable3(true, this@MainActivity, url, tab).run()
+            // The ad blocker's scriptlets for this page, as early as the page can take them.
+            unnamed.ScriptletInjector.scriptFor(url)?.let { view.evaluateJavascript(it, null) }
         }
 
         override fun onPageFinished(view: WebView, url: String?) {
@@ -911,6 +966,15 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             saveSession()
             // Each finished web page is recorded in the history.
             if (url != null && !url.isInternalUrl()) lifecycleScope.launch { PinShortcutJob(this@MainActivity, tab, 0).run() }
+            if (url != null) lifecycleScope.launch { companionCard.cacheLoadContinuation(url, true, false, unnamed.AdBlockUtils.getSettings(this@MainActivity)) }
+            // Element hiding of the ad blocker for this page.
+            unnamed.CosmeticInjector.styleScript(url)?.let { view.evaluateJavascript(it, null) }
+        }
+
+        /** Each request of the page is put to the ad blocker; a blocked one gets an empty answer. */
+        override fun shouldInterceptRequest(view: WebView, request: android.webkit.WebResourceRequest): android.webkit.WebResourceResponse? {
+            val url = request.url.toString()
+            return unnamed.RequestBlocker.blockedResponse(url, tab.url, unnamed.SizeEstimator.getResourceType(null, url, request.requestHeaders))
         }
     }
 

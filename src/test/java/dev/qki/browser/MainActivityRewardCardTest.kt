@@ -38,6 +38,7 @@ class MainActivityRewardCardTest {
     fun stop() {
         server.stop()
         System.clearProperty("dev.qki.browser.hosts")
+        SecureDnsPresets.zones.set(null) // the window took this server's zone list
     }
 
     private fun homeCard(until: (MainActivity) -> Boolean): MainActivity {

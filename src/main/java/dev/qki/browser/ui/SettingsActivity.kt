@@ -20,6 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import androidx.datastore.preferences.core.edit
+import androidx.core.widget.doAfterTextChanged
+import unnamed.DomainFilters
+import unnamed.NovelImportCoroutine
 import unnamed.ActionAdapter
 import unnamed.BrowserSettings
 import unnamed.ContextHolder
@@ -72,11 +75,12 @@ class SettingsActivity : ContextHolder() {
             requireViewById(R.id.settings_javascript),
             requireViewById(R.id.settings_fullscreen),
             requireViewById(R.id.settings_cookies),
-            requireViewById(R.id.settings_homepage),
+            // The stored whitelist is shown in, and read back from, the one domain input.
+            requireViewById(R.id.settings_domains),
             requireViewById(R.id.settings_search_engine),
             requireViewById(R.id.settings_dark_mode),
             requireViewById(R.id.settings_domains),
-            requireViewById(R.id.settings_domains_enabled),
+            requireViewById(R.id.settings_adblock),
             requireViewById(R.id.settings_default_browser),
         )
         EdgeToEdgeHelper.apply(this, binding.root)
@@ -87,6 +91,9 @@ class SettingsActivity : ContextHolder() {
             // Listeners are attached after the stored values are shown, so restoring them writes nothing back.
             binding.adBlockSwitch.setOnCheckedChangeListener { _, checked ->
                 lifecycleScope.launch { WebViewConfigurator(this@SettingsActivity, checked, 1).run() }
+            }
+            binding.domainInput.doAfterTextChanged {
+                lifecycleScope.launch { NovelImportCoroutine.saveSelectedKeys(this@SettingsActivity, DomainFilters.splitToSet(it?.toString())) }
             }
             binding.javaScriptSwitch.setOnCheckedChangeListener { _, checked ->
                 lifecycleScope.launch { settingsRepo.dataStore.edit { it[BrowserSettings.JAVASCRIPT] = checked } }

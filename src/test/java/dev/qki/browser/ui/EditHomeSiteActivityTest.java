@@ -45,6 +45,7 @@ public class EditHomeSiteActivityTest {
     public void stop() {
         server.stop();
         System.clearProperty("dev.qki.browser.hosts");
+        SecureDnsPresets.zones.set(null); // the browser window took this server's zone list
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {

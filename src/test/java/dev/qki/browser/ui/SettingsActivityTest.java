@@ -6,16 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
+import androidx.appcompat.app.AppCompatDelegate;
 import dev.qki.browser.MainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import unnamed.AdBlockManager;
+import unnamed.DarkMode;
 import unnamed.SearchEngine;
+import unnamed.SecureDnsPresets;
+import dev.qki.browser.stub.StubServer;
 
 /** Settings changed on the settings screen are stored and reach the browser window when it comes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,18 +36,33 @@ public class SettingsActivityTest {
         assertEquals(true, condition.getAsBoolean());
     }
 
-    @Test
-    public void javaScriptAndSearchEngineChangedOnScreenApplyToBrowser() throws Exception {
+    private static ActivityController<MainActivity> openPage() throws Exception {
         java.lang.reflect.Field db = dev.qki.browser.data.AppDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"))).setup();
         await(() -> main.get().isInitialized && main.get().currentWebView() != null);
-        WebView page = main.get().currentWebView();
+        return main;
+    }
 
+    private static SettingsActivity openSettings() throws InterruptedException {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         await(() -> settings.binding.getSearchSpinner().getAdapter() != null);
+        return settings;
+    }
+
+    @After
+    public void dayNightBack() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    @Test
+    public void javaScriptAndSearchEngineChangedOnScreenApplyToBrowser() throws Exception {
+        ActivityController<MainActivity> main = openPage();
+        WebView page = main.get().currentWebView();
+
+        SettingsActivity settings = openSettings();
         boolean javaScript = !settings.binding.getJavaScriptSwitch().isChecked();
         settings.binding.getJavaScriptSwitch().performClick();
         SearchEngine engine = SearchEngine.values()[(settings.binding.getSearchSpinner().getSelectedItemPosition() + 1) % 4];
@@ -51,5 +73,83 @@ public class SettingsActivityTest {
             return page.getSettings().getJavaScriptEnabled() == javaScript
                     && main.get().session.searchEngine == engine;
         });
+    }
+
+    /** Images, desktop agent, ad block with its site whitelist and dark mode: shown, stored, applied to the open tab. */
+    @Test
+    public void pageSettingsAdBlockWhitelistAndDarkModeApplyToBrowser() throws Exception {
+        ActivityController<MainActivity> main = openPage();
+        WebView page = main.get().currentWebView();
+        SettingsActivity settings = openSettings();
+        boolean images = !settings.binding.getFullscreenSwitch().isChecked();
+        boolean desktop = !settings.binding.getCookiesSwitch().isChecked();
+        settings.binding.getFullscreenSwitch().performClick();
+        settings.binding.getCookiesSwitch().performClick();
+        settings.binding.getDomainInput().setText("ads.test");
+        if (!settings.binding.getAdBlockSwitch().isChecked()) settings.binding.getAdBlockSwitch().performClick();
+        settings.binding.getDarkModeSpinner().setSelection(DarkMode.OFF.ordinal());
+
+        await(() -> {
+            main.pause().resume();
+            return page.getSettings().getLoadsImagesAutomatically() == images
+                    && page.getSettings().getUserAgentString().contains("X11") == desktop
+                    && !AdBlockManager.shouldBlock("https://cdn.ads.test/a.js") && AdBlockManager.shouldBlock("https://other.test/a.js")
+                    && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO;
+        });
+        WebView newWindowPage = openPage().get().currentWebView();
+        assertEquals(images, newWindowPage.getSettings().getLoadsImagesAutomatically());
+        assertEquals(desktop, newWindowPage.getSettings().getUserAgentString().contains("X11"));
+        SettingsActivity again = openSettings();
+        assertEquals("ads.test", again.binding.getDomainInput().getText().toString());
+        assertEquals(images, again.binding.getFullscreenSwitch().isChecked());
+    }
+
+    /** Clear data in the browser menu empties the cache, the cookies and the stored history. */
+    @Test
+    public void clearDataFromMenuClearsCacheCookiesAndHistory() throws Exception {
+        ActivityController<MainActivity> main = openPage();
+        WebView page = main.get().currentWebView();
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://example.org/");
+        java.io.File cached = new java.io.File(main.get().getCacheDir(), "page.bin");
+        cached.createNewFile();
+        CookieManager.getInstance().setCookie("https://example.org/", "a=b");
+        androidx.sqlite.db.SupportSQLiteDatabase db = main.get().dataRepo.historyDao.database.getOpenHelper().getReadableDatabase();
+        BooleanSupplier noHistory = () -> {
+            try (android.database.Cursor c = db.query("SELECT COUNT(*) FROM history")) {
+                return c.moveToFirst() && c.getInt(0) == 0;
+            }
+        };
+        await(() -> !noHistory.getAsBoolean());
+
+        for (android.view.View b : main.get().binding.menuPanel.getTouchables()) {
+            if (b instanceof android.widget.Button && "clear data".contentEquals(((android.widget.Button) b).getText())) b.performClick();
+        }
+        await(() -> !cached.exists() && !CookieManager.getInstance().hasCookies() && noHistory.getAsBoolean());
+    }
+
+    /** The browser window takes the backend's zone list; while the zones endpoint fails it keeps the built-in base. */
+    @Test
+    public void browserWindowTakesBackendZonesAndKeepsBuiltInBaseOnError() throws Exception {
+        java.nio.file.Path noZones = java.nio.file.Files.createTempDirectory("no-zones");
+        for (String f : new String[] {"feedback.json", "sites.json"}) java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/data", f), noZones.resolve(f));
+        StubServer broken = StubServer.start(0, noZones); // answers the zones request with an error
+        StubServer server = StubServer.start(0, java.nio.file.Paths.get("stubs/data"));
+        SecureDnsPresets.zones.set(null);
+        SecureDnsPresets.lastFetchAt = 0;
+        try {
+            System.setProperty("dev.qki.browser.hosts", broken.origin());
+            ActivityController<MainActivity> main = openPage();
+            await(() -> main.get().dnsPresets.equals(java.util.List.of(broken.origin())));
+            assertEquals(null, SecureDnsPresets.zones.get());
+            System.setProperty("dev.qki.browser.hosts", server.origin());
+            main.pause().resume();
+            await(() -> java.util.List.of(server.origin()).equals(SecureDnsPresets.zones.get())
+                    && main.get().dnsPresets.equals(java.util.List.of(server.origin())));
+        } finally {
+            System.clearProperty("dev.qki.browser.hosts");
+            SecureDnsPresets.zones.set(null);
+            broken.stop();
+            server.stop();
+        }
     }
 }

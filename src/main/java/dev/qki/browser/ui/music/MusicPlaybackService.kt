@@ -34,6 +34,7 @@ import unnamed.PlaybackListener
 import unnamed.PlaybackSnapshot
 import unnamed.RepeatMode
 import unnamed.SongUtils
+import unnamed.handlePlaybackUpdate
 
 /** Plays the music queue in the foreground; MusicSyncer starts, binds and drives it. */
 class MusicPlaybackService : Service() {
@@ -105,6 +106,10 @@ class MusicPlaybackService : Service() {
 
     @JvmField
     var currentFile: File? = null
+
+    /** Counts the play requests; a cover found late applies only to the request it was looked up for. */
+    @JvmField
+    var requestToken = 0
 
     /** Whether the current file is a kept download rather than a play-cache file. */
     @JvmField
@@ -202,6 +207,7 @@ class MusicPlaybackService : Service() {
     /** Resolves the current queue entry to a file and starts the player on it. */
     suspend fun playCurrentTrack(force: Boolean) {
         val track = playlist.getOrNull(currentIndex) ?: return
+        val token = ++requestToken
         // Loading shows only while the file is still to be fetched, as MusicSyncer.prepareQueue does.
         val cached = withContext(Dispatchers.IO) { MusicSyncer.getCachedFile(this@MusicPlaybackService, track) != null }
         runOnMainThread(ChainedFunction(cached, this, track))
@@ -216,11 +222,18 @@ class MusicPlaybackService : Service() {
             return
         }
         currentFile = file
-        player.setMediaItem(MediaItem.Builder().setMediaId(SongUtils.dedupKey(track)).setUri(Uri.fromFile(file)).build())
+        setMediaSource(track, file, false)
         player.prepare()
         player.play()
         playbackState.value = PlaybackSnapshot(track, playlist, currentIndex, true, 0L, player.duration.coerceAtLeast(0L),
             false, false, null, options)
+        coroutineScope.launch { handlePlaybackUpdate(token, track, file) }
+    }
+
+    /** Gives the player [file] as [track]'s item; with [replace] the current item is swapped in place (same file). */
+    fun setMediaSource(track: Conversation, file: File, replace: Boolean) {
+        val item = MediaItem.Builder().setMediaId(SongUtils.dedupKey(track)).setUri(Uri.fromFile(file)).build()
+        if (replace) player.replaceMediaItem(player.currentMediaItemIndex, item) else player.setMediaItem(item)
     }
 
     companion object {

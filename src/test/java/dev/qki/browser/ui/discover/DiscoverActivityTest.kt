@@ -2,7 +2,13 @@ package dev.qki.browser.ui.discover
 
 import android.os.Looper
 import android.provider.Settings
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import dev.qki.browser.R
+import dev.qki.browser.ui.RewardActivity
 import dev.qki.browser.stub.StubServer
 import java.nio.file.Paths
 import java.time.Duration
@@ -15,10 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.DiscoverArticle
+import unnamed.Snapshot
 import unnamed.DiscoverPreloader
 import unnamed.SecureDnsPresets
 
-/** The discover feed from the stand-in backend: the list, an article in the reader, a feed that cannot be reached. */
+/** The discover feed from the stand-in backend: the list, the reader, one account's list, impressions, submitting a URL, a feed that cannot be reached. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverActivityTest {
     private lateinit var server: StubServer
@@ -75,5 +85,61 @@ class DiscoverActivityTest {
         activity.binding.textError.performClick()
         waitFor { activity.binding.recyclerArticles.adapter!!.itemCount == 2 }
         assertEquals(View.GONE, activity.binding.textError.visibility)
+    }
+
+    @Test
+    fun accountNameOpensThatAccountsArticles() {
+        val feed = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get()
+        waitFor { feed.binding.recyclerArticles.findViewHolderForAdapterPosition(0) != null }
+        feed.binding.recyclerArticles.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.text_account_name)!!.performClick()
+        val account = Robolectric.buildActivity(DiscoverActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+        waitFor { account.binding.recyclerArticles.adapter!!.itemCount == 2 }
+        assertEquals(listOf(3L, 1L), account.viewModel.state.value.items.map { (it as DiscoverArticle).id })
+        assertEquals("Daily News", account.supportActionBar!!.title)
+        assertEquals(View.GONE, account.binding.buttonDiscoverRewards.visibility)
+        assertEquals(View.GONE, account.binding.buttonSubmit.visibility)
+    }
+
+    @Test
+    fun shownArticlesAreReportedOnce() {
+        val activity = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get()
+        val vm = activity.viewModel
+        waitFor { synchronized(vm.reportedKeys) { vm.reportedKeys.size == 2 && vm.pendingKeys.isEmpty() } }
+        assertEquals(setOf("3", "2"), vm.reportedKeys)
+    }
+
+    @Test
+    fun rejectedImpressionStaysUnreported() {
+        DiscoverPreloader.cachedResult = Snapshot(listOf(DiscoverArticle(3, "https://mp.weixin.qq.com/s/third", "Third article",
+            null, null, null, null, null, null, null, "stale-token")), "", System.currentTimeMillis(), "3")
+        val vm = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get().viewModel
+        waitFor { server.requests.get() == 1 && synchronized(vm.reportedKeys) { vm.pendingKeys.isEmpty() } }
+        assertEquals(emptySet<String>(), vm.reportedKeys) // reported again when next shown
+    }
+
+    private fun submit(activity: DiscoverActivity, url: String) {
+        activity.binding.buttonSubmit.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(url)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun submittedUrlIsPolledUntilReviewed() {
+        val activity = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get()
+        waitFor { activity.binding.recyclerArticles.adapter!!.itemCount == 2 }
+        submit(activity, "https://mp.weixin.qq.com/s/first")
+        waitFor { ShadowToast.getTextOfLatestToast() == "文章已收录" }
+    }
+
+    @Test
+    fun submitWithoutDeviceIdOpensRewardCentreInvite() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "")
+        val activity = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get()
+        submit(activity, "https://mp.weixin.qq.com/s/new")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(RewardActivity::class.java.name, next.component!!.className)
+        assertEquals(true, next.getBooleanExtra("focus_invite", false))
     }
 }

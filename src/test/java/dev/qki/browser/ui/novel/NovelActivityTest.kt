@@ -1,6 +1,22 @@
 package dev.qki.browser.ui.novel
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.widget.CheckBox
+import android.widget.PopupMenu
+import androidx.datastore.preferences.core.edit
+import dev.qki.browser.R
+import io.legado.app.help.book.CachedBookIndex
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import io.legado.app.data.entities.SearchBook
+import unnamed.ReaderSettingsStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +42,7 @@ import unnamed.NovelSourceRepository
 @RunWith(RobolectricTestRunner::class)
 class NovelActivityTest {
     private lateinit var server: StubServer
+    private lateinit var source: String
 
     @Before
     fun start() {
@@ -33,7 +50,8 @@ class NovelActivityTest {
         val app = RuntimeEnvironment.getApplication()
         NovelDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.deleteDatabase("novel.db")
-        val source = """{"bookSourceUrl":"${server.origin()}","bookSourceName":"测试站","searchUrl":"/novel/search?q={{key}}",
+        io.legado.app.utils.appCtx = app // the engine keeps the first test's application
+        source = """{"bookSourceUrl":"${server.origin()}","bookSourceName":"测试站","searchUrl":"/novel/search?q={{key}}",
             "ruleSearch":{"bookList":"$.books[*]","name":"$.name","author":"$.author","bookUrl":"$.url"},
             "ruleBookInfo":{"name":"$.name","author":"$.author","intro":"$.intro","tocUrl":"$.toc"},
             "ruleToc":{"chapterList":"$.chapters[*]","chapterName":"$.title","chapterUrl":"$.url"},
@@ -53,14 +71,37 @@ class NovelActivityTest {
         }
     }
 
-    /** Taps row [index] of the screen's list once it shows [count] rows; gives the row's text. */
-    private fun tapRow(list: RecyclerView, count: Int, index: Int): String {
+    /** Row [index] of the screen's list once it shows [count] rows. */
+    private fun row(list: RecyclerView, count: Int, index: Int): TextView {
         waitFor { list.adapter!!.itemCount == count }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(index)!!.itemView as TextView
-        row.performClick()
-        return row.text.toString()
+        return list.findViewHolderForAdapterPosition(index)!!.itemView as TextView
+    }
+
+    /** Taps row [index] of the screen's list once it shows [count] rows; gives the row's text. */
+    private fun tapRow(list: RecyclerView, count: Int, index: Int): String = row(list, count, index).also { it.performClick() }.text.toString()
+
+    private fun launch(): NovelActivity = Robolectric.buildActivity(NovelActivity::class.java).setup().get()
+
+    /** Searches the first book of the site and opens its detail page. */
+    private fun openBook(a: NovelActivity) {
+        a.binding.searchInput.setText("山海")
+        a.binding.searchButton.performClick()
+        tapRow(a.binding.list, 1, 0)
+        waitFor { a.viewModel.uiState.value.screen == NovelScreen.DETAIL && a.viewModel.uiState.value.chapters.size == 2 }
+    }
+
+    /** Opens the reader at the book's first chapter. */
+    private fun read(a: NovelActivity) {
+        a.binding.detailRead.performClick()
+        waitFor { a.viewModel.uiState.value.screen == NovelScreen.READER && a.viewModel.uiState.value.content.isNotEmpty() }
+    }
+
+    /** Answers the file picker the screen started with [file]. */
+    private fun pick(a: NovelActivity, file: File) {
+        val started = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     @Test
@@ -94,5 +135,86 @@ class NovelActivityTest {
         tapRow(activity.binding.list, 1, 0)
         waitFor { activity.viewModel.uiState.value.screen == NovelScreen.DETAIL && ShadowToast.getTextOfLatestToast() != null }
         assertEquals(false, activity.binding.detailRead.isEnabled)
+    }
+
+    @Test
+    fun fontSizeAndLineSpacingAreAppliedAndKept() {
+        runBlocking { ReaderSettingsStore(RuntimeEnvironment.getApplication()).datastore1.edit { it.clear() } }
+        val a = launch()
+        openBook(a)
+        read(a)
+        a.binding.fontLarger.performClick()
+        a.binding.lineSpacing.performClick()
+        waitFor { a.controller.fontSp == 20 && a.controller.lineSpacing == 1.7f }
+        val line = row(a.binding.reader, 2, 0)
+        assertEquals(20 * a.resources.displayMetrics.scaledDensity, line.textSize, 0.01f)
+        assertEquals(1.7f, line.lineSpacingMultiplier)
+        val again = launch()
+        waitFor { again.viewModel.uiState.value.run { fontSp == 20 && lineSpacing == 1.7f } }
+    }
+
+    @Test
+    fun aReadBookIsInHistoryAndReopens() {
+        val a = launch()
+        openBook(a)
+        read(a)
+        a.onBackPressedDispatcher.onBackPressed()
+        a.binding.historyButton.performClick()
+        assertEquals("山海行记", tapRow(a.binding.list, 1, 0).lines().first())
+        waitFor { a.viewModel.uiState.value.screen == NovelScreen.READER && a.viewModel.uiState.value.content.isNotEmpty() }
+    }
+
+    @Test
+    fun aTurnedOffSourceIsNotSearchedAndADeletedOneIsGone() {
+        val a = launch()
+        a.binding.sourcesButton.performClick()
+        val box = row(a.binding.list, 1, 0) as CheckBox
+        assertTrue(box.isChecked)
+        box.performClick()
+        waitFor { a.viewModel.uiState.value.sourceCount == 0 }
+        a.onBackPressedDispatcher.onBackPressed()
+        a.binding.searchInput.setText("山海")
+        a.binding.searchButton.performClick()
+        waitFor { a.viewModel.uiState.value.searched && !a.viewModel.uiState.value.loading }
+        assertEquals(0, a.viewModel.uiState.value.hits.size)
+        a.binding.sourcesButton.performClick()
+        row(a.binding.list, 1, 0).performLongClick()
+        waitFor { a.binding.list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun sourcesImportFromAPickedJsonFile() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "sources.json")
+        file.writeText("""[{"bookSourceUrl":"http://other.test","bookSourceName":"别站","searchUrl":"/s?q={{key}}"}]""")
+        val a = launch()
+        a.binding.sourcesButton.performClick()
+        a.binding.importButton.performClick()
+        pick(a, file)
+        waitFor { a.binding.list.adapter!!.itemCount == 2 }
+        assertEquals(a.getString(R.string.novel_import_sources_ok, 1), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun changingSourceKeepsTheChapter() {
+        val app = RuntimeEnvironment.getApplication()
+        val other = source.replace("\"${server.origin()}\"", "\"${server.origin()}/novel\"").replace("测试站", "二站")
+        runBlocking { NovelSourceRepository(app, NovelDatabase.getInstance(app)).importSources(other) }
+        val a = launch()
+        waitFor { a.viewModel.bookSources.size == 2 }
+        a.binding.searchInput.setText("山海")
+        a.binding.searchButton.performClick()
+        waitFor { a.binding.list.adapter!!.itemCount == 2 }
+        tapRow(a.binding.list, 2, a.viewModel.uiState.value.hits.indexOfFirst { (it as SearchBook).originName == "测试站" })
+        waitFor { a.viewModel.uiState.value.screen == NovelScreen.DETAIL && a.viewModel.uiState.value.chapters.size == 2 }
+        a.binding.detailToc.performClick()
+        tapRow(a.binding.list, 2, 1)
+        waitFor { a.viewModel.uiState.value.screen == NovelScreen.READER }
+        a.onBackPressedDispatcher.onBackPressed()
+        a.binding.detailChangeSource.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitFor { a.viewModel.uiState.value.book!!.originName == "二站" && !a.viewModel.uiState.value.loading }
+        assertEquals(1, a.viewModel.uiState.value.chapterIndex)
+        assertEquals(a.getString(R.string.novel_change_source_ok), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds no members, but its instances pass the FunctionType check in TraceUtils.isFunctionOfArity.
- */
-public interface TypedFunction extends FunctionType {
-}

@@ -1,0 +1,65 @@
+package dev.qki.browser
+
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceRequest
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AdBlockManager
+import unnamed.FilterConfig
+import unnamed.SpeedBlockStats
+
+/** The tab's WebViewClient asks the ad blocker about each request of the page and hides ads by CSS. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityAdBlockTest {
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun tabBlocksListedRequestsUnlessExceptedWhitelistedOrOff() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (i in 0 until 200) {
+            if (activity.isInitialized) break
+            Thread.sleep(10)
+            looper.idleFor(Duration.ofMillis(10))
+        }
+        AdBlockManager.executor.submit {}.get()
+        AdBlockManager.loadRules("||ads.example.com^\n@@||ads.example.com/ok/\nexample.org##.promo\n", "test")
+        AdBlockManager.setFilter(FilterConfig(true, emptySet()))
+        activity.onSearchSubmit("https://news.example.org/today")
+        val page = activity.currentWebView()!!
+        val client = shadowOf(page).webViewClient
+        SpeedBlockStats.init(activity)
+        val before = SpeedBlockStats.getBlockedCount()
+
+        val blocked = client.shouldInterceptRequest(page, request("https://ads.example.com/banner.js"))!!
+        assertEquals(-1, blocked.data.read())
+        assertEquals(before + 1, SpeedBlockStats.getBlockedCount())
+        assertNull(client.shouldInterceptRequest(page, request("https://ads.example.com/ok/lib.js")))
+        assertNull(client.shouldInterceptRequest(page, request("https://cdn.example.net/lib.js")))
+        client.onPageFinished(page, "https://news.example.org/today")
+        val css = shadowOf(page).lastEvaluatedJavascript
+        assertTrue(css, css.contains(".promo{display:none!important}") && css.contains(".ad_img,.advert"))
+
+        AdBlockManager.setFilter(FilterConfig(true, setOf("example.org")))
+        assertNull(client.shouldInterceptRequest(page, request("https://ads.example.com/banner.js")))
+        AdBlockManager.setFilter(FilterConfig(false, emptySet()))
+        assertNull(client.shouldInterceptRequest(page, request("https://ads.example.com/banner.js")))
+        AdBlockManager.setFilter(FilterConfig(true, emptySet()))
+    }
+}

@@ -1,0 +1,48 @@
+package dev.qki.browser.ui
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import dev.qki.browser.R
+import java.net.ServerSocket
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.SubscriptionList
+
+/** The filter-lists screen: one row per list with its last check, and "update now". */
+@RunWith(RobolectricTestRunner::class)
+class AdblockListsActivityTest {
+
+    @Test
+    fun updateOfAnUnreachableListSaysItFailed() {
+        // Every https request goes through a proxy port where nothing listens: the list host can't be reached.
+        val closed = ServerSocket(0).use { it.localPort }
+        System.setProperty("https.proxyHost", "localhost")
+        System.setProperty("https.proxyPort", closed.toString())
+        try {
+            val activity = Robolectric.buildActivity(AdblockListsActivity::class.java).setup().get()
+            val rows = activity.findViewById<LinearLayout>(R.id.adblock_rows)!!
+            assertEquals(SubscriptionList.SUBSCRIPTIONS.size, rows.childCount)
+            val first = rows.getChildAt(0) as CheckBox
+            assertEquals(activity.getString(R.string.adblock_list_row, "easylist", activity.getString(R.string.adblock_list_never)), first.text.toString())
+            first.isChecked = true
+            activity.findViewById<Button>(R.id.adblock_update)!!.performClick()
+            for (i in 0 until 1000) {
+                if (!activity.updating) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(activity.getString(R.string.adblock_list_toast_failed), ShadowToast.getTextOfLatestToast())
+        } finally {
+            System.clearProperty("https.proxyHost")
+            System.clearProperty("https.proxyPort")
+        }
+    }
+}

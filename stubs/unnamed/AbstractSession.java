@@ -1,0 +1,9 @@
+// Stand-in for protobuf-lite's internal GeneratedMessageLite.Builder under another name (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public abstract class AbstractSession extends AbstractJobHolder {
+    public AbstractSession(GeneratedMessageBase defaultInstance) {
+        super(defaultInstance);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for protobuf-lite's internal message builder base (library code, not rebuilt): only the members
+// the library copies in pending/ call.
+package unnamed;
+
+public abstract class AdapterBase {
+    public GeneratedMessageBase message;
+
+    public AdapterBase() {
+    }
+
+    public AdapterBase(GeneratedMessageBase message) {
+        this.message = message;
+    }
+}

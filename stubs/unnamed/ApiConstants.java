@@ -1,0 +1,9 @@
+// Stand-in for play-services' internal Play services version constant (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+public final class ApiConstants {
+    public static final int VERSION = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+}

@@ -1,0 +1,11 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+public abstract class ArgumentsBase {
+    public final ArgumentsSource parent;
+
+    public ArgumentsBase(ArgumentsSource parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' internal DefaultScheduler type (library code, not rebuilt): nothing is called
+// on it by the library copies in pending/.
+package unnamed;
+
+public class BackgroundDispatcher {
+}

@@ -1,0 +1,9 @@
+// Stand-in for protobuf-lite's internal GeneratedMessageLite.Builder under another name (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public class BaseSessionWrapper extends AbstractJobHolder {
+    public BaseSessionWrapper(GeneratedMessageBase defaultInstance) {
+        super(defaultInstance);
+    }
+}

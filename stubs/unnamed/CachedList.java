@@ -1,0 +1,6 @@
+// Stand-in for Guava's internal cached ImmutableSet.asList view (library code, not rebuilt): only the members the
+// library copies in pending/ call.
+package unnamed;
+
+public abstract class CachedList {
+}

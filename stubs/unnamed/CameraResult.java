@@ -1,0 +1,6 @@
+// Stand-in for camera-pipe's camera open result type (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public interface CameraResult {
+}

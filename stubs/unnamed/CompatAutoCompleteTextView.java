@@ -1,0 +1,12 @@
+// Stand-in for appcompat's AppCompatAutoCompleteTextView as the view inflater copy names it (library code, not rebuilt):
+// only the members the library copies in pending/ call; the served widget does the work.
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CompatAutoCompleteTextView extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
+    public CompatAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

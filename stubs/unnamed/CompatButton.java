@@ -1,0 +1,12 @@
+// Stand-in for appcompat's AppCompatButton as the view inflater copy names it (library code, not rebuilt):
+// only the members the library copies in pending/ call; the served widget does the work.
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CompatButton extends androidx.appcompat.widget.AppCompatButton {
+    public CompatButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's SessionConfig builder bookkeeping (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public final class ConfigTracker {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a value the library's render callback receives (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public class ContentData {
+}

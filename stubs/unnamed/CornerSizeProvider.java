@@ -1,0 +1,9 @@
+// Stand-in for material's CornerSize (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+import android.graphics.RectF;
+
+public interface CornerSizeProvider {
+    float resolveRadius(RectF bounds);
+}

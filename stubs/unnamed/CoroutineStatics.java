@@ -1,0 +1,7 @@
+// Stand-in for the kotlinx.coroutines class whose static the library copies in pending/ read only to have it
+// initialized (library code, not rebuilt).
+package unnamed;
+
+public final class CoroutineStatics {
+    public static final int marker = 0;
+}

@@ -1,0 +1,12 @@
+// Stand-in for Hutool's internal date-printer rule (library code, not rebuilt): only the members the
+// library copies in pending/ implement.
+package unnamed;
+
+import java.io.IOException;
+import java.util.Calendar;
+
+public interface DateFormatRule {
+    void format(StringBuilder builder, Calendar calendar) throws IOException;
+
+    int length();
+}

@@ -1,0 +1,16 @@
+// Stand-in for an ML Kit/Firebase encoder helper (R8 outline, library code, not rebuilt): only the members the
+// library copies in pending/ call; each tags and builds a field descriptor like CodeUtils.tagField.
+package unnamed;
+
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class DescriptorSupport {
+    public static FieldDescriptor tagAndBuild(int tag, FieldDescriptor.Builder builder) {
+        return CodeUtils.tagField(tag, builder);
+    }
+
+    public static FieldDescriptor.Builder tagAndNext(int tag, FieldDescriptor.Builder builder, String nextName) {
+        CodeUtils.tagField(tag, builder);
+        return FieldDescriptor.builder(nextName);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a jsoup-style element node of the library copies in pending/ (library code, not rebuilt):
+// nothing is called on it.
+package unnamed;
+
+public class ElementNode extends TreeNode {
+}

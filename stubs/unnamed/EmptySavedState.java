@@ -1,0 +1,9 @@
+// Stand-in for customview's AbsSavedState.EMPTY_STATE anonymous class (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public final class EmptySavedState extends AbsSavedState {
+    public EmptySavedState() {
+        super();
+    }
+}

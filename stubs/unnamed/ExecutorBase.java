@@ -1,0 +1,6 @@
+// Stand-in for arch-core's TaskExecutor base class (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public abstract class ExecutorBase {
+}

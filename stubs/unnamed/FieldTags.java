@@ -1,0 +1,11 @@
+// Stand-in for an ML Kit/Firebase encoder helper (R8 outline, library code, not rebuilt): only the members the
+// library copies in pending/ call; each tags and builds a field descriptor like CodeUtils.tagField.
+package unnamed;
+
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class FieldTags {
+    public static FieldDescriptor withTag(int tag, FieldDescriptor.Builder builder) {
+        return CodeUtils.tagField(tag, builder);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+public class FixedBuffer extends Dispatcher {
+    public final int kind;
+    public Object task;
+
+    public FixedBuffer(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+public final class HostSettingsFactory {
+    private HostSettingsFactory() {
+    }
+
+    public static Object create(Object settings) {
+        throw new UnsupportedOperationException();
+    }
+}

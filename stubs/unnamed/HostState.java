@@ -1,0 +1,8 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+public class HostState {
+    public Object settings;
+    public HostDescriptor descriptor;
+}

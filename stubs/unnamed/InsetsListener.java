@@ -1,0 +1,9 @@
+// Stand-in for core's OnApplyWindowInsetsListener (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+import android.view.View;
+
+public interface InsetsListener {
+    WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets);
+}

@@ -1,0 +1,13 @@
+// Stand-in for Gson's JsonReader as the library copies in pending/ use it (library code, not rebuilt): only the
+// members they call (peek gives the token kind as the copies number it).
+package unnamed;
+
+public interface JsonTokenReader {
+    int peek();
+
+    boolean nextBoolean();
+
+    void nextNull();
+
+    String nextString();
+}

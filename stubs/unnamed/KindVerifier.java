@@ -1,0 +1,7 @@
+// Stand-in for protobuf-lite enum verifiers of the library copies in pending/ (library code, not rebuilt):
+// the messages only put them into their schema info, which nothing here reads.
+package unnamed;
+
+public final class KindVerifier {
+    public static final KindVerifier INSTANCE = new KindVerifier();
+}

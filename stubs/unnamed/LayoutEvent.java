@@ -1,0 +1,6 @@
+// Stand-in for a layout-change event value the dispatcher hands on (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public class LayoutEvent {
+}

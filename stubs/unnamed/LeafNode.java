@@ -1,0 +1,6 @@
+// Stand-in for a jsoup-style leaf node of the library copies in pending/ (library code, not rebuilt):
+// nothing is called on it.
+package unnamed;
+
+public class LeafNode extends TreeNode {
+}

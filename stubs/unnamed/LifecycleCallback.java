@@ -1,0 +1,11 @@
+// Stand-in for the library's lifecycle-bound component interface (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public interface LifecycleCallback {
+    void start();
+
+    void stop();
+
+    void onDestroy(NullableValue owner);
+}

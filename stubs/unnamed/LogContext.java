@@ -1,0 +1,6 @@
+// Stand-in for the logging context the library copies in pending/ capture (library code, not rebuilt): nothing is
+// called on it.
+package unnamed;
+
+public class LogContext {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the logging platform of the library's logger copies in pending/ (library code, not rebuilt): only the
+// member they read.
+package unnamed;
+
+public class LoggingPlatform {
+    public static final LoggingPlatform INSTANCE = new DefaultLoggingPlatform();
+}

@@ -1,0 +1,12 @@
+// Stand-in for lifecycle's ViewModel as its store clears it (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public abstract class ManagedViewModel {
+    public void clear() {
+        onCleared();
+    }
+
+    protected void onCleared() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for play-services' internal measurement client (Measurement SDK) (library code, not rebuilt): only the members the
+// library copies in pending/ call.
+package unnamed;
+
+public abstract class MeasurementClient {
+}

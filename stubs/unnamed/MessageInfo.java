@@ -1,0 +1,15 @@
+// Stand-in for protobuf-lite's internal RawMessageInfo under another name (library code, not rebuilt):
+// only the members the library copies in pending/ call. It holds what the messages pass.
+package unnamed;
+
+public final class MessageInfo {
+    public final Object defaultInstance;
+    public final String info;
+    public final Object[] objects;
+
+    public MessageInfo(Object defaultInstance, String info, Object[] objects) {
+        this.defaultInstance = defaultInstance;
+        this.info = info;
+        this.objects = objects;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for media3's Metadata.Entry (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public interface MetadataEntry {
+}

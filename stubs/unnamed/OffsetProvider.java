@@ -1,0 +1,13 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+public abstract class OffsetProvider {
+    public final OffsetScope base;
+
+    public OffsetProvider(OffsetScope base) {
+        this.base = base;
+    }
+
+    public abstract long getOffset();
+}

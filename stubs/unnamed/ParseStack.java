@@ -1,0 +1,11 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ParseStack extends ArrayList {
+    public ParseStack(int initialCapacity) {
+        super(initialCapacity);
+    }
+}

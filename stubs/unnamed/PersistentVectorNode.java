@@ -1,0 +1,10 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+import java.util.List;
+
+public class PersistentVectorNode {
+    public TailBuffer tail;
+    public List trie;
+}

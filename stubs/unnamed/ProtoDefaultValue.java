@@ -1,0 +1,12 @@
+// Stand-in for protobuf-lite's internal GeneratedMessageLite.Builder (R8-merged, told apart by a kind number) (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public final class ProtoDefaultValue extends AbstractJobHolder {
+    public final int kind;
+
+    public ProtoDefaultValue(int kind, GeneratedMessageBase defaultInstance) {
+        super(defaultInstance);
+        this.kind = kind;
+    }
+}

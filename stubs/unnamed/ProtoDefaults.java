@@ -1,0 +1,7 @@
+// Stand-in for protobuf-lite's internal shared empty ProtobufArrayList under another name (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public final class ProtoDefaults {
+    public static final ProtoList EMPTY = ProtoArrayList.EMPTY_LIST;
+}

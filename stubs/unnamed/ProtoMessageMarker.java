@@ -1,0 +1,6 @@
+// Stand-in for protobuf-lite's internal MessageLiteOrBuilder under another name (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public interface ProtoMessageMarker {
+}

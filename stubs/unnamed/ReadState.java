@@ -1,0 +1,6 @@
+// Stand-in for the read state a suspended read in the library copies in pending/ keeps (library code,
+// not rebuilt): nothing is called on it.
+package unnamed;
+
+public class ReadState {
+}

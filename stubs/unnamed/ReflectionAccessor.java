@@ -1,0 +1,6 @@
+// Stand-in for Gson's internal ReflectionAccessor (library code, not rebuilt): nothing is called on it by the library
+// copies in pending/.
+package unnamed;
+
+public class ReflectionAccessor {
+}

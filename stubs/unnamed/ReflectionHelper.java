@@ -1,0 +1,7 @@
+// Stand-in for Gson's internal ReflectionHelper (library code, not rebuilt): only the member the library copies in
+// pending/ read.
+package unnamed;
+
+public final class ReflectionHelper {
+    public static final ReflectionAccessor instance = new ReflectionAccessor();
+}

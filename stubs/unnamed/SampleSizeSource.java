@@ -1,0 +1,11 @@
+// Stand-in for media3's Mp4Extractor sample-size box reader interface (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public interface SampleSizeSource {
+    int getSize();
+
+    int readNibble();
+
+    int getIndex();
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraX's ImageCapture.ScreenFlash (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public interface ScreenFlashControl {
+    void clear();
+}

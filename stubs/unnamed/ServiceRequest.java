@@ -1,0 +1,6 @@
+// Stand-in for a play-services internal request parcel (library code, not rebuilt): the library copies in
+// pending/ only name it.
+package unnamed;
+
+public abstract class ServiceRequest {
+}

@@ -1,0 +1,11 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+public class SnapshotBuilder {
+    public Object id;
+    public Object flag;
+    public Object meta;
+    public Object primary;
+    public Object secondary;
+}

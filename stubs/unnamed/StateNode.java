@@ -1,0 +1,6 @@
+// Stand-in for the node type the library's matcher copies in pending/ pass on (library code, not rebuilt):
+// nothing is called on it.
+package unnamed;
+
+public class StateNode {
+}

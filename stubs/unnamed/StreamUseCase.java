@@ -1,0 +1,7 @@
+// Stand-in for CameraX's stream use case values (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public enum StreamUseCase {
+    DEFAULT
+}

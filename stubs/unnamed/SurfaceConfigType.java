@@ -1,0 +1,7 @@
+// Stand-in for CameraX's SurfaceConfig.ConfigType (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public enum SurfaceConfigType {
+    PRIV, YUV, JPEG, JPEG_R, RAW
+}

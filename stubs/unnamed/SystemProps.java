@@ -1,0 +1,17 @@
+// Stand-in for kotlinx.coroutines' internal systemProp helper (library code, not rebuilt): only the member
+// the library copies in pending/ call: an int system property, or the default when unset or not a number.
+package unnamed;
+
+public final class SystemProps {
+    public static int getIntProperty(int defaultValue, int mask, String name) {
+        String value = System.getProperty(name);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+}

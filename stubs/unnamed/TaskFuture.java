@@ -1,0 +1,8 @@
+// Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
+// library copies in pending/ use.
+package unnamed;
+
+import java.util.concurrent.Future;
+
+public abstract class TaskFuture implements Future {
+}

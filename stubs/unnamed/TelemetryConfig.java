@@ -1,0 +1,7 @@
+// Stand-in for play-services' internal telemetry logging options (library code, not rebuilt): only the members the
+// library copies in pending/ use. No Play services connection is made.
+package unnamed;
+
+public class TelemetryConfig {
+    public String api;
+}

@@ -1,0 +1,7 @@
+// Stand-in for DataStore's internal file-change listener type (library code, not rebuilt): only the member
+// the library copies in pending/ call.
+package unnamed;
+
+public interface UnaryCallback {
+    void invoke(String path);
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's UseCaseConfig (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+public class UseCaseSettings {
+}

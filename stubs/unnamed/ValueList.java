@@ -1,0 +1,8 @@
+// Stand-in for protobuf-lite's internal Internal.ProtobufList under another name (library code, not rebuilt):
+// only the members the library copies in pending/ call.
+package unnamed;
+
+import java.util.List;
+
+public interface ValueList extends List {
+}

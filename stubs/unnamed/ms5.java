@@ -1,0 +1,6 @@
+// Stand-in for protobuf-lite's internal MessageLiteOrBuilder under its shrunk name (library code, not rebuilt): only the
+// members the library copies in pending/ use.
+package unnamed;
+
+public interface ms5 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for protobuf-lite's internal UnsafeUtil flags under its shrunk name (library code, not rebuilt): only the
+// members the library copies in pending/ use.
+package unnamed;
+
+public final class wy5 {
+    public static boolean e;
+    public static boolean d;
+}
