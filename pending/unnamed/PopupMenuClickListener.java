@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * One listener type serves every popup row. The index fixed at construction picks the LinkAction
+ * One listener type serves every popup row. The index fixed at construction picks the ContextMenuAction
  * passed with the popup and item.
  */
 public final class PopupMenuClickListener implements View.OnClickListener {
@@ -25,26 +25,26 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         PopupWindow popupWindow = this.popupWindow;
         switch (i) {
             case 0:
-                LinkMenu.onAction(popupWindow, entry, LinkAction.OPEN_BACKGROUND);
+                LinkMenu.onAction(popupWindow, entry, ContextMenuAction.OPEN_BACKGROUND);
                 return;
             case 1:
-                LinkMenu.onAction(popupWindow, entry, LinkAction.OPEN_NEW_TAB);
+                LinkMenu.onAction(popupWindow, entry, ContextMenuAction.OPEN_NEW_TAB);
                 return;
             case 2:
-                LinkMenu.onAction(popupWindow, entry, LinkAction.SORT);
+                LinkMenu.onAction(popupWindow, entry, ContextMenuAction.SORT);
                 return;
             case 3:
-                LinkMenu.onAction(popupWindow, entry, LinkAction.EDIT);
+                LinkMenu.onAction(popupWindow, entry, ContextMenuAction.EDIT);
                 return;
             case 4:
-                LinkMenu.onAction(popupWindow, entry, LinkAction.DELETE);
+                LinkMenu.onAction(popupWindow, entry, ContextMenuAction.DELETE);
                 return;
             case 5:
-                LinkMenu.onAction(popupWindow, entry, LinkAction.COPY_LINK);
+                LinkMenu.onAction(popupWindow, entry, ContextMenuAction.COPY_LINK);
                 return;
             // Any index other than 0 to 5, including negatives, shares.
             default:
-                LinkMenu.onAction(popupWindow, entry, LinkAction.SHARE);
+                LinkMenu.onAction(popupWindow, entry, ContextMenuAction.SHARE);
                 return;
         }
     }

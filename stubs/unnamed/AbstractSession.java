@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's internal GeneratedMessageLite.Builder under another name (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 public abstract class AbstractSession extends AbstractJobHolder {

@@ -8,6 +8,9 @@ public class ActivityBinding2 {
     /** The item root (a LinearLayout) that BindingViewHolder and HolderViewHolder take as their item view. */
     public Object Y;
     public Object value;
+    /** A listener handle copy's owner: its set of handles and its RequestQueue. */
+    public Object handles;
+    public Object queue;
 
     /** Visits a node; nothing to record here. */
     public void visit(VisitableNode node) {

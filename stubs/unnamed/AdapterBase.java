@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's internal message builder base (library code, not rebuilt): only the members
-// the library copies in pending/ call.
+// the library copies in unnamed call.
 package unnamed;
 
 public abstract class AdapterBase {

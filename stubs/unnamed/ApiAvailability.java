@@ -1,5 +1,5 @@
 // Stand-in for play-services' internal GoogleApiAvailability calls under other names (library code, not rebuilt): only the members the
-// library copies in pending/ use. They ask the real
+// library copies in unnamed use. They ask the real
 // GoogleApiAvailability.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.collection's internal array-backed set/map store (library code, not rebuilt): only the
-// members the library copies in pending/ call; elements are kept in insertion order in a list.
+// members the library copies in unnamed call; elements are kept in insertion order in a list.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Stand-in for material's arrow drawing delegate (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 public class ArrowDrawable extends ArrowDrawableBase {

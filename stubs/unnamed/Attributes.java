@@ -1,4 +1,4 @@
-// Stand-in for jsoup's Attributes as the library copies in pending/ use it (library code, not rebuilt): only the
+// Stand-in for jsoup's Attributes as the library copies in unnamed use it (library code, not rebuilt): only the
 // members they call; attributes in insertion order, printed as key="value" pairs.
 package unnamed;
 

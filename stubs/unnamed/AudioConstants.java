@@ -7,6 +7,9 @@ public final class AudioConstants {
     public static final String INFO = android.os.Build.DEVICE + ", " + android.os.Build.MODEL + ", "
             + android.os.Build.MANUFACTURER + ", " + android.os.Build.VERSION.SDK_INT;
 
+    /** Util.EMPTY_BYTE_ARRAY. */
+    public static final byte[] HEADER = new byte[0];
+
     private AudioConstants() {
     }
 

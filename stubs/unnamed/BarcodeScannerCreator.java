@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's internal IBarcodeScannerCreator binder interface (library code, not rebuilt):
-// only the members the library copies in pending/ call. No barcode engine is bundled.
+// only the members the library copies in unnamed call. No barcode engine is bundled.
 package unnamed;
 
 import android.os.IInterface;

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's internal barcode scanner options parcel (library code, not rebuilt): only the
-// members the library copies in pending/ use; reading it back is not supported.
+// members the library copies in unnamed use; reading it back is not supported.
 package unnamed;
 
 import android.os.Parcelable;

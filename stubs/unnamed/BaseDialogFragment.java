@@ -1,5 +1,5 @@
 // Stand-in for fragment's DialogFragment as the library's dialog fragment extends it (library code,
-// not rebuilt): only the members the library copies in pending/ call.
+// not rebuilt): only the members the library copies in unnamed call.
 package unnamed;
 
 import android.app.Dialog;

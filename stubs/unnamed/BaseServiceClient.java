@@ -1,5 +1,5 @@
 // Stand-in for play-services' internal GmsClient base under another name (library code, not rebuilt): only the members the
-// library copies in pending/ use. No Play services connection is made.
+// library copies in unnamed use. No Play services connection is made.
 package unnamed;
 
 import android.content.Context;

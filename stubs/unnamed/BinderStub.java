@@ -1,5 +1,5 @@
 // Stand-in for play-services' internal binder stub base (library code, not rebuilt): only the members the
-// library copies in pending/ call.
+// library copies in unnamed call.
 package unnamed;
 
 import android.os.Binder;

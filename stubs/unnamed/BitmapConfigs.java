@@ -8,4 +8,9 @@ public final class BitmapConfigs {
 
     private BitmapConfigs() {
     }
+
+    /** The pixel size a target dimension stands for. */
+    public static int resolveDimension(int dimension, coil.size.Precision precision) {
+        return dimension;
+    }
 }

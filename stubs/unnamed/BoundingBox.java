@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's internal bounding-box log record (library code, not rebuilt): only the fields the
-// library copies in pending/ read.
+// library copies in unnamed read.
 package unnamed;
 
 public final class BoundingBox {

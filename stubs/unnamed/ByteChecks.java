@@ -1,5 +1,5 @@
 // Stand-in for okio's internal checkOffsetAndCount (library code, not rebuilt; internal to Kotlin callers): only the
-// member the library copies in pending/ call.
+// member the library copies in unnamed call.
 package unnamed;
 
 public final class ByteChecks {

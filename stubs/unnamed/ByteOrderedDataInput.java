@@ -1,5 +1,5 @@
 // Stand-in for exifinterface's ExifInterface.ByteOrderedDataInputStream (library code, not rebuilt):
-// only the members the library copies in pending/ call. Counts the bytes read in position.
+// only the members the library copies in unnamed call. Counts the bytes read in position.
 package unnamed;
 
 import java.io.ByteArrayInputStream;

@@ -1,5 +1,5 @@
 // Stand-in for media3's ParsableByteArray (library code, not rebuilt):
-// only the members the library copies in pending/ call. Big-endian reads over a byte array.
+// only the members the library copies in unnamed call. Big-endian reads over a byte array.
 package unnamed;
 
 public class ByteReader {

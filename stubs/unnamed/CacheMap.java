@@ -1,5 +1,5 @@
 // Stand-in for Hutool's internal SafeConcurrentHashMap (library code, not rebuilt): only the constructor the
-// library copies in pending/ call; a plain concurrent map.
+// library copies in unnamed call; a plain concurrent map.
 package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;

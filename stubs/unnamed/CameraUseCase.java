@@ -8,6 +8,13 @@ public abstract class CameraUseCase {
     public final GraphHolder graphHolder = new GraphHolder();
     public Lazy sessionConfigAdapter;
     public Lazy surfaceManager;
+    /** Guards the use case's state (CameraX UseCase's lock); whether it is attached and running. */
+    public final Object lock = new Object();
+    public volatile boolean active;
+
+    public boolean isActive() {
+        return active;
+    }
 
     /** Stand-in for camera-pipe's UseCaseCamera close state. */
     public static class Lifecycle {

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' Channel.Factory (library code, not rebuilt): only the member the
-// library copies in pending/ use.
+// library copies in unnamed use.
 package unnamed;
 
 public final class ChannelFactory {

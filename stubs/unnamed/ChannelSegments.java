@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal BufferedChannel constants (library code, not rebuilt): only the
-// members the library copies in pending/ use.
+// members the library copies in unnamed use.
 package unnamed;
 
 public final class ChannelSegments {

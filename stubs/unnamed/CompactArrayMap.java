@@ -1,5 +1,5 @@
 // Stand-in for collection's SimpleArrayMap as the view inflater copy names it (library code, not
-// rebuilt): only the members the library copies in pending/ call; the served map does the work.
+// rebuilt): only the members the library copies in unnamed call; the served map does the work.
 package unnamed;
 
 import androidx.collection.SimpleArrayMap;

@@ -1,5 +1,5 @@
 // Stand-in for appcompat's AppCompatImageView as the view inflater copy names it (library code, not rebuilt):
-// only the members the library copies in pending/ call; the served widget does the work.
+// only the members the library copies in unnamed call; the served widget does the work.
 package unnamed;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for vectordrawable's VectorDrawableCompat (library code, not rebuilt):
-// only the members the library copies in pending/ call; drawing goes to the platform drawable.
+// only the members the library copies in unnamed call; drawing goes to the platform drawable.
 package unnamed;
 
 import android.graphics.Canvas;

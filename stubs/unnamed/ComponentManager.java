@@ -1,5 +1,5 @@
 // Stand-in for the lifecycle the library's bindings observe (library code, not rebuilt):
-// only the members the library copies in pending/ call. Keeps the observers in order.
+// only the members the library copies in unnamed call. Keeps the observers in order.
 package unnamed;
 
 import java.util.ArrayList;

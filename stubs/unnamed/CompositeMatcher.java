@@ -1,5 +1,5 @@
 // Stand-in for jsoup's internal CombiningEvaluator in another copy (library code, not rebuilt): only the
-// members the library copies in pending/ use: the conditions, their count and the source list.
+// members the library copies in unnamed use: the conditions, their count and the source list.
 package unnamed;
 
 import java.util.ArrayList;

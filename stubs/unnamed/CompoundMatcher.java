@@ -1,5 +1,5 @@
 // Stand-in for jsoup's internal CombiningEvaluator (library code, not rebuilt): only the members the
-// library copies in pending/ use: the matchers, their count and the list sorted by cost.
+// library copies in unnamed use: the matchers, their count and the list sorted by cost.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Stand-in for Flogger's internal tags holder (library code, not rebuilt):
-// only the member the library copies in pending/ read (map.entrySet).
+// only the member the library copies in unnamed read (map.entrySet).
 package unnamed;
 
 public class ConfigWrapper {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin's AbstractCoroutineContextElement as the library copies in pending/ name it (library
+// Stand-in for kotlin's AbstractCoroutineContextElement as the library copies in unnamed name it (library
 // code, not rebuilt): only the constructor they call (the element's key).
 package unnamed;
 

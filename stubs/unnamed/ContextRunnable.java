@@ -1,4 +1,4 @@
-// Stand-in for the task the library copies in pending/ run on an executor to log an entry (library code, not
+// Stand-in for the task the library copies in unnamed run on an executor to log an entry (library code, not
 // rebuilt): writes the entry to java.util.logging.
 package unnamed;
 

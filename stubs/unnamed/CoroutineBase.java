@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' AbstractCoroutine as the library copies in pending/ use it (library code,
+// Stand-in for kotlinx.coroutines' AbstractCoroutine as the library copies in unnamed use it (library code,
 // not rebuilt): only the members they call or override; the base does nothing with a result.
 package unnamed;
 

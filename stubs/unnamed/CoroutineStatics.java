@@ -1,4 +1,4 @@
-// Stand-in for the kotlinx.coroutines class whose static the library copies in pending/ read only to have it
+// Stand-in for the kotlinx.coroutines class whose static the library copies in unnamed read only to have it
 // initialized (library code, not rebuilt).
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for Hutool's internal date-printer rule (library code, not rebuilt): only the members the
-// library copies in pending/ implement.
+// library copies in unnamed implement.
 package unnamed;
 
 import java.io.IOException;

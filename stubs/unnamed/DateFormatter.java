@@ -1,5 +1,5 @@
 // Stand-in for Hutool's internal date-format base interface (library code, not rebuilt):
-// only what the library copies in pending/ need (nothing is called on it).
+// only what the library copies in unnamed need (nothing is called on it).
 package unnamed;
 
 public interface DateFormatter {

@@ -1,5 +1,5 @@
 // Stand-in for appcompat's AppCompatDelegateImpl as its sub-decor view calls it (library code, not
-// rebuilt): only the members the library copies in pending/ call.
+// rebuilt): only the members the library copies in unnamed call.
 package unnamed;
 
 import android.view.KeyEvent;

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal EventLoopImplBase (library code, not rebuilt): only the member the
-// library copies in pending/ use: the Unsafe offset of its "closed" flag (1 once the loop is completed) and its thread.
+// library copies in unnamed use: the Unsafe offset of its "closed" flag (1 once the loop is completed) and its thread.
 package unnamed;
 
 public abstract class DelayedEventLoop extends ThreadLoop {

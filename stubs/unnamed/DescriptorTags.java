@@ -1,5 +1,5 @@
 // Stand-in for an ML Kit/Firebase encoder helper (R8 outline, library code, not rebuilt): only the members the
-// library copies in pending/ call; each tags and builds a field descriptor like CodeUtils.tagField.
+// library copies in unnamed call; each tags and builds a field descriptor like CodeUtils.tagField.
 package unnamed;
 
 import com.google.firebase.encoders.FieldDescriptor;

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' Dispatchers.Default holder (library code, not rebuilt): only the member the
-// library copies in pending/ read.
+// library copies in unnamed read.
 package unnamed;
 
 public final class DispatcherDefaults {

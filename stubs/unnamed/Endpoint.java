@@ -1,5 +1,5 @@
 // Stand-in for media3's SeekPoint (library code, not rebuilt):
-// only the members the library copies in pending/ call. A time and the byte position it starts at.
+// only the members the library copies in unnamed call. A time and the byte position it starts at.
 package unnamed;
 
 public class Endpoint {

@@ -1,5 +1,5 @@
 // Stand-in for Flogger's internal backing array of a sorted entry view (library code, not rebuilt):
-// only the member the library copies in pending/ read.
+// only the member the library copies in unnamed read.
 package unnamed;
 
 public class EntryArray {

@@ -1,5 +1,5 @@
 // Stand-in for Flogger's internal sorted entry view (library code, not rebuilt):
-// only the members the library copies in pending/ call: a [start, end) window over an EntryArray.
+// only the members the library copies in unnamed call: a [start, end) window over an EntryArray.
 package unnamed;
 
 public class EntrySet {

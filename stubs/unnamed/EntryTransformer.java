@@ -1,5 +1,5 @@
 // Stand-in for Guava's internal entry-transforming Function of Maps under another name (library code, not rebuilt): only the members the
-// library copies in pending/ use.
+// library copies in unnamed use.
 package unnamed;
 
 import com.google.common.base.Function;

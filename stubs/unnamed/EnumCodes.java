@@ -1,5 +1,5 @@
 // Stand-in for a protobuf-lite enum's forNumber under another name (library code, not rebuilt): only the
-// member the library copies in pending/ call; wire value n gives code n + 1, a negative value 0 (unknown).
+// member the library copies in unnamed call; wire value n gives code n + 1, a negative value 0 (unknown).
 package unnamed;
 
 public final class EnumCodes {

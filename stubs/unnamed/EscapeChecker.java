@@ -1,5 +1,5 @@
 // Stand-in for commonmark's internal escape check (library code, not rebuilt):
-// only the member the library copies in pending/ call: is the char at index an ASCII punctuation char.
+// only the member the library copies in unnamed call: is the char at index an ASCII punctuation char.
 package unnamed;
 
 public final class EscapeChecker {

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' CoroutineExceptionHandler as the library copies in pending/ name it
+// Stand-in for kotlinx.coroutines' CoroutineExceptionHandler as the library copies in unnamed name it
 // (library code, not rebuilt): only the member they implement.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal platformExceptionHandlers list (library code, not rebuilt): only the
-// member the library copies in pending/ read; on Android it holds the pre-handler kotlinx ships for the platform.
+// member the library copies in unnamed read; on Android it holds the pre-handler kotlinx ships for the platform.
 package unnamed;
 
 import java.util.Collections;

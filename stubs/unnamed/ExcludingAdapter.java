@@ -1,5 +1,5 @@
 // Stand-in for the adapter Gson's Excluder makes for an excluded type (library code, not rebuilt): only the
-// constructor the library copies in pending/ call; skips the value in the excluded direction, else delegates.
+// constructor the library copies in unnamed call; skips the value in the excluded direction, else delegates.
 package unnamed;
 
 import com.google.gson.Gson;

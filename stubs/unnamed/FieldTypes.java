@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite enum verifiers of the library copies in pending/ (library code, not rebuilt):
+// Stand-in for protobuf-lite enum verifiers of the library copies in unnamed (library code, not rebuilt):
 // the messages only put them into their schema info, which nothing here reads.
 package unnamed;
 

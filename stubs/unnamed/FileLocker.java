@@ -1,5 +1,5 @@
 // Stand-in for DataStore's internal multi-process file lock (library code, not rebuilt): only the member the
-// library copies in pending/ call; it runs the block without a cross-process lock.
+// library copies in unnamed call; it runs the block without a cross-process lock.
 package unnamed;
 
 import kotlin.coroutines.Continuation;

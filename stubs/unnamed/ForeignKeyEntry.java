@@ -1,5 +1,5 @@
 // Stand-in for Room's internal ForeignKeyWithSequence (library code, not rebuilt; the real one is not public):
-// only the constructor the library copies in pending/ call; sorts by id, then by sequence.
+// only the constructor the library copies in unnamed call; sorts by id, then by sequence.
 package unnamed;
 
 public final class ForeignKeyEntry implements Comparable<ForeignKeyEntry> {

@@ -1,5 +1,5 @@
 // Stand-in for Guava's ForwardingObject as CameraX's futures use it (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 public abstract class ForwardingBase {

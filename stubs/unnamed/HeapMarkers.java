@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal DISPOSED_TASK symbol (library code, not rebuilt):
-// only the member the library copies in pending/ use.
+// only the member the library copies in unnamed use.
 package unnamed;
 
 public final class HeapMarkers {

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal DelayedTaskQueue (library code, not rebuilt): only the member
-// the library copies in pending/ use beyond the heap itself (the queue's minimum time).
+// the library copies in unnamed use beyond the heap itself (the queue's minimum time).
 package unnamed;
 
 public class HeapOwner extends MinHeap {

@@ -1,5 +1,5 @@
 // Stand-in for Flogger's internal index check helper (library code, not rebuilt):
-// only the member the library copies in pending/ call.
+// only the member the library copies in unnamed call.
 package unnamed;
 
 public final class IndexChecks {

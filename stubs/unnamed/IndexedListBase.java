@@ -1,5 +1,5 @@
 // Stand-in for Guava's internal ImmutableList base under another name (library code, not rebuilt): only the members the
-// library copies in pending/ call.
+// library copies in unnamed call.
 package unnamed;
 
 import java.util.AbstractList;

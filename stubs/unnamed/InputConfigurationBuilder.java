@@ -1,5 +1,5 @@
 // Stand-in for camera-pipe's API 31 InputConfiguration helpers (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 import android.hardware.camera2.params.InputConfiguration;

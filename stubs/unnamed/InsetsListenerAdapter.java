@@ -1,5 +1,5 @@
 // Stand-in for core's ViewCompat platform insets listener adapter (library code, not rebuilt):
-// only the members the library copies in pending/ call. Hands platform insets to the listener.
+// only the members the library copies in unnamed call. Hands platform insets to the listener.
 package unnamed;
 
 import android.view.View;

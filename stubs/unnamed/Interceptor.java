@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' SendChannel as the library copies in pending/ name it (library code, not
+// Stand-in for kotlinx.coroutines' SendChannel as the library copies in unnamed name it (library code, not
 // rebuilt): only the member they call (send a value, suspending on the continuation).
 package unnamed;
 

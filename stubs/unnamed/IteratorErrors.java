@@ -1,5 +1,5 @@
 // Stand-in for kotlin stdlib's internal iterator error helper (library code, not rebuilt):
-// only the member the library copies in pending/ call.
+// only the member the library copies in unnamed call.
 package unnamed;
 
 import java.util.NoSuchElementException;

@@ -1,5 +1,5 @@
 // Stand-in for jsoup's internal string helper (library code, not rebuilt): only the member the
-// library copies in pending/ call.
+// library copies in unnamed call.
 package unnamed;
 
 import java.util.Collection;

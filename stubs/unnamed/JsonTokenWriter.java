@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonWriter as the library copies in pending/ use it (library code, not rebuilt): only the
+// Stand-in for Gson's JsonWriter as the library copies in unnamed use it (library code, not rebuilt): only the
 // member they call.
 package unnamed;
 

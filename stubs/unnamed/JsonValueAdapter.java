@@ -1,4 +1,4 @@
-// Stand-in for Gson's TypeAdapter as the library copies in pending/ use it (library code, not rebuilt): only the
+// Stand-in for Gson's TypeAdapter as the library copies in unnamed use it (library code, not rebuilt): only the
 // members they implement.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for Rhino's internal Jump node base as the library copies in pending/ name it (library code, not
+// Stand-in for Rhino's internal Jump node base as the library copies in unnamed name it (library code, not
 // rebuilt): only the fields they set.
 package unnamed;
 

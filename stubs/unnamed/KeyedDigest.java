@@ -1,5 +1,5 @@
 // Stand-in for Hutool's internal salted digester (library code, not rebuilt): only the constructor the
-// library copies in pending/ call.
+// library copies in unnamed call.
 package unnamed;
 
 import org.bouncycastle.crypto.Digest;

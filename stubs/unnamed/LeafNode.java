@@ -1,4 +1,4 @@
-// Stand-in for a jsoup-style leaf node of the library copies in pending/ (library code, not rebuilt):
+// Stand-in for a jsoup-style leaf node of the library copies in unnamed (library code, not rebuilt):
 // nothing is called on it.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for the library's lifecycle callback interface its observer adapter forwards to
-// (library code, not rebuilt): only the members the library copies in pending/ call.
+// (library code, not rebuilt): only the members the library copies in unnamed call.
 package unnamed;
 
 public interface LifecycleCallbacks {

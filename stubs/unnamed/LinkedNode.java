@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal ConcurrentLinkedListNode (library code, not rebuilt): only the members the
-// library copies in pending/ use: the next link and its Unsafe offset.
+// library copies in unnamed use: the next link and its Unsafe offset.
 package unnamed;
 
 public abstract class LinkedNode {

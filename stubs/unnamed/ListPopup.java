@@ -1,5 +1,5 @@
 // Stand-in for appcompat's ListPopupWindow (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 import android.widget.PopupWindow;

@@ -1,4 +1,4 @@
-// Stand-in for the logging context the library copies in pending/ capture (library code, not rebuilt): nothing is
+// Stand-in for the logging context the library copies in unnamed capture (library code, not rebuilt): nothing is
 // called on it.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the log record the library copies in pending/ build before handing it to an executor (library code,
+// Stand-in for the log record the library copies in unnamed build before handing it to an executor (library code,
 // not rebuilt): level, exception, message pattern and its arguments.
 package unnamed;
 

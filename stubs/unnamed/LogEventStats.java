@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's internal log-event statistics record (library code, not rebuilt): only the fields
-// the library copies in pending/ read.
+// the library copies in unnamed read.
 package unnamed;
 
 public final class LogEventStats {

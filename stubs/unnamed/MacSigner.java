@@ -1,5 +1,5 @@
 // Stand-in for Hutool's internal MAC base class (library code, not rebuilt):
-// only the constructor the library copies in pending/ call; it sets up a javax.crypto.Mac with the key.
+// only the constructor the library copies in unnamed call; it sets up a javax.crypto.Mac with the key.
 package unnamed;
 
 import java.security.InvalidKeyException;

@@ -1,5 +1,5 @@
 // Stand-in for Guava's internal AbstractMapBasedMultimap under another name (library code, not rebuilt): only
-// the fields the library copies in pending/ use: the backing map (read as map and as backingMap) and the total
+// the fields the library copies in unnamed use: the backing map (read as map and as backingMap) and the total
 // value count.
 package unnamed;
 

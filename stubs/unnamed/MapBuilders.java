@@ -1,5 +1,5 @@
 // Stand-in for kotlin-stdlib's MapsKt helpers over the library's Pair2 (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.collection's internal index-based iterator (library code, not rebuilt): only the
-// constructor the library copies in pending/ call; walks the store's elements by index, remove() included.
+// constructor the library copies in unnamed call; walks the store's elements by index, remove() included.
 package unnamed;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-// Stand-in for a Markwon HTML tag handler as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for a Markwon HTML tag handler as the library copies in unnamed name it (library code, not rebuilt):
 // only the constructor they call.
 package unnamed;
 

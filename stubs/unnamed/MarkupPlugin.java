@@ -1,4 +1,4 @@
-// Stand-in for Markwon's HTML plugin as the library copies in pending/ name it (library code, not rebuilt): only
+// Stand-in for Markwon's HTML plugin as the library copies in unnamed name it (library code, not rebuilt): only
 // the member they use: its list of tag handlers.
 package unnamed;
 

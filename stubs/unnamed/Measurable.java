@@ -1,5 +1,5 @@
 // Stand-in for jsoup's internal Evaluator base (library code, not rebuilt): only the members the
-// library copies in pending/ call or override; a base that is not overridden matches nothing.
+// library copies in unnamed call or override; a base that is not overridden matches nothing.
 package unnamed;
 
 public abstract class Measurable {

@@ -1,5 +1,5 @@
 // Stand-in for play-services' internal measurement client (Measurement SDK) (library code, not rebuilt): only the members the
-// library copies in pending/ call.
+// library copies in unnamed call.
 package unnamed;
 
 public abstract class MeasurementClient {

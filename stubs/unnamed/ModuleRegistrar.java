@@ -1,5 +1,5 @@
 // Stand-in for the consumer Hutool hands each loaded converter service to (library code, not rebuilt): only the
-// constructor the library copies in pending/ call; the services this stand-in takes add nothing to the registry.
+// constructor the library copies in unnamed call; the services this stand-in takes add nothing to the registry.
 package unnamed;
 
 import java.util.function.Consumer;

@@ -1,5 +1,5 @@
 // Stand-in for media3's MpegAudioUtil lookup tables (library code, not rebuilt):
-// only the members the library copies in pending/ call. The MPEG audio header tables.
+// only the members the library copies in unnamed call. The MPEG audio header tables.
 package unnamed;
 
 import androidx.media3.common.MimeTypes;

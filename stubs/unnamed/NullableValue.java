@@ -1,5 +1,5 @@
 // Stand-in for a library's optional-value holder (library code, not rebuilt): only the members the
-// library copies in pending/ call. EMPTY stands for no value.
+// library copies in unnamed call. EMPTY stands for no value.
 package unnamed;
 
 public final class NullableValue {

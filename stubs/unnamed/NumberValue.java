@@ -1,4 +1,4 @@
-// Stand-in for JsonPath's internal NumberNode as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for JsonPath's internal NumberNode as the library copies in unnamed name it (library code, not rebuilt):
 // only the members they use: the number it holds and the marker for "not a number".
 package unnamed;
 

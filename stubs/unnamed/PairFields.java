@@ -1,5 +1,5 @@
 // Stand-in for the field descriptors of a Firebase encoder's map entry (library code, not rebuilt): only
-// the members the library copies in pending/ read; key has tag 1, value tag 2.
+// the members the library copies in unnamed read; key has tag 1, value tag 2.
 package unnamed;
 
 import com.google.firebase.encoders.FieldDescriptor;

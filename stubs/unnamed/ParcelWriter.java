@@ -1,5 +1,5 @@
 // Stand-in for play-services' internal SafeParcelWriter helpers (library code, not rebuilt): only the
-// members the library copies in pending/ call; headers and fields are written in the SafeParcel format.
+// members the library copies in unnamed call; headers and fields are written in the SafeParcel format.
 package unnamed;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
 // Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
-// library copies in pending/ use.
+// library copies in unnamed use.
 package unnamed;
 
 /** Where a parser state takes its options, limit and scopes from. */

@@ -1,4 +1,4 @@
-// Stand-in for jsoup's ValidationException as the library copies in pending/ name it (library code, not rebuilt).
+// Stand-in for jsoup's ValidationException as the library copies in unnamed name it (library code, not rebuilt).
 package unnamed;
 
 public class PatternException extends IllegalArgumentException {

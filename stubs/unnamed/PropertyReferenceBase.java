@@ -1,4 +1,4 @@
-// Stand-in for kotlin stdlib's property-reference base as the library copies in pending/ use it (library code,
+// Stand-in for kotlin stdlib's property-reference base as the library copies in unnamed use it (library code,
 // not rebuilt): only the members they call; as in the stdlib without kotlin-reflect, the getter is not available.
 package unnamed;
 

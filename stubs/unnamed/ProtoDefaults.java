@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's internal shared empty ProtobufArrayList under another name (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 public final class ProtoDefaults {

@@ -1,5 +1,5 @@
 // Stand-in for firebase-encoders-proto's ProtobufDataEncoderContext as copied into ML Kit (library code,
-// not rebuilt): only the members the library copies in pending/ call.
+// not rebuilt): only the members the library copies in unnamed call.
 package unnamed;
 
 import com.google.firebase.encoders.FieldDescriptor;

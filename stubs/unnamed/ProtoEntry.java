@@ -1,4 +1,4 @@
-// Stand-in for a nested protobuf-lite message of the library copies in pending/ (library code, not rebuilt):
+// Stand-in for a nested protobuf-lite message of the library copies in unnamed (library code, not rebuilt):
 // they only name its class or hold a field of it.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's internal ProtobufArrayList under another name (library code, not rebuilt):
-// only the members the library copies in pending/ use; a list that knows whether it may change.
+// only the members the library copies in unnamed use; a list that knows whether it may change.
 package unnamed;
 
 import java.util.AbstractList;

@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's internal RawMessageInfo under another name (library code, not rebuilt):
-// only the members the library copies in pending/ call. It holds what the messages pass.
+// only the members the library copies in unnamed call. It holds what the messages pass.
 package unnamed;
 
 public final class ProtoRawMessageInfo {

@@ -1,5 +1,5 @@
 // Stand-in for jsoup's internal nth-style evaluator base (library code, not rebuilt): only the
-// constructor the library copies in pending/ call.
+// constructor the library copies in unnamed call.
 package unnamed;
 
 public class PseudoClassSelector extends Measurable {

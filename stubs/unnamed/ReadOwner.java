@@ -1,4 +1,4 @@
-// Stand-in for the owner of a suspended read in the library copies in pending/ (library code, not rebuilt):
+// Stand-in for the owner of a suspended read in the library copies in unnamed (library code, not rebuilt):
 // only the member they call (re-enter the read with its continuation).
 package unnamed;
 

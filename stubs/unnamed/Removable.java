@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' DisposableHandle as the library copies in pending/ name it (library code,
+// Stand-in for kotlinx.coroutines' DisposableHandle as the library copies in unnamed name it (library code,
 // not rebuilt): only the member they implement.
 package unnamed;
 

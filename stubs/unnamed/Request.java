@@ -1,4 +1,4 @@
-// Stand-in for jsoup's HttpConnection.Request (library code, not rebuilt): only what the library copies in pending/
+// Stand-in for jsoup's HttpConnection.Request (library code, not rebuilt): only what the library copies in unnamed
 // use beyond its base (the URL and headers of HttpRequestBase).
 package unnamed;
 

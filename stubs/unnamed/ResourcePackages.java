@@ -1,5 +1,5 @@
 // Stand-in for Firebase's internal resource-package helper (library code, not rebuilt):
-// only the member the library copies in pending/ call; it answers the app's own package.
+// only the member the library copies in unnamed call; it answers the app's own package.
 package unnamed;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for kotlin stdlib's internal ReversedList view (library code, not rebuilt): only the member the
-// library copies in pending/ call: maps a position of the underlying list to the reversed view.
+// library copies in unnamed call: maps a position of the underlying list to the reversed view.
 package unnamed;
 
 import java.util.List;

@@ -1,5 +1,5 @@
 // Stand-in for Gson's internal TypeAdapterRuntimeTypeWrapper (library code, not rebuilt): only the members the
-// library copies in pending/ use; writes through the declared type's adapter.
+// library copies in unnamed use; writes through the declared type's adapter.
 package unnamed;
 
 import com.google.gson.Gson;

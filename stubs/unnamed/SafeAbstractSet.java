@@ -1,5 +1,5 @@
 // Stand-in for Guava's internal Sets.ImprovedAbstractSet under another name (library code, not rebuilt): only the members the
-// library copies in pending/ use.
+// library copies in unnamed use.
 package unnamed;
 
 import java.util.AbstractSet;

@@ -1,5 +1,5 @@
 // Stand-in for play-services' internal SafeParcelWriter header helpers (library code, not rebuilt): only
-// the members the library copies in pending/ call; they write the SafeParcel format like ParcelWriter.
+// the members the library copies in unnamed call; they write the SafeParcel format like ParcelWriter.
 package unnamed;
 
 import android.os.Parcel;

@@ -1,5 +1,5 @@
 // Stand-in for media3's DecoderInputBuffer as the library copies name it (library code, not rebuilt):
-// only the members the library copies in pending/ call; the served class does the work.
+// only the members the library copies in unnamed call; the served class does the work.
 package unnamed;
 
 import androidx.media3.decoder.DecoderInputBuffer;

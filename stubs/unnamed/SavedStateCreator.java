@@ -1,5 +1,5 @@
 // Stand-in for the library's shared saved-state Parcelable creator (library code, not rebuilt):
-// only the members the library copies in pending/ call. kind picks the saved-state class it builds.
+// only the members the library copies in unnamed call. kind picks the saved-state class it builds.
 package unnamed;
 
 import android.os.Parcel;

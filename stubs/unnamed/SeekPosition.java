@@ -1,5 +1,5 @@
 // Stand-in for media3's SeekPoint as the mp3 seekers name it (library code, not rebuilt):
-// only the members the library copies in pending/ call; Endpoint holds the values.
+// only the members the library copies in unnamed call; Endpoint holds the values.
 package unnamed;
 
 public class SeekPosition extends Endpoint {

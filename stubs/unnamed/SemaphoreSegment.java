@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal SemaphoreSegment (library code, not rebuilt): only the
-// constructor the library copies in pending/ call.
+// constructor the library copies in unnamed call.
 package unnamed;
 
 public class SemaphoreSegment {

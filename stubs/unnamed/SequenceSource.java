@@ -1,5 +1,5 @@
 // Stand-in for kotlin stdlib's internal DropTakeSequence (library code, not rebuilt): only the members the
-// library copies in pending/ implement.
+// library copies in unnamed implement.
 package unnamed;
 
 import kotlin.sequences.Sequence;

@@ -1,5 +1,5 @@
 // Stand-in for play-services' internal IGmsServiceBroker proxy (library code, not rebuilt): only the members the
-// library copies in pending/ use.
+// library copies in unnamed use.
 package unnamed;
 
 import android.os.IBinder;

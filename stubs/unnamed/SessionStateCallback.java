@@ -1,5 +1,5 @@
 // Stand-in for the camera2 session state callback CameraX hands to SessionConfiguration (library code,
-// not rebuilt): only the members the library copies in pending/ call.
+// not rebuilt): only the members the library copies in unnamed call.
 package unnamed;
 
 import android.hardware.camera2.CameraCaptureSession;

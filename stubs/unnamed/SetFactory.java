@@ -1,4 +1,4 @@
-// Stand-in for Hutool's CollUtil.newHashSet as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for Hutool's CollUtil.newHashSet as the library copies in unnamed name it (library code, not rebuilt):
 // only the member they call.
 package unnamed;
 

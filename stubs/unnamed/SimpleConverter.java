@@ -1,4 +1,4 @@
-// Stand-in for Hutool's built-in single-type converters as the library copies in pending/ register them (library code,
+// Stand-in for Hutool's built-in single-type converters as the library copies in unnamed register them (library code,
 // not rebuilt): only the constructor they call (which converter).
 package unnamed;
 

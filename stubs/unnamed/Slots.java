@@ -1,5 +1,5 @@
 // Stand-in for a library internal of unknown origin (library code, not rebuilt): only the members the
-// library copies in pending/ use (top-level; r10.Slots is another, nested class).
+// library copies in unnamed use (top-level; r10.Slots is another, nested class).
 package unnamed;
 
 public final class Slots {

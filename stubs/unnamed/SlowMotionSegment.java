@@ -1,5 +1,5 @@
 // Stand-in for media3's SlowMotionData.Segment (library code, not rebuilt):
-// only the members the library copies in pending/ call. a = start time, b = end time (ms).
+// only the members the library copies in unnamed call. a = start time, b = end time (ms).
 package unnamed;
 
 public final class SlowMotionSegment {

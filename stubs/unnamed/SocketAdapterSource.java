@@ -1,4 +1,4 @@
-// Stand-in for okhttp's internal DeferredSocketAdapter.Factory as the library copies in pending/ name it
+// Stand-in for okhttp's internal DeferredSocketAdapter.Factory as the library copies in unnamed name it
 // (library code, not rebuilt): only the members they implement.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for kotlin stdlib's internal SubSequence iterator (library code, not rebuilt): only the constructor the
-// library copies in pending/ call; walks the underlying sequence from startIndex up to endIndex.
+// library copies in unnamed call; walks the underlying sequence from startIndex up to endIndex.
 package unnamed;
 
 import java.util.Iterator;

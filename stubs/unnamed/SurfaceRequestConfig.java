@@ -1,5 +1,5 @@
 // Stand-in for the request a CameraX surface request wraps (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 public class SurfaceRequestConfig {

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal systemProp helper (library code, not rebuilt): only the member
-// the library copies in pending/ call: an int system property, or the default when unset or not a number.
+// the library copies in unnamed call: an int system property, or the default when unset or not a number.
 package unnamed;
 
 public final class SystemProps {

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's HandlerScheduledFuture completer lambda (library code, not rebuilt):
-// only the members the library copies in pending/ call. It hands the completer to the task.
+// only the members the library copies in unnamed call. It hands the completer to the task.
 package unnamed;
 
 import android.os.Handler;

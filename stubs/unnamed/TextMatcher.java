@@ -1,5 +1,5 @@
 // Stand-in for the library's text-type matcher base class (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 public abstract class TextMatcher {

@@ -1,5 +1,5 @@
 // Access to kotlinx.coroutines' internal thread-context helpers (library code, served by the kotlinx-coroutines jar
-// but internal to Kotlin callers): the library copies in pending/ reach them through the top-level functions of
+// but internal to Kotlin callers): the library copies in unnamed reach them through the top-level functions of
 // ContextUndispatched.kt.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for Hutool's built-in value converters as the library copies in pending/ register them (library code, not
+// Stand-in for Hutool's built-in value converters as the library copies in unnamed register them (library code, not
 // rebuilt): only the constructors they call (the converter kind and its target type).
 package unnamed;
 

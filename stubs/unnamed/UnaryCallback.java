@@ -1,5 +1,5 @@
 // Stand-in for DataStore's internal file-change listener type (library code, not rebuilt): only the member
-// the library copies in pending/ call.
+// the library copies in unnamed call.
 package unnamed;
 
 public interface UnaryCallback {

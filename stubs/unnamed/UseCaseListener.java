@@ -1,5 +1,5 @@
 // Stand-in for camera-camera2-pipe's UseCaseManager listener interface (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 public interface UseCaseListener {

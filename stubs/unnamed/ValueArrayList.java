@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's internal empty ProtobufArrayList under another name (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 import java.util.AbstractList;

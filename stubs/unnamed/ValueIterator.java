@@ -1,5 +1,5 @@
 // Stand-in for a library iterator over the values of a map's entries (library code, not rebuilt):
-// only the members the library copies in pending/ use.
+// only the members the library copies in unnamed use.
 package unnamed;
 
 import java.util.Iterator;

@@ -1,5 +1,5 @@
 // Stand-in for Flogger's internal key/value handler (library code, not rebuilt):
-// only the member the library copies in pending/ call.
+// only the member the library copies in unnamed call.
 package unnamed;
 
 public interface ValueSink {

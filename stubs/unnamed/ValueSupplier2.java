@@ -1,5 +1,5 @@
 // Stand-in for lifecycle's LifecycleOwner as the library copies name it (library code, not rebuilt):
-// only the members the library copies in pending/ call.
+// only the members the library copies in unnamed call.
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;

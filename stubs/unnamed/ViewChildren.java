@@ -1,5 +1,5 @@
 // Stand-in for core-ktx's ViewGroup.descendants tree iterator (library code, not rebuilt):
-// only the members the library copies in pending/ call. Walks every descendant depth-first.
+// only the members the library copies in unnamed call. Walks every descendant depth-first.
 package unnamed;
 
 import android.view.View;

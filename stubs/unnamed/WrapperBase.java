@@ -1,5 +1,5 @@
 // Stand-in for a protobuf-lite internal wrapper base (library code, not rebuilt): only the members the
-// library copies in pending/ call; it keeps what it wraps.
+// library copies in unnamed call; it keeps what it wraps.
 package unnamed;
 
 public abstract class WrapperBase {

@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonSyntaxException/IO failure type as the library copies in pending/ name it (library code, not
+// Stand-in for Gson's JsonSyntaxException/IO failure type as the library copies in unnamed name it (library code, not
 // rebuilt): the failure a read may declare.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonReader as the library copies in pending/ name it (library code, not rebuilt): only the
+// Stand-in for Gson's JsonReader as the library copies in unnamed name it (library code, not rebuilt): only the
 // members they call: peek (m0, token kinds as the copies number them), nextNull (e0), beginObject (h), nextName (Z),
 // nextLong (Y), skipValue (t0) and endObject (o).
 package unnamed;

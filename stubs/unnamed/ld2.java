@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal LockFreeTaskQueueCore (library code, not rebuilt): only the
-// members the library copies in pending/ call. A plain locked queue that never freezes, so c() is itself;
+// members the library copies in unnamed call. A plain locked queue that never freezes, so c() is itself;
 // the packed state word (head in bits 0..29, tail in bits 30..59) is kept for readers that size it.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's internal GeneratedMessageLite.Builder (R8-merged, told apart by a kind number) under its shrunk name (library code, not rebuilt): only the
-// members the library copies in pending/ use.
+// members the library copies in unnamed use.
 package unnamed;
 
 public final class mb6 extends AbstractJobHolder {

@@ -1,4 +1,4 @@
-// Stand-in for okio's internal Segment as the library copies in pending/ name it (library code, not rebuilt): only
+// Stand-in for okio's internal Segment as the library copies in unnamed name it (library code, not rebuilt): only
 // the members they use: data (a), pos (b), limit (c), shared (d), owner (e), next (f) and prev (g_2).
 package unnamed;
 

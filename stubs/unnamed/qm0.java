@@ -1,4 +1,4 @@
-// Stand-in for kotlin's CoroutineContext as the library copies in pending/ name it (library code, not rebuilt): only
+// Stand-in for kotlin's CoroutineContext as the library copies in unnamed name it (library code, not rebuilt): only
 // the member they call (fold: A(initial, operation)).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonWriter as the library copies in pending/ name it (library code, not rebuilt): only the
+// Stand-in for Gson's JsonWriter as the library copies in unnamed name it (library code, not rebuilt): only the
 // members they call: nullValue (A), beginObject (j), name (w), value(long) (P) and endObject (o).
 package unnamed;
 

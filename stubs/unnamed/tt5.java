@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's internal RawMessageInfo under its shrunk name (library code, not rebuilt): only the
-// members the library copies in pending/ use. It holds what the messages pass.
+// members the library copies in unnamed use. It holds what the messages pass.
 package unnamed;
 
 public final class tt5 {

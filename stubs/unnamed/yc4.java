@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal ThreadLocalElement (library code, not rebuilt): only the members the
-// library copies in pending/ use: its value (X) and the thread local it is set in (Y).
+// library copies in unnamed use: its value (X) and the thread local it is set in (Y).
 package unnamed;
 
 public class yc4 {

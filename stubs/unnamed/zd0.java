@@ -1,5 +1,5 @@
 // Stand-in for the fold operations kotlinx.coroutines' ThreadContext uses, by variant (library code, not rebuilt):
-// only the constructor the library copies in pending/ call.
+// only the constructor the library copies in unnamed call.
 package unnamed;
 
 public class zd0 {

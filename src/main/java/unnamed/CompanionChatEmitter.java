@@ -84,8 +84,8 @@ public final class CompanionChatEmitter implements FlowCollector {
                     MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar;
 
                     String title = chatState.companionName;
-                    // A blank companion name falls back to the official name.
-                    if (StringUtils.isBlank(title)) {
+                    // A missing or blank companion name falls back to the official name.
+                    if (title == null || StringUtils.isBlank(title)) {
                         title = companionChatActivity.getString(R.string.companion_official_name);
                         title.getClass();
                     }

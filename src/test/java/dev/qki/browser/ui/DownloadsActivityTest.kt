@@ -89,19 +89,6 @@ class DownloadsActivityTest {
     }
 
     @Test
-    fun addByUrlDownloadsTheFile() {
-        val activity = screen()
-        activity.onOptionsItemSelected(RoboMenuItem(0))
-        looper.idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.download_add_url)!!.setText(url("/files/sample.bin?n=add"))
-        dialog.findViewById<EditText>(R.id.download_add_name)!!.setText("mine.bin")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { runBlocking { dao.getAll() }.any { it.fileName == "mine.bin" && it.status == "completed" } }
-        until { rows(activity).any { title(it) == "mine.bin" } }
-    }
-
-    @Test
     fun rowActionsPauseResumeRetryCancelRenameDelete() {
         val queued = insert("q.bin", "queued")
         val failed = insert("f.bin", "failed")

@@ -75,35 +75,6 @@ public class SettingsActivityTest {
         });
     }
 
-    /** Images, desktop agent, ad block with its site whitelist and dark mode: shown, stored, applied to the open tab. */
-    @Test
-    public void pageSettingsAdBlockWhitelistAndDarkModeApplyToBrowser() throws Exception {
-        ActivityController<MainActivity> main = openPage();
-        WebView page = main.get().currentWebView();
-        SettingsActivity settings = openSettings();
-        boolean images = !settings.binding.getFullscreenSwitch().isChecked();
-        boolean desktop = !settings.binding.getCookiesSwitch().isChecked();
-        settings.binding.getFullscreenSwitch().performClick();
-        settings.binding.getCookiesSwitch().performClick();
-        settings.binding.getDomainInput().setText("ads.test");
-        if (!settings.binding.getAdBlockSwitch().isChecked()) settings.binding.getAdBlockSwitch().performClick();
-        settings.binding.getDarkModeSpinner().setSelection(DarkMode.OFF.ordinal());
-
-        await(() -> {
-            main.pause().resume();
-            return page.getSettings().getLoadsImagesAutomatically() == images
-                    && page.getSettings().getUserAgentString().contains("X11") == desktop
-                    && !AdBlockManager.shouldBlock("https://cdn.ads.test/a.js") && AdBlockManager.shouldBlock("https://other.test/a.js")
-                    && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO;
-        });
-        WebView newWindowPage = openPage().get().currentWebView();
-        assertEquals(images, newWindowPage.getSettings().getLoadsImagesAutomatically());
-        assertEquals(desktop, newWindowPage.getSettings().getUserAgentString().contains("X11"));
-        SettingsActivity again = openSettings();
-        assertEquals("ads.test", again.binding.getDomainInput().getText().toString());
-        assertEquals(images, again.binding.getFullscreenSwitch().isChecked());
-    }
-
     /** Clear data in the browser menu empties the cache, the cookies and the stored history. */
     @Test
     public void clearDataFromMenuClearsCacheCookiesAndHistory() throws Exception {

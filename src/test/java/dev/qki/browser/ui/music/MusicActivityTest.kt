@@ -1,5 +1,7 @@
 package dev.qki.browser.ui.music
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -22,8 +24,18 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.CacheSingleton
 import unnamed.MusicSyncer
 import unnamed.SearchResultSaver
+import unnamed.Conversation
+import unnamed.PlaybackSnapshot
+import com.google.android.material.chip.Chip
+import java.nio.file.Files
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import unnamed.SeekBarListener
+import unnamed.SongUtils
 
-/** The music screen against the stand-in catalogue: search, play a hit, mark a hit as favorite. */
+/** The music screen against the stand-in catalogue: search and paging, playback in the service, favorites, lyrics, lists, downloads. */
 @RunWith(RobolectricTestRunner::class)
 class MusicActivityTest {
     private lateinit var server: StubServer
@@ -35,6 +47,8 @@ class MusicActivityTest {
         System.setProperty("dev.qki.browser.hosts", server.origin())
         CacheSingleton.database = null
         SearchResultSaver.results = emptyList()
+        // The player service of an earlier test is still bound: it stops and forgets its track.
+        MusicSyncer.service?.run { player.stop(); playlist = emptyList(); playbackState.value = PlaybackSnapshot() }
         // The screen binds the playback service; Robolectric hands it the binder of a created service.
         val app = RuntimeEnvironment.getApplication()
         service = Robolectric.buildService(MusicPlaybackService::class.java).create().get()
@@ -89,5 +103,126 @@ class MusicActivityTest {
         val repo = activity.viewModel.repository
         waitFor { runBlocking { repo.getFavorites() }.isNotEmpty() }
         assertEquals("稻香", runBlocking { repo.getFavorites() }.single().name)
+    }
+
+    /** Plays the first hit of [query] and gives the service once it plays. */
+    private fun play(activity: MusicActivity, query: String): MusicPlaybackService {
+        searchFirstRow(activity, query).performClick()
+        waitFor { MusicSyncer.service?.player?.isPlaying == true }
+        return MusicSyncer.service!!
+    }
+
+    @Test
+    fun miniPlayerPausesSkipsAndGoesOnAtTrackEnd() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val svc = play(activity, "night owls")
+        activity.binding.playButton.performClick()
+        waitFor { !svc.player.isPlaying }
+        activity.binding.nextButton.performClick()
+        waitFor { svc.currentIndex == 1 && svc.player.isPlaying }
+        assertEquals("Sunrise Avenue", activity.binding.trackTitle.text.toString())
+        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Sunrise Avenue", shown.last().extras.getString(Notification.EXTRA_TITLE))
+        // Dragging the seek bar to the end lets the track end; repeat mode ALL goes on to the first.
+        waitFor { activity.playerState.durationMs > 0 }
+        activity.binding.seekBar.progress = 999
+        SeekBarListener(activity).onStopTrackingTouch(activity.binding.seekBar)
+        waitFor { svc.currentIndex == 0 }
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        server.stop()
+        val dir = Files.createTempDirectory("music")
+        Paths.get("stubs/data").toFile().copyRecursively(dir.toFile(), true)
+        val songs = (10..44).joinToString(",") { """{"id":"70$it","hash":"H$it","name":"Filler $it","singer":"Band","album":"A","albumId":"1","duration":61}""" }
+        Files.writeString(dir.resolve("music/catalogue.json"), """{"songs":[$songs]}""")
+        server = StubServer.start(0, dir)
+        System.setProperty("dev.qki.browser.hosts", server.origin())
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        searchFirstRow(activity, "filler")
+        val list = activity.binding.searchList
+        assertEquals(30, list.adapter!!.itemCount)
+        list.scrollBy(0, 100_000)
+        waitFor { list.adapter!!.itemCount == 35 }
+    }
+
+    @Test
+    fun nowPlayingSheetShowsTheLyrics() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        searchFirstRow(activity, "night owls").performClick()
+        waitFor { activity.currentKey != null && activity.binding.miniPlayer.visibility == View.VISIBLE }
+        activity.binding.miniPlayer.performClick()
+        waitFor { activity.lyricAdapter.items.isNotEmpty() }
+        assertTrue(activity.lyricAdapter.items.any { "Down the moonlight road we go" in it })
+    }
+
+    @Test
+    fun downloadButtonKeepsAndDeletesTheTrack() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val button = searchFirstRow(activity, "晴天").findViewById<View>(R.id.button_track_download)!!
+        val state = activity.viewModel.uiState
+        val track = state.value.hits.first() as Conversation
+        val repo = activity.viewModel.repository
+        button.performClick()
+        assertEquals(activity.getString(R.string.music_download_started), ShadowToast.getTextOfLatestToast())
+        waitFor { SongUtils.dedupKey(track) in state.value.downloadKeys }
+        assertTrue(java.io.File(runBlocking { repo.findDownload(track) }!!.localPath).length() > 0)
+        button.performClick()
+        waitFor { SongUtils.dedupKey(track) !in state.value.downloadKeys }
+        assertEquals(null, runBlocking { repo.findDownload(track) })
+    }
+
+    @Test
+    fun historyTabListsAPlayedTrack() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        searchFirstRow(activity, "稻香").performClick()
+        activity.binding.toolbar.menu.performIdentifierAction(3, 0)
+        waitFor { activity.historyAdapter.itemCount > 0 }
+        assertEquals(View.VISIBLE, activity.binding.historyScreen.visibility)
+        assertEquals(View.GONE, activity.binding.searchScreen.visibility)
+        assertEquals(activity.getString(R.string.music_menu_history), activity.binding.toolbar.title)
+        assertEquals("稻香", (activity.viewModel.uiState.value.history.first() as Conversation).name)
+    }
+
+    @Test
+    fun searchHistoryChipsSelectRemoveAndClear() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val state = activity.viewModel.uiState
+        for (q in listOf("night owls", "稻香")) {
+            activity.binding.searchInput.setText(q)
+            activity.binding.searchButton.performClick()
+            waitFor { q in state.value.searchQueries }
+        }
+        activity.binding.searchInput.onFocusChangeListener.onFocusChange(activity.binding.searchInput, true)
+        val chips = activity.binding.searchHistoryChips
+        fun chip(text: String) = (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.firstOrNull { it.text == text }
+        chip("night owls")!!.performCloseIconClick()
+        waitFor { "night owls" !in state.value.searchQueries && chip("night owls") == null }
+        chip("稻香")!!.performClick()
+        assertEquals("稻香", activity.binding.searchInput.text.toString())
+        assertTrue(state.value.searching)
+        activity.binding.searchHistoryClear.performClick()
+        waitFor { state.value.searchQueries.isEmpty() }
+    }
+
+    @Test
+    fun tooShortAudioIsReloadedTwiceThenRejected() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        // The catalogue's file lasts 61 s; a listed length of 5:00 marks it as a preview.
+        val track = Conversation("稻香", "周杰伦", "kw", "410777", "魔杰座", "960511", "05:00", null, null, null, null, emptyList<Any>())
+        MainScope().launch { MusicSyncer.prepareQueue(activity, track, listOf(track)) }
+        waitFor { MusicSyncer.service?.playbackState?.value?.error != null }
+        assertEquals(2, MusicSyncer.service!!.startOffset)
+        assertEquals(activity.getString(R.string.music_play_error_resolve), MusicSyncer.service!!.playbackState.value.error)
+    }
+
+    @Test
+    fun aPlayingTrackWithoutCoverGetsOne() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val svc = play(activity, "稻香")
+        waitFor { activity.playerState.request?.picUrl != null }
+        assertTrue(activity.playerState.request!!.picUrl.endsWith("/music/cover/960511.jpg"))
+        assertEquals(activity.playerState.request!!.picUrl, svc.playlist[svc.currentIndex].picUrl)
     }
 }

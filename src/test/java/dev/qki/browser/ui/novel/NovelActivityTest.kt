@@ -10,8 +10,6 @@ import androidx.datastore.preferences.core.edit
 import dev.qki.browser.R
 import io.legado.app.help.book.CachedBookIndex
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -162,6 +160,28 @@ class NovelActivityTest {
         a.binding.historyButton.performClick()
         assertEquals("山海行记", tapRow(a.binding.list, 1, 0).lines().first())
         waitFor { a.viewModel.uiState.value.screen == NovelScreen.READER && a.viewModel.uiState.value.content.isNotEmpty() }
+    }
+
+    @Test
+    fun aDownloadedShelfBookReadsWithoutTheSite() {
+        val a = launch()
+        openBook(a)
+        a.binding.detailShelf.performClick()
+        waitFor { a.viewModel.uiState.value.onShelf }
+        a.onBackPressedDispatcher.onBackPressed()
+        a.onBackPressedDispatcher.onBackPressed()
+        row(a.binding.list, 1, 0).performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        waitFor {
+            a.binding.cachedButton.performClick()
+            a.viewModel.uiState.value.cachedBooks.any { (it as CachedBookIndex).origin == server.origin() && it.chapterCached == 2 }
+        }
+        server.stop()
+        a.onBackPressedDispatcher.onBackPressed()
+        tapRow(a.binding.list, 1, 0)
+        waitFor { a.viewModel.uiState.value.screen == NovelScreen.READER && a.viewModel.uiState.value.content.isNotEmpty() }
+        assertEquals("天还没亮，他就背起了行囊。", a.viewModel.uiState.value.content.first().toString().trim())
     }
 
     @Test

@@ -1,0 +1,7 @@
+// Stand-in for CameraX's Camera interface (library code, not rebuilt): only the member the library copies
+// in pending/ implement.
+package unnamed;
+
+public interface CameraHandle {
+    CameraControlRef getCameraControl();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the display cutout a WindowInsetsCompat builder copy in pending/ is handed (library code,
+// not rebuilt): no member is called on it.
+package unnamed;
+
+public class CutoutSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.core's WindowInsetsCompat builder for API 31 (library code, not rebuilt): builds
+// insets with nothing set, like InsetsBuilder.
+package unnamed;
+
+public class InsetsBuilder31 extends InsetsBuilder {
+}

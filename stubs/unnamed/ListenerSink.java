@@ -1,0 +1,7 @@
+// Stand-in for the sink a registry entry of the library copies in pending/ hands events to (library code,
+// not rebuilt): only the members they call.
+package unnamed;
+
+public interface ListenerSink {
+    void dispatch(StateEvent event);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the options a listener handle copy in pending/ is made with (library code, not rebuilt):
+// only the members it reads.
+package unnamed;
+
+public class Options {
+    public boolean enabled;
+}

@@ -1,0 +1,9 @@
+// Stand-in for appcompat's internal typeface-result callback (library code, not rebuilt): only the member
+// the library copies in pending/ call.
+package unnamed;
+
+import android.graphics.Typeface;
+
+public interface ResultCallback3 {
+    void accept(Typeface typeface);
+}

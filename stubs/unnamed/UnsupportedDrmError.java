@@ -1,0 +1,6 @@
+// Stand-in for media3's UnsupportedDrmException as the library copies in pending/ name it (library code, not
+// rebuilt).
+package unnamed;
+
+public final class UnsupportedDrmError extends Exception {
+}
