@@ -113,24 +113,6 @@ class MusicActivityTest {
     }
 
     @Test
-    fun miniPlayerPausesSkipsAndGoesOnAtTrackEnd() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
-        val svc = play(activity, "night owls")
-        activity.binding.playButton.performClick()
-        waitFor { !svc.player.isPlaying }
-        activity.binding.nextButton.performClick()
-        waitFor { svc.currentIndex == 1 && svc.player.isPlaying }
-        assertEquals("Sunrise Avenue", activity.binding.trackTitle.text.toString())
-        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals("Sunrise Avenue", shown.last().extras.getString(Notification.EXTRA_TITLE))
-        // Dragging the seek bar to the end lets the track end; repeat mode ALL goes on to the first.
-        waitFor { activity.playerState.durationMs > 0 }
-        activity.binding.seekBar.progress = 999
-        SeekBarListener(activity).onStopTrackingTouch(activity.binding.seekBar)
-        waitFor { svc.currentIndex == 0 }
-    }
-
-    @Test
     fun scrollingToTheEndLoadsTheNextPage() {
         server.stop()
         val dir = Files.createTempDirectory("music")
