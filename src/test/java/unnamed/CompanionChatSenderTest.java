@@ -30,6 +30,7 @@ public class CompanionChatSenderTest {
     public void turnShowsTheConfirmedMessageAndTheBotCardsAndKeepsWhatItLearnt() throws Exception {
         StubServer server = StubServer.start(0, Paths.get("stubs/data"));
         System.setProperty("dev.qki.browser.hosts", server.origin());
+        SecureDnsPresets.zones.set(null);
         try {
             block((scope, c) -> PreferencesKt.edit(session.getSettingsRepository().getDataStore(), (prefs, c2) -> {
                 ((MutablePreferences) prefs).set(PreferenceKeys.INSTANCE.getACCESS_TOKEN(), "t1");
