@@ -17,7 +17,7 @@ public final class HeicExtractor implements ContainerExtractor {
     /**
      * 16 bytes hold an 8-byte box header plus an optional 64-bit size.
      */
-    public final ParsableBytes scratch = new ParsableBytes(16);
+    public final ParsableBuffer scratch = new ParsableBuffer(16);
     public int state = 0;
     public long metaPosition = -1;
 

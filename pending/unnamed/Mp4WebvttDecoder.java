@@ -9,11 +9,11 @@ import java.util.regex.Pattern;
  * Decodes the cues in an MP4 WebVTT sample. Every box size includes its own 8-byte header.
  */
 public final class Mp4WebvttDecoder implements ByteTransformer2 {
-    public final ParsableBytes buffer = new ParsableBytes();
+    public final ParsableBuffer buffer = new ParsableBuffer();
 
     @Override
     public final void decodeInto(byte[] bytes, int offset, int len, Timestamp timestamp, ResultConsumer consumer) {
-        final ParsableBytes parsable = this.buffer;
+        final ParsableBuffer parsable = this.buffer;
         // The buffer is limited to offset plus len, so boxes after the sample are never read.
         parsable.reset(len + offset, bytes);
         parsable.setPosition(offset);

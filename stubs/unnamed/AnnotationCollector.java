@@ -1,5 +1,5 @@
 // Stand-in for Hutool's CombinationAnnotationElement (library code, not rebuilt): only the members the library
-// copies in pending/ use: collects an element's annotations and, through them, their non-JDK meta-annotations.
+// copies use: collects an element's annotations and, through them, their non-JDK meta-annotations.
 package unnamed;
 
 import java.lang.annotation.Annotation;

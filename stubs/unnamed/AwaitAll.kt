@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' private AwaitAll (library code, not rebuilt): only the members the library copies
-// in pending/ call; awaits the deferreds in order and returns their values.
+// call; awaits the deferreds in order and returns their values.
 package unnamed
 
 import kotlinx.coroutines.Deferred

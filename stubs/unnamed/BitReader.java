@@ -1,4 +1,4 @@
-// Stand-in for media3's ParsableBitArray as the library copies in pending/ name it (library code, not
+// Stand-in for media3's ParsableBitArray as the library copies name it (library code, not
 // rebuilt): reads bits most significant first from a byte array.
 package unnamed;
 

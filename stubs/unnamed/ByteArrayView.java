@@ -1,4 +1,4 @@
-// Stand-in for media3's CuesWithTimingSubtitle as the library copies in pending/ name it (library code, not
+// Stand-in for media3's CuesWithTimingSubtitle as the library copies name it (library code, not
 // rebuilt): holds the decoded cue results.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's use of an ImmutableList builder as the library copies in pending/ name it (library code,
+// Stand-in for media3's use of an ImmutableList builder as the library copies name it (library code,
 // not rebuilt): collects results in order.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's Subtitle as the library copies in pending/ name it (library code, not rebuilt): no members
+// Stand-in for media3's Subtitle as the library copies name it (library code, not rebuilt): no members
 // are called.
 package unnamed;
 

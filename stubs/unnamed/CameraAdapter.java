@@ -1,5 +1,5 @@
 // Stand-in for CameraX's CameraUseCaseAdapter (library code, not rebuilt): only the members the library
-// copies in pending/ call.
+// copies call.
 package unnamed;
 
 import android.util.Range;

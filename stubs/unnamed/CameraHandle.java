@@ -1,5 +1,5 @@
 // Stand-in for CameraX's Camera interface (library code, not rebuilt): only the member the library copies
-// in pending/ implement.
+// implement.
 package unnamed;
 
 public interface CameraHandle {

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's UseCaseConfigFactory.CaptureType (library code, not rebuilt): only the value the
-// library copies in pending/ use.
+// library copies use.
 package unnamed;
 
 public enum CaptureMode {

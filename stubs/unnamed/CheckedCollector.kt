@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal SafeCollector (library code, not rebuilt): only the members the library
-// copies in pending/ call; forwards each value to the collector (no context check) and releases nothing.
+// copies call; forwards each value to the collector (no context check) and releases nothing.
 package unnamed
 
 import kotlin.coroutines.CoroutineContext

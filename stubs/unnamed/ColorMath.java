@@ -1,5 +1,5 @@
 // Stand-in for core's CamUtils (library code, not rebuilt): only the members the library copies
-// in pending/ call. CAM16 constants: the D65 white point and the XYZ to CAM16 RGB matrix.
+// call. CAM16 constants: the D65 white point and the XYZ to CAM16 RGB matrix.
 package unnamed;
 
 public final class ColorMath {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's OptionsBundle.from as the library copies in pending/ name it (library code, not
+// Stand-in for CameraX's OptionsBundle.from as the library copies name it (library code, not
 // rebuilt): a copy of a config.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's ExtendableBuilder config access (library code, not rebuilt): only the member the
-// library copies in pending/ implement.
+// library copies implement.
 package unnamed;
 
 public interface ConfigOwner {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's MutableOptionsBundle as the library copies in pending/ name it (library code, not
+// Stand-in for CameraX's MutableOptionsBundle as the library copies name it (library code, not
 // rebuilt): option values by key.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the configured backend of the library's logger copies in pending/ (library code, not rebuilt): a named
+// Stand-in for the configured backend of the library's logger copies (library code, not rebuilt): a named
 // backend with its level, filters and output.
 package unnamed;
 

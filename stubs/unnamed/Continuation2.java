@@ -1,5 +1,5 @@
 // Stand-in for Markwon's internal plugin registry (library code, not rebuilt): only the members the library copies
-// in pending/ use: all added plugins, the ones loaded so far, and loading one (it configures itself first).
+// use: all added plugins, the ones loaded so far, and loading one (it configures itself first).
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for jsoup's internal Token base (library code, not rebuilt): only the members the library copies in
-// pending/ use: the token type and its start/end positions in the input.
+// Stand-in for jsoup's internal Token base (library code, not rebuilt): only the members the library copies
+// use: the token type and its start/end positions in the input.
 package unnamed;
 
 public abstract class CursorBase {

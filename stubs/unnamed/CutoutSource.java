@@ -1,4 +1,4 @@
-// Stand-in for the display cutout a WindowInsetsCompat builder copy in pending/ is handed (library code,
+// Stand-in for the display cutout a WindowInsetsCompat builder copy is handed (library code,
 // not rebuilt): no member is called on it.
 package unnamed;
 

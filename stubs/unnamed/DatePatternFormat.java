@@ -1,5 +1,5 @@
 // Stand-in for Hutool's internal FastDateFormat (library code, not rebuilt): only the constructor the library
-// copies in pending/ call; formats and parses through a java.text.SimpleDateFormat of the same pattern.
+// copies call; formats and parses through a java.text.SimpleDateFormat of the same pattern.
 package unnamed;
 
 import java.text.FieldPosition;

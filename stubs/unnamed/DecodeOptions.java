@@ -1,4 +1,4 @@
-// Stand-in for media3's SubtitleParser.OutputOptions as the library copies in pending/ name it (library code, not
+// Stand-in for media3's SubtitleParser.OutputOptions as the library copies name it (library code, not
 // rebuilt): DEFAULT stands for allCues().
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the deferred backend of the library's logger copies in pending/ (library code, not rebuilt): a named
+// Stand-in for the deferred backend of the library's logger copies (library code, not rebuilt): a named
 // backend that forwards to a delegate once the configuration is known; the switches are off unless set.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for okio's File.toOkioPath() as the library copies in pending/ name it (library code, not rebuilt).
+// Stand-in for okio's File.toOkioPath() as the library copies name it (library code, not rebuilt).
 package unnamed;
 
 import java.io.File;

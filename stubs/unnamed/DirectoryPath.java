@@ -1,4 +1,4 @@
-// Stand-in for okio's Path.DIRECTORY_SEPARATOR as the library copies in pending/ name it (library code, not
+// Stand-in for okio's Path.DIRECTORY_SEPARATOR as the library copies name it (library code, not
 // rebuilt).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DrmSessionManager as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for media3's DrmSessionManager as the library copies name it (library code, not rebuilt):
 // only the members they implement.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DrmSession.DrmSessionException as the library copies in pending/ name it (library code,
+// Stand-in for media3's DrmSession.DrmSessionException as the library copies name it (library code,
 // not rebuilt): the cause and its playback error code.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DrmSession as the library copies in pending/ name it (library code, not rebuilt): no
+// Stand-in for media3's DrmSession as the library copies name it (library code, not rebuilt): no
 // members are called.
 package unnamed;
 

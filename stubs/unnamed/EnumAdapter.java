@@ -1,5 +1,5 @@
-// Stand-in for Gson's internal EnumTypeAdapter (library code, not rebuilt): only the constructor the library copies in
-// pending/ call; reads and writes an enum constant by its name.
+// Stand-in for Gson's internal EnumTypeAdapter (library code, not rebuilt): only the constructor the library copies
+// call; reads and writes an enum constant by its name.
 package unnamed;
 
 import com.google.gson.TypeAdapter;

@@ -1,4 +1,4 @@
-// Stand-in for media3's ErrorStateDrmSession as the library copies in pending/ name it (library code, not
+// Stand-in for media3's ErrorStateDrmSession as the library copies name it (library code, not
 // rebuilt): a session that holds the error it failed with.
 package unnamed;
 

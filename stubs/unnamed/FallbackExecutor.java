@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal DefaultExecutor (library code, not rebuilt): only the member the library
-// copies in pending/ read.
+// copies read.
 package unnamed;
 
 public final class FallbackExecutor implements DelayProvider {

@@ -1,4 +1,4 @@
-// Stand-in for the fallback backend of the library's logger copies in pending/ (library code, not rebuilt): a named
+// Stand-in for the fallback backend of the library's logger copies (library code, not rebuilt): a named
 // backend used when no configuration is wanted.
 package unnamed;
 

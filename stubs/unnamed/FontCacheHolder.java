@@ -1,5 +1,5 @@
 // Stand-in for appcompat's internal font-variation cache holder (library code, not rebuilt): only the
-// static members the library copies in pending/ use.
+// static members the library copies use.
 package unnamed;
 
 import android.graphics.Paint;

@@ -1,5 +1,5 @@
 // Stand-in for appcompat's internal font-variation cache key (library code, not rebuilt): the three values
-// the library copies in pending/ key the cache by, compared by value.
+// the library copies key the cache by, compared by value.
 package unnamed;
 
 import android.graphics.Typeface;

@@ -1,4 +1,4 @@
-// Stand-in for material-components' TextAppearanceFontCallback as the library copies in pending/ name it (library
+// Stand-in for material-components' TextAppearanceFontCallback as the library copies name it (library
 // code, not rebuilt): the served class under the copies' name.
 package unnamed;
 

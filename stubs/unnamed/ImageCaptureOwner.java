@@ -1,5 +1,5 @@
 // Stand-in for CameraX's UseCaseConfig.Builder (library code, not rebuilt): only the member the library
-// copies in pending/ implement.
+// copies implement.
 package unnamed;
 
 public interface ImageCaptureOwner {

@@ -1,4 +1,4 @@
-// Stand-in for coil's SourceResult as the library copies in pending/ name it (library code, not rebuilt): the
+// Stand-in for coil's SourceResult as the library copies name it (library code, not rebuilt): the
 // fetched source, its MIME type and where it came from.
 package unnamed;
 

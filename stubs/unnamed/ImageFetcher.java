@@ -1,4 +1,4 @@
-// Stand-in for coil's Fetcher as the library copies in pending/ name it (library code, not rebuilt): only the
+// Stand-in for coil's Fetcher as the library copies name it (library code, not rebuilt): only the
 // member they implement.
 package unnamed;
 

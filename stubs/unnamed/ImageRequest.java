@@ -1,4 +1,4 @@
-// Stand-in for coil's ImageSource as the library copies in pending/ name it (library code, not rebuilt): a
+// Stand-in for coil's ImageSource as the library copies name it (library code, not rebuilt): a
 // file path on a file system, with an optional disk-cache key and closeable.
 package unnamed;
 

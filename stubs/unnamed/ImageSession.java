@@ -1,4 +1,4 @@
-// Stand-in for the CameraX use case a config builder copy in pending/ creates (library code, not rebuilt):
+// Stand-in for the CameraX use case a config builder copy creates (library code, not rebuilt):
 // holds its config and kind.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's DecoderInputBuffer as the library copies in pending/ name it (library code, not
+// Stand-in for media3's DecoderInputBuffer as the library copies name it (library code, not
 // rebuilt): the same buffer as SampleBuffer, plus the flag check they call.
 package unnamed;
 

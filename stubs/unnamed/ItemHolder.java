@@ -1,5 +1,5 @@
 // Stand-in for recyclerview's DefaultItemAnimator change-info pair (old and new holder) used by the library
-// copies in pending/ (library code, not rebuilt): only the members they read.
+// copies (library code, not rebuilt): only the members they read.
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,4 +1,4 @@
-// Stand-in for Gson's TypeAdapterFactory as the library's SQL-date adapter copy in pending/ names it (library code,
+// Stand-in for Gson's TypeAdapterFactory as the library's SQL-date adapter copy names it (library code,
 // not rebuilt): only the member it implements.
 package unnamed;
 

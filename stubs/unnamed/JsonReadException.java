@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonSyntaxException as the library's SQL-date adapter copy in pending/ names it (library code,
+// Stand-in for Gson's JsonSyntaxException as the library's SQL-date adapter copy names it (library code,
 // not rebuilt): a failure to read a value, with a reason code.
 package unnamed;
 

@@ -1,5 +1,5 @@
-// Stand-in for the library's lambda supplier by kind (library code, not rebuilt): only the kind the library copies in
-// pending/ create; kind 9 supplies the class loader to load services with (the thread's, else this class's).
+// Stand-in for the library's lambda supplier by kind (library code, not rebuilt): only the kind the library copies
+// create; kind 9 supplies the class loader to load services with (the thread's, else this class's).
 package unnamed;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for material-components' Chip as the library copies in pending/ name it (library code, not rebuilt): a text
+// Stand-in for material-components' Chip as the library copies name it (library code, not rebuilt): a text
 // view with its chip drawable.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's ListenerSet.Event as the library copies in pending/ name it (library code, not
+// Stand-in for media3's ListenerSet.Event as the library copies name it (library code, not
 // rebuilt): an action run once for each listener.
 package unnamed;
 

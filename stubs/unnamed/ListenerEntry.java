@@ -1,4 +1,4 @@
-// Stand-in for a listener registry entry of the library copies in pending/ (library code, not rebuilt):
+// Stand-in for a listener registry entry of the library copies (library code, not rebuilt):
 // only the members they call.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the lookup key of a listener registry in the library copies in pending/ (library code, not
+// Stand-in for the lookup key of a listener registry in the library copies (library code, not
 // rebuilt): a string key with value equality.
 package unnamed;
 

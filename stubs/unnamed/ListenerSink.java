@@ -1,4 +1,4 @@
-// Stand-in for the sink a registry entry of the library copies in pending/ hands events to (library code,
+// Stand-in for the sink a registry entry of the library copies hands events to (library code,
 // not rebuilt): only the members they call.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the logging backend base of the library's logger copies in pending/ (library code, not rebuilt): a
+// Stand-in for the logging backend base of the library's logger copies (library code, not rebuilt): a
 // named backend.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the logging configuration of the library's logger copies in pending/ (library code, not rebuilt): the
+// Stand-in for the logging configuration of the library's logger copies (library code, not rebuilt): the
 // level, the filters and the output.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for the library's current-logging-context lookup (library code, not rebuilt): only the member the library
-// copies in pending/ call.
+// copies call.
 package unnamed;
 
 public final class LogContexts {

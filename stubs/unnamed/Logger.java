@@ -1,4 +1,4 @@
-// Stand-in for the logger of the library's logger copies in pending/ (library code, not rebuilt): only the
+// Stand-in for the logger of the library's logger copies (library code, not rebuilt): only the
 // constructor they call (its backend and a flag word).
 package unnamed;
 

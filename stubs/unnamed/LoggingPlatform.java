@@ -1,4 +1,4 @@
-// Stand-in for the logging platform of the library's logger copies in pending/ (library code, not rebuilt): only the
+// Stand-in for the logging platform of the library's logger copies (library code, not rebuilt): only the
 // member they read.
 package unnamed;
 

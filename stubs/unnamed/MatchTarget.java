@@ -1,4 +1,4 @@
-// Stand-in for the match target the library's evaluator copies in pending/ pass on (library code, not rebuilt):
+// Stand-in for the match target the library's evaluator copies pass on (library code, not rebuilt):
 // nothing is called on it.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for media3's MediaMetricsListener (library code, not rebuilt): only the members the library
-// copies in pending/ use.
+// copies use.
 package unnamed;
 
 public class MediaMetricsTracker {

@@ -1,4 +1,4 @@
-// Stand-in for the options a listener handle copy in pending/ is made with (library code, not rebuilt):
+// Stand-in for the options a listener handle copy is made with (library code, not rebuilt):
 // only the members it reads.
 package unnamed;
 

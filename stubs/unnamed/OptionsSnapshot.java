@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Config (a snapshot of option values): only the members the library copies in pending/ call.
+// Stand-in for CameraX's Config (a snapshot of option values): only the members the library copies call.
 package unnamed;
 
 public interface OptionsSnapshot {

@@ -1,4 +1,4 @@
-// Stand-in for media3's DecoderOutputBuffer as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for media3's DecoderOutputBuffer as the library copies name it (library code, not rebuilt):
 // only the members they call; release hands the buffer to its owner when one is set.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorOutput as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for media3's ExtractorOutput as the library copies name it (library code, not rebuilt):
 // handed on only; no member is called on it.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for jsoup's internal Validate (library code, not rebuilt): only the members the library copies
-// in pending/ call.
+// call.
 package unnamed;
 
 public final class ParamChecks {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ParsableByteArray as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for media3's ParsableByteArray as the library copies name it (library code, not rebuilt):
 // only the members they call.
 package unnamed;
 
@@ -26,6 +26,15 @@ public class ParsableBuffer {
 
     public void reset(int length, byte[] data) {
         setData(length, data);
+    }
+
+    /** Resets the position to zero and the limit to the given size, growing the array if needed. */
+    public void reset(int limit) {
+        if (data.length < limit) {
+            data = new byte[limit];
+        }
+        this.limit = limit;
+        this.position = 0;
     }
 
     public int bytesLeft() {

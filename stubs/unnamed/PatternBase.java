@@ -1,5 +1,5 @@
-// Stand-in for jsoup's internal Regex wrapper (library code, not rebuilt): only the members the library copies in
-// pending/ call or override.
+// Stand-in for jsoup's internal Regex wrapper (library code, not rebuilt): only the members the library copies
+// call or override.
 package unnamed;
 
 import java.util.regex.Pattern;

@@ -1,5 +1,5 @@
 // Stand-in for media3's internal AC-4 presentation info (library code, not rebuilt): only the fields the
-// library copies in pending/ read and set.
+// library copies read and set.
 package unnamed;
 
 public final class PresentationInfo {

@@ -1,5 +1,5 @@
 // Stand-in for jsoup's internal re2j matcher wrapper (library code, not rebuilt): only the constructor the library
-// copies in pending/ call.
+// copies call.
 package unnamed;
 
 public class Re2Matcher extends MatcherBase {

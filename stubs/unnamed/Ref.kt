@@ -1,5 +1,5 @@
 // Stand-in for the shared mutable slot kotlinx.coroutines' flow internals capture (an ObjectRef), as the library
-// copies in pending/ name it (library code, not rebuilt): one value.
+// copies name it (library code, not rebuilt): one value.
 package unnamed
 
 class Ref<T> {

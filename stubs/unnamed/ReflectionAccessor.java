@@ -1,5 +1,5 @@
 // Stand-in for Gson's internal ReflectionAccessor (library code, not rebuilt): nothing is called on it by the library
-// copies in pending/.
+// copies.
 package unnamed;
 
 public class ReflectionAccessor {

@@ -1,5 +1,5 @@
-// Stand-in for Gson's internal ReflectionHelper (library code, not rebuilt): only the member the library copies in
-// pending/ read.
+// Stand-in for Gson's internal ReflectionHelper (library code, not rebuilt): only the member the library copies
+// read.
 package unnamed;
 
 public final class ReflectionHelper {

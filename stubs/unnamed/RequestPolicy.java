@@ -1,5 +1,5 @@
 // Stand-in for CameraX's UseCaseConfig (library code, not rebuilt): a use case's config, and the
-// capture-type option key the library copies in pending/ set.
+// capture-type option key the library copies set.
 package unnamed;
 
 public class RequestPolicy {

@@ -1,4 +1,4 @@
-// Stand-in for the queue that owns listener handles in the library copies in pending/ (library code, not
+// Stand-in for the queue that owns listener handles in the library copies (library code, not
 // rebuilt): only the members they use.
 package unnamed;
 

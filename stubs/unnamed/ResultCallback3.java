@@ -1,5 +1,5 @@
 // Stand-in for appcompat's internal typeface-result callback (library code, not rebuilt): only the member
-// the library copies in pending/ call.
+// the library copies call.
 package unnamed;
 
 import android.graphics.Typeface;

@@ -1,5 +1,5 @@
-// Stand-in for a play-services internal request parcel (library code, not rebuilt): the library copies in
-// pending/ only name it.
+// Stand-in for a play-services internal request parcel (library code, not rebuilt): the library copies
+// only name it.
 package unnamed;
 
 public abstract class ServiceRequest {

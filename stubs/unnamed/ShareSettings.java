@@ -1,4 +1,4 @@
-// Stand-in for coil's Size as the library copies in pending/ name it (library code, not rebuilt): a target
+// Stand-in for coil's Size as the library copies name it (library code, not rebuilt): a target
 // width and height in pixels; DEFAULT is the original size.
 package unnamed;
 

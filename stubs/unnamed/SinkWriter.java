@@ -1,4 +1,4 @@
-// Stand-in for media3's builder::add method reference as the library copies in pending/ name it (library code, not
+// Stand-in for media3's builder::add method reference as the library copies name it (library code, not
 // rebuilt): hands each result to the sink.
 package unnamed;
 

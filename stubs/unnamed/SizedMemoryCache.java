@@ -1,5 +1,5 @@
 // Stand-in for jsoup's internal token text holder (and, where built from a URL, its UrlBuilder) as the library
-// copies in pending/ use it (library code, not rebuilt): only the members they call: holds one text value, empty
+// copies use it (library code, not rebuilt): only the members they call: holds one text value, empty
 // when cleared; a URL given to it is handed back by build().
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the default file system the library copies in pending/ read (okio's FileSystem.SYSTEM, library
+// Stand-in for the default file system the library copies read (okio's FileSystem.SYSTEM, library
 // code, not rebuilt).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the condition type the library's matcher copies in pending/ test (library code, not rebuilt):
+// Stand-in for the condition type the library's matcher copies test (library code, not rebuilt):
 // only the members they call; the base matches nothing.
 package unnamed;
 

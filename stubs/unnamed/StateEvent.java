@@ -1,4 +1,4 @@
-// Stand-in for the event type the library's matcher copies in pending/ pass on (library code, not rebuilt):
+// Stand-in for the event type the library's matcher copies pass on (library code, not rebuilt):
 // nothing is called on it; the listener registry copy builds one from a value and a flag.
 package unnamed;
 

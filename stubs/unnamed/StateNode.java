@@ -1,4 +1,4 @@
-// Stand-in for the node type the library's matcher copies in pending/ pass on (library code, not rebuilt):
+// Stand-in for the node type the library's matcher copies pass on (library code, not rebuilt):
 // nothing is called on it.
 package unnamed;
 

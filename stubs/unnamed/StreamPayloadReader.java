@@ -1,4 +1,4 @@
-// Stand-in for media3's TsPayloadReader as the library copies in pending/ name it (library code, not
+// Stand-in for media3's TsPayloadReader as the library copies name it (library code, not
 // rebuilt): only the members they implement.
 package unnamed;
 

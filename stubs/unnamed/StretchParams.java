@@ -1,4 +1,4 @@
-// Stand-in for the state holder media3's Sonic copy in pending/ reads (library code, not rebuilt):
+// Stand-in for the state holder media3's Sonic copy reads (library code, not rebuilt):
 // only the fields it reads.
 package unnamed;
 

@@ -1,5 +1,5 @@
-// Stand-in for media3's Ac4Util.SyncFrameInfo (library code, not rebuilt): the values the library copies in
-// pending/ fill in.
+// Stand-in for media3's Ac4Util.SyncFrameInfo (library code, not rebuilt): the values the library copies
+// fill in.
 package unnamed;
 
 public final class SyncFrameInfo {

@@ -1,4 +1,4 @@
-// Stand-in for material-components' TextDrawableHelper as the library copies in pending/ name it (library code, not
+// Stand-in for material-components' TextDrawableHelper as the library copies name it (library code, not
 // rebuilt): only the members they use.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the token base of the library's tokenizer copies in pending/ (library code, not rebuilt):
+// Stand-in for the token base of the library's tokenizer copies (library code, not rebuilt):
 // only the member they implement.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's Format: built from a TrackFormatBuilder; width and buildUpon serve the library copies in pending/.
+// Stand-in for media3's Format: built from a TrackFormatBuilder; width and buildUpon serve the library copies.
 package unnamed;
 
 public class TrackFormat {

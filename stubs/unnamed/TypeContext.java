@@ -1,4 +1,4 @@
-// Stand-in for the type context the library's type-descriptor copies in pending/ take (library code,
+// Stand-in for the type context the library's type-descriptor copies take (library code,
 // not rebuilt): nothing is called on it.
 package unnamed;
 

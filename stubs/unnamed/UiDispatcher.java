@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' MainCoroutineDispatcher (library code, not rebuilt): only the member the library
-// copies in pending/ read (its immediate variant).
+// copies read (its immediate variant).
 package unnamed;
 
 public class UiDispatcher implements DelayProvider {

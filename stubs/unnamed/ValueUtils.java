@@ -1,4 +1,4 @@
-// Stand-in for the library's number helper the Gson copies in pending/ call (library code, not rebuilt): a long that
+// Stand-in for the library's number helper the Gson copies call (library code, not rebuilt): a long that
 // must fit an int.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the video-size callback of media3's Player.Listener as the library copies in pending/ name
+// Stand-in for the video-size callback of media3's Player.Listener as the library copies name
 // it (library code, not rebuilt): only the member they call.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's ViewUtilsApi19..23 (library code, not rebuilt): only the members the
-// library copies in pending/ call.
+// library copies call.
 package unnamed;
 
 import android.view.View;

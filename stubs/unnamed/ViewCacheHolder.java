@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ResolvedFeatureGroup resolution as LifecycleCamera's copy in pending/ names it
+// Stand-in for CameraX's ResolvedFeatureGroup resolution as LifecycleCamera's copy names it
 // (library code, not rebuilt).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's WindowInsetsCompat as the library copies in pending/ name it (library code,
+// Stand-in for androidx.core's WindowInsetsCompat as the library copies name it (library code,
 // not rebuilt): insets held by their implementation (impl), which hands these insets back.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the jsoup node base the library's XML-declaration copy in pending/ extends (library code, not
+// Stand-in for the jsoup node base the library's XML-declaration copy extends (library code, not
 // rebuilt): only the members it calls or overrides.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for Guava's internal ImmutableMap under its shrunk name (library code, not rebuilt): only the members
-// the library copy ImmutableMultimapView in pending/ uses.
+// the library copy ImmutableMultimapView uses.
 package unnamed;
 
 import java.util.AbstractMap;

@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorInput as minified (bc1) in the library copies in pending/ (library code,
+// Stand-in for media3's ExtractorInput as minified (bc1) in the library copies (library code,
 // not rebuilt): only the members they call.
 package unnamed;
 

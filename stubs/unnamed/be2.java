@@ -1,4 +1,4 @@
-// Stand-in for the Rhino AST node base the library's obfuscated copy in pending/ extends (library code, not rebuilt):
+// Stand-in for the Rhino AST node base the library's obfuscated copy extends (library code, not rebuilt):
 // only the members it uses: start offset, node type and the first child (r0).
 package unnamed;
 

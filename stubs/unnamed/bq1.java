@@ -1,4 +1,4 @@
-// Stand-in for Gson's Gson class as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for Gson's Gson class as the library copies name it (library code, not rebuilt):
 // no members are called.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' internal ThreadState (library code, not rebuilt): only the members the library
-// copies in pending/ use: the saved values (b) and the thread-local elements (c), n slots each.
+// copies use: the saved values (b) and the thread-local elements (c), n slots each.
 package unnamed;
 
 public class cd4 {

@@ -1,4 +1,4 @@
-// Stand-in for material's ViewOffsetHelper as minified (dd0) in the library copies in pending/ (library
+// Stand-in for material's ViewOffsetHelper as minified (dd0) in the library copies (library
 // code, not rebuilt): layout top (a), layout left (b), top offset (c), the view (d), updateOffsets (b()).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for Gson's TypeToken as the library copies in pending/ name it (library code, not rebuilt):
+// Stand-in for Gson's TypeToken as the library copies name it (library code, not rebuilt):
 // only the members they call.
 package unnamed;
 

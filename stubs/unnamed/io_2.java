@@ -1,5 +1,5 @@
 // Stand-in for media3's MediaSource (library code, not rebuilt, minified name kept): only the members the library
-// copies in pending/ call.
+// copies call.
 package unnamed;
 
 public interface io_2 {

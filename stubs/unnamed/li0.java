@@ -1,5 +1,5 @@
 // Stand-in for media3's CompositeMediaSource (library code, not rebuilt, minified name kept): the members the
-// library copies in pending/ implement or call; child sources are only recorded, not prepared.
+// library copies implement or call; child sources are only recorded, not prepared.
 package unnamed;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for a media3 video listener type as minified (lj2) in the library copies in pending/ (library
+// Stand-in for a media3 video listener type as minified (lj2) in the library copies (library
 // code, not rebuilt): no member is called on it.
 package unnamed;
 

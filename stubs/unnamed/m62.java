@@ -1,4 +1,4 @@
-// Stand-in for Rhino's NodeVisitor as the library's obfuscated AST copy in pending/ names it (library code, not
+// Stand-in for Rhino's NodeVisitor as the library's obfuscated AST copy names it (library code, not
 // rebuilt): only the member it calls; the base visitor visits on.
 package unnamed;
 

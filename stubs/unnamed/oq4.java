@@ -1,5 +1,5 @@
 // Stand-in for media3's Util (library code, not rebuilt, minified name kept): only the member the library copies
-// in pending/ call.
+// call.
 package unnamed;
 
 import android.os.Handler;

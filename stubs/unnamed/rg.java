@@ -1,4 +1,4 @@
-// Stand-in for Rhino's AstNode as the library's obfuscated AST copy in pending/ names it (library code, not rebuilt):
+// Stand-in for Rhino's AstNode as the library's obfuscated AST copy names it (library code, not rebuilt):
 // only the member it calls (accept a visitor: k).
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for Gson's DefaultDateTypeAdapter as the library copies in pending/ name it (library code, not
+// Stand-in for Gson's DefaultDateTypeAdapter as the library copies name it (library code, not
 // rebuilt): holds the date type and styles; the JSON reader/writer stand-ins have no members to work with.
 package unnamed;
 

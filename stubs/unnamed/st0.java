@@ -1,4 +1,4 @@
-// Stand-in for recyclerview's DefaultItemAnimator as minified (st0) in the library copies in pending/
+// Stand-in for recyclerview's DefaultItemAnimator as minified (st0) in the library copies
 // (library code, not rebuilt): only the members they call.
 package unnamed;
 

@@ -4,7 +4,7 @@ public abstract class AudioHeaderUtils {
    public static final int[] sampleRateTable = {2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
 
    // writes a 7-byte header: sync word, 0xFFFF size escape, then the 24-bit size
-   public static void writeFrameHeader(int size, ParsableBytes buffer) {
+   public static void writeFrameHeader(int size, ParsableBuffer buffer) {
       // Only the low 24 bits of size are kept. For example, 0x012345 becomes bytes 0x01, 0x23,
       // 0x45.
       buffer.reset(7);

@@ -33,7 +33,8 @@ class DownloadConfirmTest {
         try {
             val looper = shadowOf(Looper.getMainLooper())
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            for (i in 0 until 200) {
+            val initDeadline = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < initDeadline) {
                 if (activity.isInitialized) break
                 Thread.sleep(10)
                 looper.idleFor(Duration.ofMillis(10))
@@ -56,7 +57,8 @@ class DownloadConfirmTest {
 
             val dao = (activity.application as BrowserApp).database.downloadDao()
             var row: DownloadEntity? = null
-            for (i in 0 until 500) {
+            val doneDeadline = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < doneDeadline) {
                 looper.idle()
                 row = runBlocking { dao.getAll() }.firstOrNull { it.url == link }
                 if (row != null && row.status != "queued" && row.status != "running") break

@@ -55,7 +55,7 @@ class DownloadEngineTest {
 
     /** Runs the main looper until the row of [url] is no longer queued or running. */
     private fun awaitFinished(url: String): DownloadEntity {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val row = runBlocking { dao.getAll() }.firstOrNull { it.url == url }

@@ -22,12 +22,14 @@ public class MusicServicesTest {
     public void startServer() throws Exception {
         server = StubServer.start(0, Paths.get("stubs/data"));
         System.setProperty("dev.qki.browser.hosts", server.origin());
+        SecureDnsPresets.zones.set(null);
     }
 
     @After
     public void stopServer() {
         server.stop();
         System.clearProperty("dev.qki.browser.hosts");
+        SecureDnsPresets.zones.set(null);
     }
 
     @Test

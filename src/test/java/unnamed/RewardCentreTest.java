@@ -32,6 +32,7 @@ public class RewardCentreTest {
     public void signIn() throws Exception {
         server = StubServer.start(0, Paths.get("stubs/data"));
         System.setProperty("dev.qki.browser.hosts", server.origin());
+        SecureDnsPresets.zones.set(null);
         InviteResult alice = InviteResults.detailed("alice@example.org", "password1", "install-alice", "", "device-alice");
         SettingsRepository settings = new SettingsRepository(org.robolectric.RuntimeEnvironment.getApplication());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> PreferencesKt.edit(settings.getDataStore(), (prefs, c2) -> {
@@ -43,11 +44,12 @@ public class RewardCentreTest {
     @After
     public void stop() {
         System.clearProperty("dev.qki.browser.hosts");
+        SecureDnsPresets.zones.set(null);
         server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -1323,6 +1323,14 @@ public final class StubServer {
         aiEvents(ex, ai, model, left.stripTrailingZeros().toPlainString(), answer);
     }
 
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** Answers with the chat event lines: meta, the answer word by word as deltas, done. */
     private void aiEvents(HttpExchange ex, JsonObject ai, JsonObject model, String credits, String answer) throws IOException {
         ex.getResponseHeaders().set("Content-Type", "application/x-ndjson; charset=utf-8");
@@ -1337,6 +1345,7 @@ public final class StubServer {
             for (JsonObject e : events) {
                 out.write((e + "\n").getBytes(StandardCharsets.UTF_8));
                 out.flush();
+                pause(40); // a word at a time, as a model writes it
             }
         }
     }

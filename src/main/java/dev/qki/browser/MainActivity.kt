@@ -28,6 +28,7 @@ import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
@@ -46,6 +47,7 @@ import dev.qki.browser.ui.DownloadsActivity
 import dev.qki.browser.ui.EditHomeSiteActivity
 import dev.qki.browser.ui.FeedbackActivity
 import dev.qki.browser.ui.HistoryActivity
+import dev.qki.browser.ui.MoreSitesActivity
 import dev.qki.browser.ui.QrScanActivity
 import dev.qki.browser.ui.PullToSearchScrollView
 import dev.qki.browser.ui.SettingsActivity
@@ -730,6 +732,20 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
                 unnamed.CoroutineBlock(1, this@MainActivity, if (defaultSiteSettings.darkMode == unnamed.DarkMode.ON) unnamed.DarkMode.OFF else unnamed.DarkMode.ON).invoke(null)
             }
             MenuAction.CLOSE_TAB -> closeTabFromNav()
+            // Switches ad blocking for every site: stored, then applied as a change on the settings screen is.
+            MenuAction.ADBLOCK -> lifecycleScope.launch {
+                val enabled = !defaultSiteSettings.adBlockEnabled
+                settingsRepo.dataStore.edit { it[BrowserSettings.ADBLOCK] = enabled }
+                MainActivityTask(7, this@MainActivity).invoke(this)
+            }
+            // Hands the current page to another app.
+            MenuAction.OPEN_EXTERNAL -> currentPageInfo()?.let { (url, _) ->
+                try {
+                    startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), null))
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this, R.string.external_app_not_found, Toast.LENGTH_SHORT).show()
+                }
+            }
             else -> Unit
         }
     }
@@ -830,7 +846,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         ShortcutManager2.updateShortcuts(lifecycleScope, this, tiles.mapNotNull { byUrl[(it as SiteEntry).url] })
     }
 
-    /** Asks for a URL and a name and adds them to the home shortcuts. */
+    /** Asks for a URL and a name and adds them to the home shortcuts, or opens the more-sites catalogue. */
     fun addShortcutInlineInput() {
         val box = LinearLayout(this)
         box.orientation = LinearLayout.VERTICAL
@@ -850,6 +866,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
                 showShortcuts(shortcuts)
             }
             .setNegativeButton(android.R.string.cancel, null)
+            // Sites can also be picked from the backend's catalogue.
+            .setNeutralButton(R.string.more_sites_title) { _, _ -> startActivity(Intent(this, MoreSitesActivity::class.java)) }
             .show()
     }
 

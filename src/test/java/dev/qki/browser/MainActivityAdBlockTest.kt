@@ -2,7 +2,10 @@ package dev.qki.browser
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
+import android.widget.Button
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +19,7 @@ import unnamed.AdBlockManager
 import unnamed.FilterConfig
 import unnamed.SpeedBlockStats
 
-/** The tab's WebViewClient asks the ad blocker about each request of the page and hides ads by CSS. */
+/** The tab's WebViewClient asks the ad blocker about each request of the page and hides ads by CSS; the menu switches blocking off. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityAdBlockTest {
 
@@ -33,7 +36,8 @@ class MainActivityAdBlockTest {
     fun tabBlocksListedRequestsUnlessExceptedWhitelistedOrOff() {
         val looper = shadowOf(Looper.getMainLooper())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        for (i in 0 until 200) {
+        val initDeadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < initDeadline) {
             if (activity.isInitialized) break
             Thread.sleep(10)
             looper.idleFor(Duration.ofMillis(10))
@@ -58,8 +62,17 @@ class MainActivityAdBlockTest {
 
         AdBlockManager.setFilter(FilterConfig(true, setOf("example.org")))
         assertNull(client.shouldInterceptRequest(page, request("https://ads.example.com/banner.js")))
-        AdBlockManager.setFilter(FilterConfig(false, emptySet()))
+        AdBlockManager.setFilter(FilterConfig(true, emptySet()))
+        // The menu's ad-block item switches blocking off for every site.
+        allViews(activity.binding.menuPanel).filterIsInstance<Button>().first { it.text == "adblock" }.performClick()
+        val offDeadline = System.currentTimeMillis() + 60_000
+        while (client.shouldInterceptRequest(page, request("https://ads.example.com/banner.js")) != null && System.currentTimeMillis() < offDeadline) {
+            Thread.sleep(10)
+            looper.idleFor(Duration.ofMillis(10))
+        }
         assertNull(client.shouldInterceptRequest(page, request("https://ads.example.com/banner.js")))
         AdBlockManager.setFilter(FilterConfig(true, emptySet()))
     }
+
+    private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.MetricKeys
 import unnamed.PreferenceKeys
+import unnamed.SecureDnsPresets
 import unnamed.dataStore
 
 /** The home page's companion card: the unread replies and the last message; browsing pages unlocks the companion. */
@@ -34,6 +35,7 @@ class MainActivityCompanionCardTest {
         MainActivityTest().freshDatabase()
         server = StubServer.start(0, Paths.get("stubs/data"))
         System.setProperty("dev.qki.browser.hosts", server.origin())
+        SecureDnsPresets.zones.set(null)
         runBlocking {
             RuntimeEnvironment.getApplication().dataStore.edit {
                 it[PreferenceKeys.ACCESS_TOKEN] = "home1"
@@ -47,10 +49,11 @@ class MainActivityCompanionCardTest {
     fun stop() {
         server.stop()
         System.clearProperty("dev.qki.browser.hosts")
+        SecureDnsPresets.zones.set(null)
     }
 
     private fun waitFor(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!until()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)

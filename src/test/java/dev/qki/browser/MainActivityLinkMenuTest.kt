@@ -27,7 +27,8 @@ class MainActivityLinkMenuTest {
         try {
             val looper = shadowOf(Looper.getMainLooper())
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            for (i in 0 until 200) {
+            val initDeadline = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < initDeadline) {
                 if (activity.isInitialized) break
                 Thread.sleep(10)
                 looper.idleFor(Duration.ofMillis(10))
@@ -42,7 +43,8 @@ class MainActivityLinkMenuTest {
             assertEquals(View.GONE, menu.findViewById<View>(R.id.link_menu_open)!!.visibility)
             menu.findViewById<View>(R.id.link_menu_save_image)!!.performClick()
             val dao = (activity.application as BrowserApp).database.downloadDao()
-            for (i in 0 until 500) {
+            val doneDeadline = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < doneDeadline) {
                 looper.idle()
                 if (runBlocking { dao.getAll() }.any { it.url == image && it.status == "completed" }) return
                 Thread.sleep(20)

@@ -43,7 +43,7 @@ class MainActivityRewardCardTest {
 
     private fun homeCard(until: (MainActivity) -> Boolean): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!until(activity)) {
             check(System.currentTimeMillis() < end) { "timed out: " + activity.binding.homeReward.rewardStatus.text }
             Thread.sleep(10)

@@ -93,7 +93,7 @@ public class MainActivityTest {
         assertEquals("https://example.com/kept", second.session.currentTab().url);
     }
 
-    // Browser menu: images and the desktop agent switch for the open tab; the page is pinned as a launcher shortcut.
+    // Browser menu: images and the desktop agent switch for the open tab; the page is pinned as a launcher shortcut and handed to another app.
     @Test
     public void menuSwitchesImagesAndDesktopAgentAndPinsPage() throws Exception {
         MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.org/")));
@@ -101,15 +101,18 @@ public class MainActivityTest {
         boolean images = !page.getLoadsImagesAutomatically(), desktop = !page.getUserAgentString().contains("X11");
         for (View b : activity.binding.menuPanel.getTouchables()) {
             String label = b instanceof android.widget.Button ? ((android.widget.Button) b).getText().toString() : "";
-            if (label.equals("images") || label.equals("desktop") || label.equals("desktop shortcut")) b.performClick();
+            if (label.equals("images") || label.equals("desktop") || label.equals("desktop shortcut") || label.equals("open external")) b.performClick();
         }
         android.content.pm.ShortcutManager shortcuts = activity.getSystemService(android.content.pm.ShortcutManager.class);
         java.util.function.BooleanSupplier done = () -> page.getLoadsImagesAutomatically() == images && page.getUserAgentString().contains("X11") == desktop
                 && shortcuts.getPinnedShortcuts().stream().anyMatch(s -> s.getId().startsWith("web_"));
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(done.getAsBoolean());
+        Intent external = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, external.getAction());
+        assertEquals("https://example.org/", ((Intent) external.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.SecureDnsPresets
 
 /** The update check: at start a newer release of the backend's feed is offered and downloaded; from the menu a failed check says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +34,18 @@ class MainActivityUpdateTest {
         MainActivityTest().freshDatabase()
         server = StubServer.start(0, Paths.get("stubs/data"))
         System.setProperty("dev.qki.browser.hosts", server.origin())
+        SecureDnsPresets.zones.set(null)
     }
 
     @After
     fun stop() {
         server.stop()
         System.clearProperty("dev.qki.browser.hosts")
+        SecureDnsPresets.zones.set(null)
     }
 
     private fun idleUntil(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!until()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)

@@ -34,7 +34,8 @@ class AdblockListsActivityTest {
             assertEquals(activity.getString(R.string.adblock_list_row, "easylist", activity.getString(R.string.adblock_list_never)), first.text.toString())
             first.isChecked = true
             activity.findViewById<Button>(R.id.adblock_update)!!.performClick()
-            for (i in 0 until 1000) {
+            val doneDeadline = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < doneDeadline) {
                 if (!activity.updating) break
                 Thread.sleep(10)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

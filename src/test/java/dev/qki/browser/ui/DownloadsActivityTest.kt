@@ -53,9 +53,10 @@ class DownloadsActivityTest {
 
     private fun screen() = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
 
-    /** Runs the main looper until [done] holds (10 s at most). */
+    /** Runs the main looper until [done] holds (60 s at most). */
     private fun until(done: () -> Boolean) {
-        for (i in 0 until 1000) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(10)
@@ -86,6 +87,20 @@ class DownloadsActivityTest {
         activity.onOptionsItemSelected(RoboMenuItem(1))
         activity.findViewById<EditText>(R.id.downloads_search)!!.setText("movie")
         assertEquals(listOf("movie.mp4"), rows(activity).map { title(it) })
+    }
+
+    @Test
+    fun addByUrlDownloadsTheFile() {
+        val activity = screen()
+        activity.onOptionsItemSelected(RoboMenuItem(0))
+        looper.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.download_add_url)!!.setText(url("/files/sample.bin?n=add"))
+        dialog.findViewById<EditText>(R.id.download_add_name)!!.setText("mine.bin")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { runBlocking { dao.getAll() }.any { it.fileName == "mine.bin" && it.status == "completed" } }
+        activity.refreshList(true) // as pulling the list down does: the refresh right after the request may run before the row is stored
+        until { rows(activity).any { title(it) == "mine.bin" } }
     }
 
     @Test

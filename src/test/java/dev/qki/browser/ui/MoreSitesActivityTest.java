@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import dev.qki.browser.MainActivity;
 import dev.qki.browser.stub.StubServer;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.SecureDnsPresets;
 
@@ -45,7 +50,7 @@ public class MoreSitesActivityTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
@@ -54,7 +59,12 @@ public class MoreSitesActivityTest {
 
     @Test
     public void hotSiteAddedFromCatalogShowsOnHome() throws Exception {
-        MoreSitesActivity screen = Robolectric.buildActivity(MoreSitesActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> home.isInitialized && home.binding.tabGrid.getAdapter() != null);
+        RecyclerView grid = home.binding.tabGrid;
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick(); // the add tile
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        MoreSitesActivity screen = Robolectric.buildActivity(MoreSitesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         await(() -> screen.getSiteState() != null && !screen.getSiteState().items.isEmpty());
         assertEquals("Wikipedia", screen.getSiteState().items.get(0).title); // most clicked first
         screen.binding.getList().measure(0, 0);

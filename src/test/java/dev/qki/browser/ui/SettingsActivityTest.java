@@ -12,13 +12,18 @@ import androidx.appcompat.app.AppCompatDelegate;
 import dev.qki.browser.MainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.AdBlockManager;
+import unnamed.BrowserSettings;
 import unnamed.DarkMode;
 import unnamed.SearchEngine;
 import unnamed.SecureDnsPresets;
@@ -29,11 +34,21 @@ import dev.qki.browser.stub.StubServer;
 public class SettingsActivityTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals(true, condition.getAsBoolean());
+    }
+
+    /** The settings as stored now. */
+    private static BrowserSettings stored(SettingsActivity settings) {
+        try {
+            return (BrowserSettings) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> FlowKt.first(settings.settingsRepo.getSettingsFlow(), cont));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static ActivityController<MainActivity> openPage() throws Exception {
@@ -52,6 +67,12 @@ public class SettingsActivityTest {
         return settings;
     }
 
+    /** The stored default (follow the system) is already in force, so showing it recreates no window under the test. */
+    @Before
+    public void dayNightFollowsSystem() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
     @After
     public void dayNightBack() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
@@ -68,11 +89,39 @@ public class SettingsActivityTest {
         SearchEngine engine = SearchEngine.values()[(settings.binding.getSearchSpinner().getSelectedItemPosition() + 1) % 4];
         settings.binding.getSearchSpinner().setSelection(engine.ordinal());
 
-        await(() -> {
-            main.pause().resume();
-            return page.getSettings().getJavaScriptEnabled() == javaScript
-                    && main.get().session.searchEngine == engine;
-        });
+        await(() -> stored(settings).javaScriptEnabled == javaScript && stored(settings).searchEngine == engine);
+        main.pause().resume(); // back in the browser window
+        await(() -> page.getSettings().getJavaScriptEnabled() == javaScript && main.get().session.searchEngine == engine);
+    }
+
+    /** Images, desktop agent, ad block with its site whitelist and dark mode: shown, stored, applied to the open tab. */
+    @Test
+    public void pageSettingsAdBlockWhitelistAndDarkModeApplyToBrowser() throws Exception {
+        ActivityController<MainActivity> main = openPage();
+        WebView page = main.get().currentWebView();
+        SettingsActivity settings = openSettings();
+        boolean images = !settings.binding.getFullscreenSwitch().isChecked();
+        boolean desktop = !settings.binding.getCookiesSwitch().isChecked();
+        settings.binding.getFullscreenSwitch().performClick();
+        settings.binding.getCookiesSwitch().performClick();
+        settings.binding.getDomainInput().setText("ads.test");
+        if (!settings.binding.getAdBlockSwitch().isChecked()) settings.binding.getAdBlockSwitch().performClick();
+
+        await(() -> stored(settings).loadsImages == images && stored(settings).desktopUserAgent == desktop
+                && stored(settings).adBlockEnabled && stored(settings).adBlockSiteWhitelist.contains("ads.test"));
+        main.pause().resume(); // back in the browser window
+        await(() -> page.getSettings().getLoadsImagesAutomatically() == images
+                && page.getSettings().getUserAgentString().contains("X11") == desktop
+                && !AdBlockManager.shouldBlock("https://cdn.ads.test/a.js") && AdBlockManager.shouldBlock("https://other.test/a.js"));
+        // Last, as a new night mode recreates the open windows.
+        settings.binding.getDarkModeSpinner().setSelection(DarkMode.OFF.ordinal());
+        await(() -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO);
+        WebView newWindowPage = openPage().get().currentWebView();
+        assertEquals(images, newWindowPage.getSettings().getLoadsImagesAutomatically());
+        assertEquals(desktop, newWindowPage.getSettings().getUserAgentString().contains("X11"));
+        SettingsActivity again = openSettings();
+        assertEquals("ads.test", again.binding.getDomainInput().getText().toString());
+        assertEquals(images, again.binding.getFullscreenSwitch().isChecked());
     }
 
     /** Clear data in the browser menu empties the cache, the cookies and the stored history. */

@@ -308,6 +308,8 @@ class ChatGptActivity : AppCompatActivity() {
                     }
                 }
             }
+            // An assistant preset picked there starts a chat introduced as that preset.
+            R.id.menu_chatgpt_agents -> startActivity(Intent(this, AgentPickerActivity::class.java))
             R.id.menu_chatgpt_history -> {
                 if (awaitingReply) {
                     Toast.makeText(this, R.string.chatgpt_wait_reply, Toast.LENGTH_SHORT).show()

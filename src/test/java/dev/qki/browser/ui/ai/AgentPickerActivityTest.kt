@@ -1,6 +1,7 @@
 package dev.qki.browser.ui.ai
 
 import android.widget.ListView
+import dev.qki.browser.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,12 +12,14 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AssistantPreset
 import unnamed.AssistantPresets
 
-/** Picking an assistant preset opens the AI chat introduced as that preset. */
+/** From the chat's menu, picking an assistant preset opens the AI chat introduced as that preset. */
 @RunWith(RobolectricTestRunner::class)
 class AgentPickerActivityTest {
     @Test
     fun theChosenPresetStartsAChatWithIt() {
-        val picker = Robolectric.buildActivity(AgentPickerActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(ChatGptActivity::class.java).setup().get()
+        shadowOf(home).clickMenuItem(R.id.menu_chatgpt_agents)
+        val picker = Robolectric.buildActivity(AgentPickerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = picker.window.decorView.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
         list.performItemClick(null, 1, 1)
         val preset = AssistantPresets.presets[1] as AssistantPreset

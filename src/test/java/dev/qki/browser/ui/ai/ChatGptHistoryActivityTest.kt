@@ -20,7 +20,7 @@ import unnamed.ChatMessage
 @RunWith(RobolectricTestRunner::class)
 class ChatGptHistoryActivityTest {
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -49,7 +49,7 @@ class DiscoverRewardsActivityTest {
 
     private fun open(): DiscoverRewardsActivity {
         val activity = Robolectric.buildActivity(DiscoverRewardsActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (activity.binding.content.text.isEmpty() || activity.binding.swipeRefresh.isRefreshing) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)

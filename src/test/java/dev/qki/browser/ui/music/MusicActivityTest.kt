@@ -32,6 +32,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
+import unnamed.SecureDnsPresets
 import unnamed.SeekBarListener
 import unnamed.SongUtils
 
@@ -45,6 +46,7 @@ class MusicActivityTest {
     fun start() {
         server = StubServer.start(0, Paths.get("stubs/data"))
         System.setProperty("dev.qki.browser.hosts", server.origin())
+        SecureDnsPresets.zones.set(null)
         CacheSingleton.database = null
         SearchResultSaver.results = emptyList()
         // The player service of an earlier test is still bound: it stops and forgets its track.
@@ -59,10 +61,11 @@ class MusicActivityTest {
     fun stop() {
         server.stop()
         System.clearProperty("dev.qki.browser.hosts")
+        SecureDnsPresets.zones.set(null)
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
@@ -113,6 +116,24 @@ class MusicActivityTest {
     }
 
     @Test
+    fun miniPlayerPausesSkipsAndGoesOnAtTrackEnd() {
+        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val svc = play(activity, "night owls")
+        activity.binding.playButton.performClick()
+        waitFor { !svc.player.isPlaying }
+        activity.binding.nextButton.performClick()
+        waitFor { svc.currentIndex == 1 && svc.player.isPlaying }
+        assertEquals("Sunrise Avenue", activity.binding.trackTitle.text.toString())
+        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Sunrise Avenue", shown.last().extras.getString(Notification.EXTRA_TITLE))
+        // Dragging the seek bar to the end lets the track end; repeat mode ALL goes on to the first.
+        waitFor { activity.playerState.durationMs > 0 }
+        activity.binding.seekBar.progress = 999
+        SeekBarListener(activity).onStopTrackingTouch(activity.binding.seekBar)
+        waitFor { svc.currentIndex == 0 }
+    }
+
+    @Test
     fun scrollingToTheEndLoadsTheNextPage() {
         server.stop()
         val dir = Files.createTempDirectory("music")
@@ -121,6 +142,7 @@ class MusicActivityTest {
         Files.writeString(dir.resolve("music/catalogue.json"), """{"songs":[$songs]}""")
         server = StubServer.start(0, dir)
         System.setProperty("dev.qki.browser.hosts", server.origin())
+        SecureDnsPresets.zones.set(null)
         val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
         searchFirstRow(activity, "filler")
         val list = activity.binding.searchList

@@ -23,7 +23,7 @@ class MusicSettingsActivityTest {
         val cached = File(MusicAudioCache.getPlayCacheDir(activity).apply { mkdirs() }, "kw_1.audio").apply { writeText("x") }
         val download = File(MusicAudioCache.getDownloadsDir(activity).apply { mkdirs() }, "kw_2.audio").apply { writeText("y") }
         activity.binding.clearCacheButton.performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

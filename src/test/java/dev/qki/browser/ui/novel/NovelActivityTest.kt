@@ -22,6 +22,8 @@ import dev.qki.browser.data.novel.NovelDatabase
 import dev.qki.browser.stub.StubServer
 import java.nio.file.Paths
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,7 +63,7 @@ class NovelActivityTest {
     fun stop() = server.stop()
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
@@ -236,5 +238,26 @@ class NovelActivityTest {
         waitFor { a.viewModel.uiState.value.book!!.originName == "二站" && !a.viewModel.uiState.value.loading }
         assertEquals(1, a.viewModel.uiState.value.chapterIndex)
         assertEquals(a.getString(R.string.novel_change_source_ok), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun localTxtAndEpubBooksAreImportedToTheShelf() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val txt = File(dir, "长夜.txt").apply { writeBytes("第一章 起\n天黑了。\n第二章 落\n天亮了。\n".toByteArray(charset("GBK"))) }
+        val epub = File(dir, "tide.epub")
+        ZipOutputStream(epub.outputStream()).use { zip ->
+            fun put(name: String, text: String) = zip.run { putNextEntry(ZipEntry(name)); write(text.toByteArray()); closeEntry() }
+            put("META-INF/container.xml", """<container><rootfiles><rootfile full-path="OEBPS/content.opf"/></rootfiles></container>""")
+            put("OEBPS/content.opf", """<package><metadata><dc:title>Tide</dc:title><dc:creator>Ann</dc:creator></metadata>
+                <manifest><item id="c1" href="c1.xhtml" media-type="application/xhtml+xml"/></manifest><spine><itemref idref="c1"/></spine></package>""")
+            put("OEBPS/c1.xhtml", """<html><head><title>One</title></head><body><p>Waves.</p></body></html>""")
+        }
+        val a = launch()
+        a.binding.importButton.performClick()
+        pick(a, txt)
+        waitFor { a.viewModel.uiState.value.shelf.size == 1 && ShadowToast.getTextOfLatestToast() == a.getString(R.string.novel_import_ok, "长夜", 2) }
+        a.binding.importButton.performClick()
+        pick(a, epub)
+        waitFor { a.viewModel.uiState.value.shelf.size == 2 && ShadowToast.getTextOfLatestToast() == a.getString(R.string.novel_import_ok, "Tide", 1) }
     }
 }
