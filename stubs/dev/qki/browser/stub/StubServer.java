@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
  * POST /api/v1/discover/impressions {items[{article_id, impression_token}]}, POST /api/v1/discover/submissions
  * {url} and GET /api/v1/discover/submissions/{id} (Bearer = the submitting device; duplicate or pending_review).
  * AI chat (Authorization: Bearer token, settings in ai.json): GET /api/v1/ai/account, POST
- * /api/v1/ai/chat (JSON lines meta/delta/done, an answer computed from the prompt), POST
+ * /api/v1/ai/chat (JSON lines meta/delta/done, an answer computed from the prompt, a word every 40 ms), POST
  * /api/v1/ai/summarize (the same lines, a summary made from the page text), POST
  * /api/v1/ai/image (a PNG coloured from the prompt).
  * AI companion (Bearer token, state kept per token in memory): GET /api/v1/companion/home, /profile,

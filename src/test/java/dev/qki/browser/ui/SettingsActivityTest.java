@@ -9,9 +9,11 @@ import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.datastore.preferences.core.PreferencesKt;
 import dev.qki.browser.MainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.AdBlockManager;
 import unnamed.BrowserSettings;
 import unnamed.DarkMode;
 import unnamed.SearchEngine;
 import unnamed.SecureDnsPresets;
+import unnamed.SettingsRepositoryKt;
 import dev.qki.browser.stub.StubServer;
 
 /** Settings changed on the settings screen are stored and reach the browser window when it comes back. */
@@ -34,8 +38,9 @@ import dev.qki.browser.stub.StubServer;
 public class SettingsActivityTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
+        // Real time passes faster than the main looper's clock here: the stores write on other threads.
         for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
+            Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals(true, condition.getAsBoolean());
@@ -71,6 +76,23 @@ public class SettingsActivityTest {
     @Before
     public void dayNightFollowsSystem() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    /**
+     * Lets the settings store finish the edits this test started before the main looper is reset: an edit
+     * runs its change on the caller's (main) thread, and one cut off there would hold up every later edit.
+     * An empty edit from another thread comes after them in the store's queue.
+     */
+    @After
+    public void storeSettles() throws Exception {
+        java.util.concurrent.ExecutorService thread = java.util.concurrent.Executors.newSingleThreadExecutor();
+        java.util.concurrent.Future<?> barrier = thread.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> PreferencesKt.edit(SettingsRepositoryKt.getDataStore(RuntimeEnvironment.getApplication()), (prefs, c) -> Unit.INSTANCE, cont)));
+        for (long end = System.currentTimeMillis() + 60_000; !barrier.isDone() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        thread.shutdown();
     }
 
     @After
