@@ -50,7 +50,8 @@ class MusicActivityTest {
         CacheSingleton.database = null
         SearchResultSaver.results = emptyList()
         // The player service of an earlier test is still bound: it stops and forgets its track.
-        MusicSyncer.service?.run { player.stop(); playlist = emptyList(); playbackState.value = PlaybackSnapshot() }
+        MusicSyncer.service?.run { playJob?.cancel(); player.stop(); playlist = emptyList(); playbackState.value = PlaybackSnapshot() }
+        MusicSyncer.service = null // until this test's screen binds its own
         // The screen binds the playback service; Robolectric hands it the binder of a created service.
         val app = RuntimeEnvironment.getApplication()
         service = Robolectric.buildService(MusicPlaybackService::class.java).create().get()
@@ -59,6 +60,7 @@ class MusicActivityTest {
 
     @After
     fun stop() {
+        service.onDestroy() // its player and jobs stop with the test
         server.stop()
         System.clearProperty("dev.qki.browser.hosts")
         SecureDnsPresets.zones.set(null)
@@ -93,7 +95,8 @@ class MusicActivityTest {
         row.performClick()
         waitFor { shadowOf(activity.application).peekNextStartedService() != null }
         assertEquals(MusicPlaybackService::class.java.name, shadowOf(activity.application).nextStartedService.component!!.className)
-        val svc = MusicSyncer.service!!
+        waitFor { MusicSyncer.service === service }
+        val svc = service
         waitFor { svc.playlist.isNotEmpty() }
         assertEquals("Moonlight Road", svc.playlist[svc.currentIndex].name)
     }
@@ -111,8 +114,8 @@ class MusicActivityTest {
     /** Plays the first hit of [query] and gives the service once it plays. */
     private fun play(activity: MusicActivity, query: String): MusicPlaybackService {
         searchFirstRow(activity, query).performClick()
-        waitFor { MusicSyncer.service?.player?.isPlaying == true }
-        return MusicSyncer.service!!
+        waitFor { MusicSyncer.service === service && service.player.isPlaying }
+        return service
     }
 
     @Test
