@@ -425,7 +425,7 @@ class AdblockListUpdateTask {
         }
     }
 
-    private suspend fun syncSettings(activity: MainActivity, update: SiteSettingsUpdate) {
+    suspend fun syncSettings(activity: MainActivity, update: SiteSettingsUpdate) {
         val host = update.host
         SitePreferences.set(activity, host, BooleanPreference(3, update.adBlock))
         SitePreferences.set(activity, host, BooleanPreference(1, update.javaScript))

@@ -117,6 +117,12 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    /** Sets how the reader turns pages (taps on the edges, or scrolling only) and saves it (CoroutineBlock 12). */
+    fun setTurnMode(mode: TurnMode) {
+        state.update { it.copy(turnMode = mode) }
+        viewModelScope.launch(Dispatchers.IO) { CoroutineBlock(12, this@NovelViewModel, mode).invoke(null) }
+    }
+
     /** The hits of the open book's name in the other enabled sources: the change-source list. */
     suspend fun searchOtherSources(): List<SearchBook> {
         val book = state.value.book ?: return emptyList()

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
+import dev.qki.browser.ui.AdblockListsActivity;
 import dev.qki.browser.BrowserApp;
 import dev.qki.browser.ui.SafeRecyclerView;
 import dev.qki.browser.ui.ai.ChatGptActivity;
@@ -116,6 +117,7 @@ public final class DispatchRunnable implements Runnable {
                     // never see the new list without the refresh.
                     synchronized (AdBlockManager.lock) {
                         AdBlockManager.baseRulesText.set(AdBlockManager.readPageRules(app));
+                        AdBlockManager.customRulesText.set(AdblockListsActivity.readCustomRules(app));
                         AdBlockManager.compileCombinedRules();
                     }
                     String clientId = InstallId.cached;

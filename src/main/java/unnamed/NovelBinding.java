@@ -40,6 +40,7 @@ public final class NovelBinding {
     public final Button fontSmaller;
     public final Button fontLarger;
     public final Button lineSpacing;
+    public final Button turnMode;
     public final Button detailChangeSource;
     public final Button readerToc;
     public final LinearLayout searchHistoryContainer;
@@ -71,6 +72,7 @@ public final class NovelBinding {
         this.fontSmaller = root.findViewById(R.id.novel_font_smaller);
         this.fontLarger = root.findViewById(R.id.novel_font_larger);
         this.lineSpacing = root.findViewById(R.id.novel_line_spacing);
+        this.turnMode = root.findViewById(R.id.novel_turn_mode);
         this.detailChangeSource = root.findViewById(R.id.novel_detail_change_source);
         this.readerToc = root.findViewById(R.id.novel_reader_toc);
         this.searchHistoryContainer = root.findViewById(R.id.novel_search_history_container);

@@ -140,13 +140,12 @@ suspend fun startupCoroutine(activity: MainActivity, fromShortcut: Boolean) {
     // link is pending.
     activity.showingHome = deepLinkUrl == null && (fromShortcut || !hasTabs)
 
-    // Tiles whose screen is not part of the app yet (history, filter lists) do nothing.
     val shortcutAdapter = HomeShortcutAdapter(
         activity,
         activity,
-        { },
+        { activity.startActivity(Intent(activity, dev.qki.browser.ui.HistoryActivity::class.java)) },
         { activity.startActivity(Intent(activity, ChatGptActivity::class.java)) },
-        { },
+        { activity.startActivity(Intent(activity, dev.qki.browser.ui.AdblockListsActivity::class.java)) },
         { activity.startActivity(Intent(activity, dev.qki.browser.ui.RewardActivity::class.java)) },
         { activity.startActivity(Intent(activity, DiscoverActivity::class.java)) },
     )

@@ -20,11 +20,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.PopupWindow
+import android.widget.SeekBar
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -746,8 +748,29 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
                     Toast.makeText(this, R.string.external_app_not_found, Toast.LENGTH_SHORT).show()
                 }
             }
+            MenuAction.SITE_SETTINGS -> showSiteSettings()
             else -> Unit
         }
+    }
+
+    /** The site-settings sheet of the shown page's host; its switches and text size are saved by syncSettings. */
+    private fun showSiteSettings() {
+        val view = currentWebView()?.takeIf { !showingHome } ?: return
+        val host = view.url?.let { Uri.parse(it).host } ?: return
+        val sheet = layoutInflater.inflate(R.layout.dialog_site_settings, null)
+        fun switch(id: Int, on: Boolean) = sheet.findViewById<CompoundButton>(id)!!.apply { isChecked = on }
+        val adBlock = switch(R.id.site_adblock, defaultSiteSettings.adBlockEnabled)
+        val javaScript = switch(R.id.site_javascript, view.settings.javaScriptEnabled)
+        val popups = switch(R.id.site_popups, view.settings.javaScriptCanOpenWindowsAutomatically)
+        val trusted = switch(R.id.site_trusted, host.lowercase() in defaultSiteSettings.adBlockSiteWhitelist)
+        val zoom = sheet.findViewById<SeekBar>(R.id.site_text_zoom)!!.apply { progress = view.settings.textZoom }
+        AlertDialog.Builder(this).setTitle(host).setView(sheet)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val update = SiteSettingsUpdate(host, adBlock.isChecked, javaScript.isChecked, popups.isChecked, zoom.progress.coerceAtLeast(50), trusted.isChecked)
+                lifecycleScope.launch(Dispatchers.IO) { AdblockListUpdateTask().syncSettings(this@MainActivity, update) }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     private fun showHistoryPopup(anchor: View, forward: Boolean) {

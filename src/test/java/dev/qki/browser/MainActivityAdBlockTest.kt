@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,11 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AdBlockManager
 import unnamed.FilterConfig
 import unnamed.SpeedBlockStats
 
-/** The tab's WebViewClient asks the ad blocker about each request of the page and hides ads by CSS; the menu switches blocking off. */
+/** The tab's WebViewClient asks the ad blocker about each request of the page and hides ads by CSS; the menu switches blocking off; the site-settings sheet trusts a host. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityAdBlockTest {
 
@@ -72,6 +76,28 @@ class MainActivityAdBlockTest {
         }
         assertNull(client.shouldInterceptRequest(page, request("https://ads.example.com/banner.js")))
         AdBlockManager.setFilter(FilterConfig(true, emptySet()))
+    }
+
+    @Test
+    fun siteSettingsSheetAppliesTheHostsSwitchesAndTrust() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 60_000
+            while (!condition() && System.currentTimeMillis() < end) { Thread.sleep(10); looper.idleFor(Duration.ofMillis(10)) }
+            assertTrue(condition())
+        }
+        waitFor { activity.isInitialized }
+        activity.onSearchSubmit("https://news.example.org/today")
+        val page = activity.currentWebView()!!
+        allViews(activity.binding.menuPanel).filterIsInstance<Button>().first { it.text == "site settings" }.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as AlertDialog
+        sheet.findViewById<CompoundButton>(R.id.site_javascript)!!.isChecked = false
+        sheet.findViewById<CompoundButton>(R.id.site_trusted)!!.isChecked = true
+        sheet.findViewById<SeekBar>(R.id.site_text_zoom)!!.progress = 150
+        sheet.getButton(AlertDialog.BUTTON_POSITIVE)!!.performClick()
+        waitFor { page.settings.textZoom == 150 && "news.example.org" in activity.defaultSiteSettings.adBlockSiteWhitelist }
+        assertEquals(false, page.settings.javaScriptEnabled)
     }
 
     private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.MotionEvent
 import androidx.datastore.preferences.core.edit
 import dev.qki.browser.stub.StubServer
+import dev.qki.browser.ui.AdblockListsActivity
 import dev.qki.browser.ui.RewardActivity
 import dev.qki.browser.ui.discover.DiscoverActivity
 import dev.qki.browser.web.AgeGateJsBridge
@@ -77,10 +78,12 @@ class MainActivityDiscoverTest {
     }
 
     @Test
-    fun homeRewardTileOpensRewardCentre() {
+    fun homeRewardAndAdBlockTilesOpenTheirScreens() {
         val activity = launch()
         activity.binding.tabGrid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(RewardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.binding.tabGrid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(AdblockListsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

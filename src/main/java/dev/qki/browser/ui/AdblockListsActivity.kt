@@ -1,17 +1,24 @@
 package dev.qki.browser.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import dev.qki.browser.R
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AdBlockManager
 import unnamed.AdBlockCache
 import unnamed.BackgroundSuspendAction
 import unnamed.ContextHolder
@@ -20,7 +27,7 @@ import unnamed.FilterRefreshResult
 import unnamed.ImageFileLoader
 import unnamed.SubscriptionList
 
-/** The filter lists the ad blocker uses, when each was last checked, and a manual update. */
+/** The filter lists the ad blocker uses, when each was last checked, a manual update, and the user's own rules. */
 class AdblockListsActivity : ContextHolder() {
     var updating = false
     private val selected = LinkedHashSet<String>()
@@ -42,6 +49,16 @@ class AdblockListsActivity : ContextHolder() {
                 showProgress(true)
                 val names = if (selected.isEmpty()) null else HashSet(selected)
                 lifecycleScope.launch { BackgroundSuspendAction(0, names, this@AdblockListsActivity).invokeSuspend(this) }
+            }
+        }
+        val customRules = findViewById<EditText>(R.id.adblock_custom_rules)!!
+        customRules.setText(readCustomRules(this))
+        findViewById<Button>(R.id.adblock_custom_save)!!.setOnClickListener {
+            val text = customRules.text.toString()
+            lifecycleScope.launch(Dispatchers.IO) {
+                customRulesFile(this@AdblockListsActivity).apply { parentFile?.mkdirs() }.writeText(text)
+                AdBlockManager.setCustomRules(text)
+                withContext(Dispatchers.Main) { Toast.makeText(this@AdblockListsActivity, R.string.adblock_custom_saved, Toast.LENGTH_SHORT).show() }
             }
         }
         refreshList()
@@ -68,5 +85,13 @@ class AdblockListsActivity : ContextHolder() {
                 setOnCheckedChangeListener { _, on -> if (on) selected.add(list.id) else selected.remove(list.id) }
             })
         }
+    }
+
+    companion object {
+        private fun customRulesFile(context: Context) = File(context.filesDir, "adblock/custom_rules.txt")
+
+        /** The user's own rules (null when none were saved); the app loads them at start with its page rules. */
+        @JvmStatic
+        fun readCustomRules(context: Context): String? = customRulesFile(context).takeIf { it.isFile }?.readText()
     }
 }

@@ -3,20 +3,23 @@ package dev.qki.browser.ui
 import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import dev.qki.browser.R
 import java.net.ServerSocket
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.RequestBlocker
 import unnamed.SubscriptionList
 
-/** The filter-lists screen: one row per list with its last check, and "update now". */
+/** The filter-lists screen: one row per list with its last check, "update now", and the user's own rules. */
 @RunWith(RobolectricTestRunner::class)
 class AdblockListsActivityTest {
 
@@ -45,5 +48,20 @@ class AdblockListsActivityTest {
             System.clearProperty("https.proxyHost")
             System.clearProperty("https.proxyPort")
         }
+    }
+
+    @Test
+    fun ownRulesAreSavedBlockAndComeBackWithTheScreen() {
+        val activity = Robolectric.buildActivity(AdblockListsActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.adblock_custom_rules)!!.setText("||tracker.example.net^")
+        activity.findViewById<Button>(R.id.adblock_custom_save)!!.performClick()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (ShadowToast.getTextOfLatestToast() != activity.getString(R.string.adblock_custom_saved) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertTrue(RequestBlocker.shouldBlockRequest("https://tracker.example.net/t.js", "https://news.example.org/", 1))
+        val again = Robolectric.buildActivity(AdblockListsActivity::class.java).setup().get()
+        assertEquals("||tracker.example.net^", again.findViewById<EditText>(R.id.adblock_custom_rules)!!.text.toString())
     }
 }

@@ -20,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.CacheSingleton
+import unnamed.LyricCache
 import unnamed.MusicSyncer
 import unnamed.SearchResultSaver
 import unnamed.Conversation
@@ -58,8 +60,14 @@ class MusicActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlaybackService::class.java), service.onBind(Intent()))
     }
 
+    /** The screens of this test; they close with it, so that a play they started cannot reach the next test's service. */
+    private val screens = mutableListOf<ActivityController<MusicActivity>>()
+
+    private fun launch(): MusicActivity = Robolectric.buildActivity(MusicActivity::class.java).setup().also { screens += it }.get()
+
     @After
     fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
         service.onDestroy() // its player and jobs stop with the test
         server.stop()
         System.clearProperty("dev.qki.browser.hosts")
@@ -88,7 +96,7 @@ class MusicActivityTest {
 
     @Test
     fun searchListsTheCatalogueAndARowPlaysInTheService() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         val row = searchFirstRow(activity, "night owls")
         assertEquals(2, activity.binding.searchList.adapter!!.itemCount)
         assertEquals("Moonlight Road", row.findViewById<android.widget.TextView>(R.id.text_track_title)!!.text.toString())
@@ -103,7 +111,7 @@ class MusicActivityTest {
 
     @Test
     fun favoriteButtonSavesTheTrack() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         val row = searchFirstRow(activity, "稻香")
         row.findViewById<View>(R.id.button_track_favorite)!!.performClick()
         val repo = activity.viewModel.repository
@@ -120,7 +128,7 @@ class MusicActivityTest {
 
     @Test
     fun miniPlayerPausesSkipsAndGoesOnAtTrackEnd() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         val svc = play(activity, "night owls")
         activity.binding.playButton.performClick()
         waitFor { !svc.player.isPlaying }
@@ -146,7 +154,7 @@ class MusicActivityTest {
         server = StubServer.start(0, dir)
         System.setProperty("dev.qki.browser.hosts", server.origin())
         SecureDnsPresets.zones.set(null)
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         searchFirstRow(activity, "filler")
         val list = activity.binding.searchList
         assertEquals(30, list.adapter!!.itemCount)
@@ -156,9 +164,11 @@ class MusicActivityTest {
 
     @Test
     fun nowPlayingSheetShowsTheLyrics() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         searchFirstRow(activity, "night owls").performClick()
-        waitFor { activity.currentKey != null && activity.binding.miniPlayer.visibility == View.VISIBLE }
+        val track = activity.viewModel.uiState.value.hits.first() as Conversation
+        // Until the click's queue is set up, the player state still holds the last test's track.
+        waitFor { activity.currentKey == SongUtils.dedupKey(track) && activity.binding.miniPlayer.visibility == View.VISIBLE }
         activity.binding.miniPlayer.performClick()
         waitFor { activity.lyricAdapter.items.isNotEmpty() }
         assertTrue(activity.lyricAdapter.items.any { "Down the moonlight road we go" in it })
@@ -166,7 +176,7 @@ class MusicActivityTest {
 
     @Test
     fun downloadButtonKeepsAndDeletesTheTrack() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         val button = searchFirstRow(activity, "晴天").findViewById<View>(R.id.button_track_download)!!
         val state = activity.viewModel.uiState
         val track = state.value.hits.first() as Conversation
@@ -175,6 +185,8 @@ class MusicActivityTest {
         assertEquals(activity.getString(R.string.music_download_started), ShadowToast.getTextOfLatestToast())
         waitFor { SongUtils.dedupKey(track) in state.value.downloadKeys }
         assertTrue(java.io.File(runBlocking { repo.findDownload(track) }!!.localPath).length() > 0)
+        // Its lyrics are kept with it, in the files of the screen model's application (the first test's: the model factory is shared).
+        waitFor { LyricCache.readCachedLyrics(activity.viewModel.app, track) != null }
         button.performClick()
         waitFor { SongUtils.dedupKey(track) !in state.value.downloadKeys }
         assertEquals(null, runBlocking { repo.findDownload(track) })
@@ -182,7 +194,7 @@ class MusicActivityTest {
 
     @Test
     fun historyTabListsAPlayedTrack() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         searchFirstRow(activity, "稻香").performClick()
         activity.binding.toolbar.menu.performIdentifierAction(3, 0)
         waitFor { activity.historyAdapter.itemCount > 0 }
@@ -194,7 +206,7 @@ class MusicActivityTest {
 
     @Test
     fun searchHistoryChipsSelectRemoveAndClear() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         val state = activity.viewModel.uiState
         for (q in listOf("night owls", "稻香")) {
             activity.binding.searchInput.setText(q)
@@ -215,7 +227,7 @@ class MusicActivityTest {
 
     @Test
     fun tooShortAudioIsReloadedTwiceThenRejected() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         // The catalogue's file lasts 61 s; a listed length of 5:00 marks it as a preview.
         val track = Conversation("稻香", "周杰伦", "kw", "410777", "魔杰座", "960511", "05:00", null, null, null, null, emptyList<Any>())
         MainScope().launch { MusicSyncer.prepareQueue(activity, track, listOf(track)) }
@@ -226,7 +238,7 @@ class MusicActivityTest {
 
     @Test
     fun aPlayingTrackWithoutCoverGetsOne() {
-        val activity = Robolectric.buildActivity(MusicActivity::class.java).setup().get()
+        val activity = launch()
         val svc = play(activity, "稻香")
         waitFor { activity.playerState.request?.picUrl != null }
         assertTrue(activity.playerState.request!!.picUrl.endsWith("/music/cover/960511.jpg"))

@@ -8,13 +8,13 @@ import android.widget.CheckBox
 import android.widget.PopupMenu
 import androidx.datastore.preferences.core.edit
 import dev.qki.browser.R
-import io.legado.app.help.book.CachedBookIndex
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import io.legado.app.data.entities.SearchBook
 import unnamed.ReaderSettingsStore
+import unnamed.TurnMode
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.NovelCacheStore
 import unnamed.NovelScreen
 import unnamed.NovelSourceRepository
 
@@ -84,10 +85,16 @@ class NovelActivityTest {
 
     private fun launch(): NovelActivity = Robolectric.buildActivity(NovelActivity::class.java).setup().get()
 
+    /** Searches [query] once the screen has loaded the imported source (a search before that finds nothing). */
+    private fun search(a: NovelActivity, query: String) {
+        waitFor { a.viewModel.bookSources.isNotEmpty() }
+        a.binding.searchInput.setText(query)
+        a.binding.searchButton.performClick()
+    }
+
     /** Searches the first book of the site and opens its detail page. */
     private fun openBook(a: NovelActivity) {
-        a.binding.searchInput.setText("山海")
-        a.binding.searchButton.performClick()
+        search(a, "山海")
         tapRow(a.binding.list, 1, 0)
         waitFor { a.viewModel.uiState.value.screen == NovelScreen.DETAIL && a.viewModel.uiState.value.chapters.size == 2 }
     }
@@ -109,8 +116,7 @@ class NovelActivityTest {
         val activity = Robolectric.buildActivity(NovelActivity::class.java).setup().get()
         val b = activity.binding
         val state = activity.viewModel.uiState
-        b.searchInput.setText("山海")
-        b.searchButton.performClick()
+        search(activity, "山海")
         assertEquals("山海行记", tapRow(b.list, 1, 0).lines().first())
         waitFor { state.value.screen == NovelScreen.DETAIL && state.value.chapters.size == 2 }
         assertEquals("山海行记", b.detailTitle.text.toString())
@@ -128,8 +134,7 @@ class NovelActivityTest {
     @Test
     fun aBookTheSiteCannotServeOpensEmptyWithANotice() {
         val activity = Robolectric.buildActivity(NovelActivity::class.java).setup().get()
-        activity.binding.searchInput.setText("Harbour")
-        activity.binding.searchButton.performClick()
+        search(activity, "Harbour")
         waitFor { activity.binding.list.adapter!!.itemCount == 1 }
         server.stop()
         tapRow(activity.binding.list, 1, 0)
@@ -138,19 +143,21 @@ class NovelActivityTest {
     }
 
     @Test
-    fun fontSizeAndLineSpacingAreAppliedAndKept() {
+    fun fontSizeLineSpacingAndTurnModeAreAppliedAndKept() {
         runBlocking { ReaderSettingsStore(RuntimeEnvironment.getApplication()).datastore1.edit { it.clear() } }
         val a = launch()
         openBook(a)
         read(a)
         a.binding.fontLarger.performClick()
         a.binding.lineSpacing.performClick()
+        a.binding.turnMode.performClick()
+        assertEquals(TurnMode.VERTICAL, a.viewModel.uiState.value.turnMode)
         waitFor { a.controller.fontSp == 20 && a.controller.lineSpacing == 1.7f }
         val line = row(a.binding.reader, 2, 0)
         assertEquals(20 * a.resources.displayMetrics.scaledDensity, line.textSize, 0.01f)
         assertEquals(1.7f, line.lineSpacingMultiplier)
         val again = launch()
-        waitFor { again.viewModel.uiState.value.run { fontSp == 20 && lineSpacing == 1.7f } }
+        waitFor { again.viewModel.uiState.value.run { fontSp == 20 && lineSpacing == 1.7f && turnMode == TurnMode.VERTICAL } }
     }
 
     @Test
@@ -175,10 +182,10 @@ class NovelActivityTest {
         row(a.binding.list, 1, 0).performLongClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
-        waitFor {
-            a.binding.cachedButton.performClick()
-            a.viewModel.uiState.value.cachedBooks.any { (it as CachedBookIndex).origin == server.origin() && it.chapterCached == 2 }
-        }
+        // The cache store is watched until both chapters are in; then the cached list is opened once.
+        waitFor { NovelCacheStore.cachedBooks().any { it.origin == server.origin() && it.chapterCached == 2 } }
+        a.binding.cachedButton.performClick()
+        waitFor { a.viewModel.uiState.value.screen == NovelScreen.CACHED }
         server.stop()
         a.onBackPressedDispatcher.onBackPressed()
         tapRow(a.binding.list, 1, 0)
