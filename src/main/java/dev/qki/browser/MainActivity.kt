@@ -92,6 +92,7 @@ import unnamed.PageValueCallback
 import unnamed.PermissionHelper
 import unnamed.PermissionRequest
 import unnamed.PinShortcutJob
+import unnamed.PopupMenuClickListener
 import unnamed.ReceiverUnregisterHolder
 import unnamed.RewardProgress
 import unnamed.SaveVisitSuspendLambda
@@ -843,18 +844,14 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
     /** The sites of the home grid, also offered as omnibox suggestions. */
     @JvmField var defaultItems: List<SiteEntry> = emptyList()
 
-    /** Long-press menu of a site tile: delete it, or start reordering the tiles. */
+    /** Long-press menu of a site tile: open it, reorder the tiles, edit, delete, copy or share it (LinkMenu). */
     override fun showItemMenu(anchor: View, entry: SiteEntry) {
-        val popup = PopupMenu(this, anchor)
-        popup.menu.add(0, 0, 0, R.string.action_delete)
-        popup.menu.add(0, 1, 0, R.string.action_reorder)
-        popup.setOnMenuItemClickListener {
-            val adapter = dataSource
-            if (it.itemId == 0) removeShortcut(entry)
-            else if (adapter != null) { adapter.editing = true; adapter.notifyDataSetChanged() }
-            true
-        }
-        popup.show()
+        val menu = layoutInflater.inflate(R.layout.popup_home_site_menu, null, false)
+        val popup = PopupWindow(menu, -2, -2, true)
+        val rows = listOf(R.id.home_menu_background, R.id.home_menu_new_tab, R.id.home_menu_sort, R.id.home_menu_edit,
+            R.id.home_menu_delete, R.id.home_menu_copy, R.id.home_menu_share)
+        rows.forEachIndexed { index, id -> menu.findViewById<View>(id)!!.setOnClickListener(PopupMenuClickListener(popup, entry, index)) }
+        popup.showAsDropDown(anchor)
     }
 
     fun removeShortcut(entry: SiteEntry) {

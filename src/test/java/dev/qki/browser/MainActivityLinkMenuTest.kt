@@ -11,13 +11,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import dev.qki.browser.ui.EditHomeSiteActivity
+import unnamed.ShortcutManager2
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
-/** Long-press on an image of the page: the menu's "save image" downloads it. */
+/** Long-press menus: on an image of the page, "save image" downloads it; on a home site tile, its actions. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityLinkMenuTest {
 
@@ -53,5 +56,36 @@ class MainActivityLinkMenuTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun homeTileMenuOpensEditsReordersAndDeletesTheSite() {
+        val file = ShortcutManager2.shortcutsFile(RuntimeEnvironment.getApplication())
+        file.parentFile!!.mkdirs()
+        file.writeText("""[{"title":"Site","url":"https://site.example/"}]""")
+        val looper = shadowOf(Looper.getMainLooper())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun choose(id: Int) {
+            val deadline = System.currentTimeMillis() + 60_000
+            while (activity.binding.tabGrid.findViewHolderForAdapterPosition(4)?.itemView?.isLaidOut != true) {
+                check(System.currentTimeMillis() < deadline) { "timed out" }
+                Thread.sleep(10)
+                looper.idleFor(Duration.ofMillis(10))
+            }
+            assertTrue(activity.binding.tabGrid.findViewHolderForAdapterPosition(4)!!.itemView.performLongClick())
+            shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(id)!!.performClick()
+        }
+        choose(R.id.home_menu_background)
+        assertEquals(listOf("https://site.example/"), activity.session.tabList().map { it.url }.filter { it.startsWith("http") })
+        choose(R.id.home_menu_edit)
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(EditHomeSiteActivity::class.java.name, edit.component!!.className)
+        assertEquals("edit", edit.getStringExtra(EditHomeSiteActivity.EXTRA_MODE))
+        assertEquals("https://site.example/", edit.getStringExtra(EditHomeSiteActivity.EXTRA_URL))
+        choose(R.id.home_menu_sort)
+        assertTrue(activity.dataSource!!.editing)
+        activity.dataSource!!.editing = false
+        choose(R.id.home_menu_delete)
+        assertTrue(activity.defaultItems.isEmpty())
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class RestrictedSuspendContinuation extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
-    public RestrictedSuspendContinuation(SuspendContinuation completion) {
+    public RestrictedSuspendContinuation(kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         // A null completion is allowed; any completion with a non-empty context is rejected when
         // the object is constructed.

@@ -10,9 +10,9 @@ import android.widget.PopupWindow;
 public final class PopupMenuClickListener implements View.OnClickListener {
     public final int index;
     public final PopupWindow popupWindow;
-    public final LinkItem item;
+    public final SiteEntry item;
 
-    public PopupMenuClickListener(PopupWindow popupWindow, LinkItem item, int index) {
+    public PopupMenuClickListener(PopupWindow popupWindow, SiteEntry item, int index) {
         this.index = index;
         this.popupWindow = popupWindow;
         this.item = item;
@@ -21,7 +21,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.index;
-        LinkItem entry = this.item;
+        SiteEntry entry = this.item;
         PopupWindow popupWindow = this.popupWindow;
         switch (i) {
             case 0:
