@@ -41,7 +41,8 @@ import java.util.regex.Pattern;
  * /api/v1/feedback/threads, POST /api/v1/rewards/age-gate {device_id, url}, GET /api/v1/feedback/threads/{id}, POST
  * /api/v1/feedback/threads/{id}/messages; GET /api/v1/sites/hot, GET /api/v1/sites/search?q=,
  * POST /api/v1/sites, POST /api/v1/sites/click; GET /files/{name} (honours Range; ?name=X adds Content-Disposition filename X);
- * GET /redirect?to=PATH (302 to PATH).
+ * GET /redirect?to=PATH (302 to PATH); GET /{host}/files/{name}, the same file on a named host (files/user_api.js is a
+ * user-API music source script).
  * App update feed: GET /api/v1/app/update (the latest published release: update.json, or the last one
  * sent by POST /api/v1/app/update; "{self}" in apkUrl stands for this server's origin).
  * Accounts and invites (a plain sign-in stand-in, in memory; settings in invite.json): POST
@@ -129,6 +130,10 @@ public final class StubServer {
                 ex.getResponseHeaders().set("Location", require(query(ex.getRequestURI().getRawQuery()), "to"));
                 ex.sendResponseHeaders(302, -1);
                 ex.close();
+                return;
+            }
+            if (path.matches("/[a-z0-9-]+(\\.[a-z0-9-]+)+/files/.+")) { // a file on a named host, e.g. a music source script
+                serveFile(ex, path.substring(path.indexOf("/files/") + "/files/".length()));
                 return;
             }
             if (path.startsWith("/music/") || path.matches("/[a-z0-9-]+(\\.[a-z0-9-]+)+/.*")) {
@@ -1049,7 +1054,7 @@ public final class StubServer {
             }
         }
         String self = "http://" + ex.getRequestHeaders().getFirst("Host");
-        Matcher audio = Pattern.compile("/music/audio/([^/.]+)\\.wav").matcher(path);
+        Matcher audio = Pattern.compile("(?:/[a-z0-9.-]+)?/music/audio/([^/.]+)\\.wav").matcher(path);
         if (audio.matches()) {
             JsonObject s = song(audio.group(1));
             if (s == null) {

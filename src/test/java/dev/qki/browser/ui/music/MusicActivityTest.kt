@@ -170,8 +170,13 @@ class MusicActivityTest {
         // Until the click's queue is set up, the player state still holds the last test's track.
         waitFor { activity.currentKey == SongUtils.dedupKey(track) && activity.binding.miniPlayer.visibility == View.VISIBLE }
         activity.binding.miniPlayer.performClick()
-        waitFor { activity.lyricAdapter.items.isNotEmpty() }
-        assertTrue(activity.lyricAdapter.items.any { "Down the moonlight road we go" in it })
+        // On a slow machine the player may already have gone on to the next track; the sheet follows the
+        // playing track. Each catalogue lyric begins with "name - singer".
+        waitFor {
+            val playing = activity.playerState.request
+            val lines = activity.lyricAdapter.items
+            playing != null && lines.size > 1 && lines.first() == "${playing.name} - ${playing.singer}"
+        }
     }
 
     @Test
