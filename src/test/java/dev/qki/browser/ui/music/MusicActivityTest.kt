@@ -131,7 +131,8 @@ class MusicActivityTest {
         val activity = launch()
         val svc = play(activity, "night owls")
         activity.binding.playButton.performClick()
-        waitFor { !svc.player.isPlaying }
+        // The next button skips from the index the screen shows, which may still be a former test's until the state catches up.
+        waitFor { !svc.player.isPlaying && !activity.playerState.isPlaying && activity.playerState.currentIndex == svc.currentIndex }
         activity.binding.nextButton.performClick()
         waitFor { svc.currentIndex == 1 && svc.player.isPlaying }
         assertEquals("Sunrise Avenue", activity.binding.trackTitle.text.toString())
