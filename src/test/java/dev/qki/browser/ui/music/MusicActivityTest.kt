@@ -131,18 +131,24 @@ class MusicActivityTest {
         val activity = launch()
         val svc = play(activity, "night owls")
         activity.binding.playButton.performClick()
-        // The next button skips from the index the screen shows, which may still be a former test's until the state catches up.
+        // The buttons skip from the index the screen shows, once it shows the service's (a former test's may linger).
+        // Robolectric's audio output takes data at once, so the player may already be on the band's second song.
         waitFor { !svc.player.isPlaying && !activity.playerState.isPlaying && activity.playerState.currentIndex == svc.currentIndex }
-        activity.binding.nextButton.performClick()
-        waitFor { svc.currentIndex == 1 && svc.player.isPlaying }
-        assertEquals("Sunrise Avenue", activity.binding.trackTitle.text.toString())
-        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals("Sunrise Avenue", shown.last().extras.getString(Notification.EXTRA_TITLE))
-        // Dragging the seek bar to the end lets the track end; repeat mode ALL goes on to the first.
+        val to = 1 - svc.currentIndex
+        (if (to == 1) activity.binding.nextButton else activity.binding.prevButton).performClick()
+        waitFor { svc.currentIndex == to && svc.player.isPlaying }
+        // The screen and the notification show the track that plays.
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        waitFor {
+            val title = svc.playlist[svc.currentIndex].name
+            activity.binding.trackTitle.text.toString() == title && notifications.allNotifications.last().extras.getString(Notification.EXTRA_TITLE) == title
+        }
+        // Dragging the seek bar to the end lets the track end; repeat mode ALL goes on to the other song.
         waitFor { activity.playerState.durationMs > 0 }
+        val ending = svc.currentIndex
         activity.binding.seekBar.progress = 999
         SeekBarListener(activity).onStopTrackingTouch(activity.binding.seekBar)
-        waitFor { svc.currentIndex == 0 }
+        waitFor { svc.currentIndex != ending }
     }
 
     @Test
@@ -171,8 +177,8 @@ class MusicActivityTest {
         // Until the click's queue is set up, the player state still holds the last test's track.
         waitFor { activity.currentKey == SongUtils.dedupKey(track) && activity.binding.miniPlayer.visibility == View.VISIBLE }
         activity.binding.miniPlayer.performClick()
-        // On a slow machine the player may already have gone on to the next track; the sheet follows the
-        // playing track. Each catalogue lyric begins with "name - singer".
+        // Robolectric's audio output takes data at once, so the player may already have gone on to the next track;
+        // the sheet follows the playing track. Each catalogue lyric begins with "name - singer".
         waitFor {
             val playing = activity.playerState.request
             val lines = activity.lyricAdapter.items
