@@ -130,10 +130,13 @@ class MusicActivityTest {
     fun miniPlayerPausesSkipsAndGoesOnAtTrackEnd() {
         val activity = launch()
         val svc = play(activity, "night owls")
-        activity.binding.playButton.performClick()
-        // The buttons skip from the index the screen shows, once it shows the service's (a former test's may linger).
-        // Robolectric's audio output takes data at once, so the player may already be on the band's second song.
-        waitFor { !svc.player.isPlaying && !activity.playerState.isPlaying && activity.playerState.currentIndex == svc.currentIndex }
+        // Robolectric's audio output takes data at once, so a track can end between two checks: the pause is
+        // pressed while a track plays (between two tracks the button plays), and the player may be on the band's
+        // second song. The buttons skip from the index the screen shows, once it shows the service's.
+        waitFor {
+            if (svc.player.isPlaying) activity.binding.playButton.performClick()
+            !svc.player.isPlaying && !activity.playerState.isPlaying && activity.playerState.currentIndex == svc.currentIndex
+        }
         val to = 1 - svc.currentIndex
         (if (to == 1) activity.binding.nextButton else activity.binding.prevButton).performClick()
         waitFor { svc.currentIndex == to && svc.player.isPlaying }
