@@ -223,7 +223,7 @@ class MusicActivityTest {
     fun searchHistoryChipsSelectRemoveAndClear() {
         val activity = launch()
         val state = activity.viewModel.uiState
-        for (q in listOf("night owls", "稻香")) {
+        for (q in listOf("稻香", "night owls")) {
             activity.binding.searchInput.setText(q)
             activity.binding.searchButton.performClick()
             waitFor { q in state.value.searchQueries }
@@ -235,7 +235,9 @@ class MusicActivityTest {
         waitFor { "night owls" !in state.value.searchQueries && chip("night owls") == null }
         chip("稻香")!!.performClick()
         assertEquals("稻香", activity.binding.searchInput.text.toString())
-        assertTrue(state.value.searching)
+        // The chip's query is searched again: its results replace the last search's ("night owls").
+        waitFor { !state.value.searching && state.value.keyword == "稻香" && (state.value.hits.firstOrNull() as? Conversation)?.name == "稻香" }
+        assertTrue((activity.binding.searchList.adapter?.itemCount ?: 0) > 0)
         activity.binding.searchHistoryClear.performClick()
         waitFor { state.value.searchQueries.isEmpty() }
     }
