@@ -459,8 +459,13 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
         openBook(findBookSource(hit.origin), entity, false, book)
     }
 
-    /** Opens a shelf book where it was left. */
+    /** Opens a shelf book where it was left; a local book's chapters come from its local store. */
     fun openShelfBook(entity: NovelShelfEntity) {
+        if (LocalBookStore.isLocal(entity.origin)) {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch { refreshDetail(entity.toBook(), true, entity) }
+            return
+        }
         openBook(findBookSource(entity.origin), entity, true, entity.toBook())
     }
 

@@ -58,12 +58,13 @@ private suspend fun MusicPlaybackService.resolveMusicFile(
     }
 }
 
-private suspend fun BookViewModel.refreshDetail(
+internal suspend fun BookViewModel.refreshDetail(
     book: Book,
     showDetail: Boolean,
     entity: NovelShelfEntity
 ) {
     state.update { it.copy(loading = true, error = null) }
+    val inShelf = withContext(Dispatchers.IO) { isOnShelf(entity) }
     // Any fetch exception becomes a null detail with no chapters, which sends the flow to the
     // no-chapters branch.
     val (detail, hasChapters) = withContext(Dispatchers.IO) {
@@ -85,6 +86,7 @@ private suspend fun BookViewModel.refreshDetail(
             it.copy(
                 screen = if (showDetail) it.screen else NovelScreen.DETAIL,
                 loading = false,
+                onShelf = inShelf,
                 book = uiRow,
                 chapters = chapters,
                 chapterIndex = idx,
@@ -101,6 +103,7 @@ private suspend fun BookViewModel.refreshDetail(
             it.copy(
                 screen = NovelScreen.DETAIL,
                 loading = false,
+                onShelf = inShelf,
                 error = appContext.getString(R.string.novel_no_chapters),
                 book = book,
                 chapters = emptyList(),

@@ -31,7 +31,7 @@ object SourceVerificationHelp {
         val key = getKey(source)
         results.remove(key)
         EngineHost.startVerificationActivity {
-            SourceVerificationCallback(source, url, key, useBrowser, refetchAfterSuccess).invoke(this)
+            SourceVerificationCallback(source, url, title, useBrowser, refetchAfterSuccess).invoke(this)
         }
         val deadline = System.currentTimeMillis() + WAIT_MILLIS
         synchronized(lock) {
@@ -47,9 +47,8 @@ object SourceVerificationHelp {
     fun startBrowser(source: BaseSource?, url: String, title: String) {
         requireNotNull(source) { "startBrowser parameter source cannot be null" }
         if (!EngineHost.allowInteractiveVerification) return
-        val key = getKey(source)
         EngineHost.startVerificationActivity {
-            SourceVerificationCallback(source, url, key, true, false).invoke(this)
+            SourceVerificationCallback(source, url, title, true, false).invoke(this)
         }
     }
 
@@ -58,21 +57,21 @@ object SourceVerificationHelp {
         synchronized(lock) { lock.notifyAll() }
     }
 
-    /** Puts the verification extras on the activity's intent. */
+    /** Puts the verification extras on the activity's intent: the page title is the one the rule passed. */
     @JvmStatic
     @JvmName("a")
     fun putExtras(
         url: String,
-        key: String,
+        title: String,
         source: BaseSource,
         useBrowser: Boolean?,
         refetchAfterSuccess: Boolean?,
         intent: Intent,
     ): Intent = intent
         .putExtra("url", url)
-        .putExtra("title", source.getTag())
+        .putExtra("title", title)
         .putExtra("sourceOrigin", source.getKey())
-        .putExtra("verificationKey", key)
+        .putExtra("verificationKey", getKey(source))
         .putExtra("useBrowser", useBrowser ?: true)
         .putExtra("refetchAfterSuccess", refetchAfterSuccess ?: true)
 }

@@ -267,4 +267,16 @@ class NovelActivityTest {
         pick(a, epub)
         waitFor { a.viewModel.uiState.value.shelf.size == 2 && ShadowToast.getTextOfLatestToast() == a.getString(R.string.novel_import_ok, "Tide", 1) }
     }
+
+    @Test
+    fun anImportedLocalBookOpensFromTheShelfAndReads() {
+        val txt = File(RuntimeEnvironment.getApplication().cacheDir, "晨光.txt").apply { writeText("第一章 起\n天黑了。\n第二章 落\n天亮了。\n") }
+        val a = launch()
+        a.binding.importButton.performClick()
+        pick(a, txt)
+        tapRow(a.binding.list, 1, 0)
+        waitFor { a.viewModel.uiState.value.screen == NovelScreen.READER && a.viewModel.uiState.value.content.isNotEmpty() }
+        assertEquals(2, a.viewModel.uiState.value.chapters.size)
+        assertEquals("天黑了。", a.viewModel.uiState.value.content.first().toString().trim())
+    }
 }

@@ -21,7 +21,7 @@ import unnamed.NovelScreen
 import unnamed.NovelSourceRepository
 import unnamed.SecureDnsPresets
 
-/** A book source whose chapter page asks for a browser check: the check screen opens, and its result reaches the reader. */
+/** A book source whose chapter page asks for a browser check: the check screen opens with the rule's title, and its result reaches the reader. */
 @RunWith(RobolectricTestRunner::class)
 class SourceVerifyActivityTest {
     private val server = StubServer.start(0, Paths.get("stubs/data"))
@@ -63,6 +63,7 @@ class SourceVerifyActivityTest {
         assertEquals(SourceVerifyActivity::class.java.name, intent.component!!.className)
         val check = Robolectric.buildActivity(SourceVerifyActivity::class.java, intent).setup().get()
         assertEquals(server.origin() + "/novel/book/2/0", check.findViewById<TextView>(R.id.verify_url)!!.text.toString())
+        assertEquals("验证", check.findViewById<TextView>(R.id.verify_title)!!.text.toString())
         check.findViewById<View>(R.id.verify_done)!!.performClick()
         waitFor { novel.viewModel.uiState.value.screen == NovelScreen.READER && novel.viewModel.uiState.value.content.isNotEmpty() }
         assertEquals("The lamp was lit at four.", novel.viewModel.uiState.value.content.first().toString().trim())
