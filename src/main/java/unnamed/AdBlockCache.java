@@ -18,6 +18,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
+import okhttp3.Request;
+
 /**
  * Per-subscription files under filesDir/adblock: the rules cache, plus id.etag, id.source (the URL
  * the cache came from) and id.checked (epoch millis of the last successful check).
@@ -119,6 +121,8 @@ public abstract class AdBlockCache {
             savedETag = tag != null ? tag : "";
         }
         try {
+            // With dev.qki.browser.hosts set, the list's host is reached there like a music host.
+            url = HttpClientHolder.mapHost(new Request.Builder().url(url).build()).url().toString();
             URLConnection openConnection = URI.create(url).toURL().openConnection();
             openConnection.getClass();
             HttpURLConnection conn = (HttpURLConnection) openConnection;

@@ -32,7 +32,7 @@ public final class HttpClientHolder {
 
     /**
      * When the setting dev.qki.browser.hosts names a machine (SecureDnsPresets.apiBase()), a music
-     * host is reached there as BASE/host/path.
+     * host (or a filter list's host, AdBlockCache) is reached there as BASE/host/path.
      */
     static Request mapHost(Request request) {
         if (System.getProperty("dev.qki.browser.hosts") == null) {

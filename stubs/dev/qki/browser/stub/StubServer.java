@@ -68,6 +68,8 @@ import java.util.regex.Pattern;
  * Music services (the app names their hosts and reaches them here as /{host}/{path}, see
  * HttpClientHolder): searches filtered by the query over data/music/catalogue.json, play URLs,
  * lyrics, and GET /music/audio/{id}.wav, a tone of the song's length generated on request.
+ * Filter lists (the ad blocker's subscription hosts, reached the same way): GET /{host}/{path} of a
+ * file data/lists/{host}/{path}, text with an ETag of its bytes; If-None-Match with that tag gives 304.
  *
  * Run: java -cp target/classes:gson.jar dev.qki.browser.stub.StubServer [port]   (0 = any free port)
  */
@@ -130,6 +132,11 @@ public final class StubServer {
                 ex.getResponseHeaders().set("Location", require(query(ex.getRequestURI().getRawQuery()), "to"));
                 ex.sendResponseHeaders(302, -1);
                 ex.close();
+                return;
+            }
+            Path list = dataDir.resolve("lists").resolve(path.substring(1)).normalize();
+            if (list.startsWith(dataDir.resolve("lists").normalize()) && Files.isRegularFile(list)) { // a filter list on its host
+                filterList(ex, list);
                 return;
             }
             if (path.matches("/[a-z0-9-]+(\\.[a-z0-9-]+)+/files/.+")) { // a file on a named host, e.g. a music source script
@@ -950,6 +957,23 @@ public final class StubServer {
             }
         }
         ex.close();
+    }
+
+    /** A filter list: its text with an ETag made from its bytes; a request naming that tag in If-None-Match gets 304. */
+    private void filterList(HttpExchange ex, Path file) throws IOException {
+        byte[] text = Files.readAllBytes(file);
+        String tag = "\"" + Integer.toHexString(java.util.Arrays.hashCode(text)) + "\"";
+        ex.getResponseHeaders().set("ETag", tag);
+        if (tag.equals(ex.getRequestHeaders().getFirst("If-None-Match"))) {
+            ex.sendResponseHeaders(304, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(200, text.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(text);
+        }
     }
 
     // ── novel site (a book site for a test book source; data/novel/books.json) ──────────

@@ -78,7 +78,7 @@ class DownloadsActivity : ContextHolder() {
             action(::open),
             action { toggle(it); setSelectionMode(true) },
             action { DownloadCoordinator.pauseDownload(it.id); refreshList(true) },
-            action { DownloadCoordinator.enqueueResume(this, it.id, false); refreshList(true) },
+            action { lifecycleScope.launch { RequeueDownloadSuspendLambda(it.id, false, this@DownloadsActivity).invoke(this); refreshList(true) } },
             action { lifecycleScope.launch { cancelDownloadStatus(it.id); refreshList(true) } },
             action { lifecycleScope.launch { RequeueDownloadSuspendLambda(it.id, true, this@DownloadsActivity).invoke(this); refreshList(true) } },
             action(::open),

@@ -1,12 +1,15 @@
 package dev.qki.browser.ui
 
 import android.os.Looper
+import android.text.format.DateUtils
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import dev.qki.browser.R
+import dev.qki.browser.stub.StubServer
 import java.net.ServerSocket
+import java.nio.file.Paths
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.AdBlockCache
 import unnamed.RequestBlocker
 import unnamed.SubscriptionList
 
@@ -47,6 +51,31 @@ class AdblockListsActivityTest {
         } finally {
             System.clearProperty("https.proxyHost")
             System.clearProperty("https.proxyPort")
+        }
+    }
+
+    @Test
+    fun updateFetchesTheListsFromTheStandInAndTheirRulesBlock() {
+        val server = StubServer.start(0, Paths.get("stubs/data"))
+        System.setProperty("dev.qki.browser.hosts", server.origin())
+        try {
+            val activity = Robolectric.buildActivity(AdblockListsActivity::class.java).setup().get()
+            activity.findViewById<Button>(R.id.adblock_update)!!.performClick()
+            val deadline = System.currentTimeMillis() + 60_000
+            while (activity.updating && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            val rows = activity.findViewById<LinearLayout>(R.id.adblock_rows)!!
+            SubscriptionList.SUBSCRIPTIONS.forEachIndexed { i, list ->
+                val checked = DateUtils.getRelativeTimeSpanString(AdBlockCache.getLastCheckedTime(activity, list)!!).toString()
+                assertEquals(activity.getString(R.string.adblock_list_row, list.id, checked), (rows.getChildAt(i) as CheckBox).text.toString())
+            }
+            // A rule of the stand-in's EasyList.
+            assertTrue(RequestBlocker.shouldBlockRequest("https://ads.news.example.com/banner.js", "https://news.example.org/", 1))
+        } finally {
+            System.clearProperty("dev.qki.browser.hosts")
+            server.stop()
         }
     }
 

@@ -1,7 +1,9 @@
 package dev.qki.browser.ui
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
@@ -12,10 +14,14 @@ import dev.qki.browser.BrowserApp
 import dev.qki.browser.R
 import dev.qki.browser.download.DownloadEntity
 import dev.qki.browser.stub.StubServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import unnamed.DownloadCoordinator
 
 /** The downloads screen: rows with progress, search, row actions, add by URL, clear finished. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +53,9 @@ class DownloadsActivityTest {
 
     private fun url(path: String) = "http://localhost:" + server.origin().substringAfterLast(':') + path
 
-    private fun insert(name: String, status: String, done: Long = 0, total: Long = -1) = runBlocking {
+    private fun insert(name: String, status: String, done: Long = 0, total: Long = -1, path: String? = null) = runBlocking {
         dao.insert(DownloadEntity(url = url("/files/sample.bin?n=$name"), fileName = name, status = status,
-            bytesDownloaded = done, totalBytes = total, createdAt = System.currentTimeMillis()))
+            bytesDownloaded = done, totalBytes = total, localPath = path, createdAt = System.currentTimeMillis()))
     }
 
     private fun screen() = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
@@ -131,6 +138,24 @@ class DownloadsActivityTest {
         until { rows(activity).any { title(it) == "renamed.bin" } }
         row(activity, "renamed.bin").findViewById<View>(R.id.download_delete)!!.performClick()
         until { status(done) == null && rows(activity).size == 3 }
+    }
+
+    @Test
+    fun resumeContinuesThePartFileWithARangeRequest() {
+        val app = RuntimeEnvironment.getApplication()
+        val published = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), published)
+        val onDisk = ByteArray(40) { 'x'.code.toByte() }
+        val part = File(DownloadCoordinator.getDownloadDir(app), "part.bin").apply { writeBytes(onDisk) }
+        val id = insert("part.bin", "paused", 40, 67, part.path)
+        val activity = screen()
+        until { rows(activity).size == 1 }
+        row(activity, "part.bin").findViewById<View>(R.id.download_action)!!.performClick()
+        until { status(id) == "completed" }
+        // The 40 bytes on disk stay; only bytes 40- came from the server.
+        val payload = Files.readAllBytes(Paths.get("stubs/data/files/sample.bin"))
+        assertArrayEquals(onDisk + payload.copyOfRange(40, payload.size), published.toByteArray())
     }
 
     private fun findEdit(view: View): EditText? = when (view) {
