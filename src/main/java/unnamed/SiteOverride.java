@@ -8,17 +8,27 @@ public final class SiteOverride {
    public final Boolean javaScriptEnabled;
    public final Boolean loadsImages;
    public final Integer textZoom;
+   /** Pop-ups and ad blocking as the site-settings sheet saves them (SitePreferences). */
+   public final Boolean popupsEnabled;
+   public final Boolean adBlockEnabled;
 
    public SiteOverride(Boolean desktopUserAgent, Boolean javaScriptEnabled, Boolean loadsImages, Integer textZoom) {
+      this(desktopUserAgent, javaScriptEnabled, loadsImages, textZoom, null, null);
+   }
+
+   public SiteOverride(Boolean desktopUserAgent, Boolean javaScriptEnabled, Boolean loadsImages, Integer textZoom, Boolean popupsEnabled, Boolean adBlockEnabled) {
       this.desktopUserAgent = desktopUserAgent;
       this.javaScriptEnabled = javaScriptEnabled;
       this.loadsImages = loadsImages;
       this.textZoom = textZoom;
+      this.popupsEnabled = popupsEnabled;
+      this.adBlockEnabled = adBlockEnabled;
    }
 
    /**
     * Each set bit in mask keeps the source field instead of the passed one: 1 desktop, 2
-    * JavaScript, 4 images, 8 zoom. For example, mask 5 keeps desktop and images.
+    * JavaScript, 4 images, 8 zoom. For example, mask 5 keeps desktop and images. Pop-ups and ad
+    * blocking are always kept.
     */
    public static SiteOverride copy(SiteOverride source, Boolean desktopUserAgent, Boolean javaScriptEnabled, Boolean loadsImages, Integer textZoom, int mask) {
       Boolean newDesktopUserAgent = desktopUserAgent;
@@ -37,14 +47,15 @@ public final class SiteOverride {
       }
 
       Integer newTextZoom = (mask & 8) != 0 ? source.textZoom : textZoom;
-      return new SiteOverride(newDesktopUserAgent, newJavaScriptEnabled, newLoadsImages, newTextZoom);
+      return new SiteOverride(newDesktopUserAgent, newJavaScriptEnabled, newLoadsImages, newTextZoom, source.popupsEnabled, source.adBlockEnabled);
    }
 
    /**
     * True when no field is overridden.
     */
    public final boolean isEmpty() {
-      return this.desktopUserAgent == null && this.javaScriptEnabled == null && this.loadsImages == null && this.textZoom == null;
+      return this.desktopUserAgent == null && this.javaScriptEnabled == null && this.loadsImages == null && this.textZoom == null
+            && this.popupsEnabled == null && this.adBlockEnabled == null;
    }
 
    @Override
@@ -60,6 +71,8 @@ public final class SiteOverride {
          } else if (!ObjectUtils.areEqual(this.javaScriptEnabled, override.javaScriptEnabled)) {
             return false;
          } else if (!ObjectUtils.areEqual(this.loadsImages, override.loadsImages)) {
+            return false;
+         } else if (!ObjectUtils.areEqual(this.popupsEnabled, override.popupsEnabled) || !ObjectUtils.areEqual(this.adBlockEnabled, override.adBlockEnabled)) {
             return false;
          } else {
             return ObjectUtils.areEqual(this.textZoom, override.textZoom);
@@ -100,11 +113,11 @@ public final class SiteOverride {
       }
 
       // A null field hashes as 0, matching the null-safe equals.
-      return ((desktopHash * 31 + javaScriptHash) * 31 + imagesHash) * 31 + zoomHash;
+      return (((desktopHash * 31 + javaScriptHash) * 31 + imagesHash) * 31 + zoomHash) * 961 + java.util.Objects.hashCode(this.popupsEnabled) * 31 + java.util.Objects.hashCode(this.adBlockEnabled);
    }
 
    @Override
    public final String toString() {
-      return "SiteOverride(desktopUserAgent=" + this.desktopUserAgent + ", javaScriptEnabled=" + this.javaScriptEnabled + ", loadsImages=" + this.loadsImages + ", textZoom=" + this.textZoom + ")";
+      return "SiteOverride(desktopUserAgent=" + this.desktopUserAgent + ", javaScriptEnabled=" + this.javaScriptEnabled + ", loadsImages=" + this.loadsImages + ", textZoom=" + this.textZoom + ", popupsEnabled=" + this.popupsEnabled + ", adBlockEnabled=" + this.adBlockEnabled + ")";
    }
 }

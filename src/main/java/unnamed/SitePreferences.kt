@@ -2,21 +2,18 @@ package unnamed
 
 import android.content.Context
 
-/** Per-site switches and numbers, kept in the "site_preferences" shared preferences under "<host>|<b|i><kind>". */
+/** The site-settings sheet's switches and text size of one host, kept in SiteSettingsStore (site_settings.json) that new tabs read. */
 object SitePreferences {
-    private const val FILE = "site_preferences"
+    suspend fun set(context: Context, host: String, preference: BooleanPreference) =
+        SiteSettingsStore.updateSettings(context, host) { old ->
+            val site = old ?: SiteOverride(null, null, null, null)
+            val kind = preference.kind
+            SiteOverride(site.desktopUserAgent, if (kind == 1) preference.value else site.javaScriptEnabled, site.loadsImages, site.textZoom,
+                if (kind == 2) preference.value else site.popupsEnabled, if (kind == 3) preference.value else site.adBlockEnabled)
+        }
 
-    private fun key(host: String, type: Char, kind: Int) = host.trim().lowercase() + "|" + type + kind
-
-    @JvmStatic
-    fun set(context: Context, host: String, preference: BooleanPreference) {
-        context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit()
-            .putBoolean(key(host, 'b', preference.kind), preference.value).apply()
-    }
-
-    @JvmStatic
-    fun set(context: Context, host: String, preference: IntPreference) {
-        context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit()
-            .putInt(key(host, 'i', preference.kind), preference.value).apply()
-    }
+    /** The zoom is rounded and kept as HistoryFunction (kind 1) does. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun set(context: Context, host: String, preference: IntPreference) =
+        SiteSettingsStore.updateSettings(context, host, HistoryFunction(preference.value, preference.kind) as (SiteOverride?) -> SiteOverride)
 }

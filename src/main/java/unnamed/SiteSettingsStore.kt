@@ -65,6 +65,8 @@ internal object SiteSettingsStore {
                 optBooleanOrNull("js", obj),
                 optBooleanOrNull("images", obj),
                 z,
+                optBooleanOrNull("popups", obj),
+                optBooleanOrNull("adblock", obj),
             )
             // Entries with nothing set are not kept, so a lookup falls through to a parent domain.
             if (!override.isEmpty) out[key] = override
@@ -82,6 +84,8 @@ internal object SiteSettingsStore {
             o.desktopUserAgent?.let { inner.put("desktop", it) }
             o.javaScriptEnabled?.let { inner.put("js", it) }
             o.loadsImages?.let { inner.put("images", it) }
+            o.popupsEnabled?.let { inner.put("popups", it) }
+            o.adBlockEnabled?.let { inner.put("adblock", it) }
             o.textZoom?.let {
                 // Applies the same snapping and clamping as loading, so a saved value reads back
                 // unchanged.

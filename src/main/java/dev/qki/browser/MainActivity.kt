@@ -229,6 +229,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         if (hasSession) lifecycleScope.launch { MainActivityTask(7, this@MainActivity).invoke(this) }
         // The menu follows the layout saved on the customize-menu screen.
         if (hasSession) buildBrowserMenu()
+        // Sites added to home on another screen (more sites, edit site) show when the window comes back, read as the start does.
+        if (isInitialized) loadPendingSession()
         companionCard.updateVisibility()
         companionCard.startObserving(true)
         // The home discover tile is marked again when a new feed page has arrived.
@@ -284,6 +286,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
                 settings.domStorageEnabled = true
                 // The stored page settings (with the host's overrides) reach each new tab, not only changed ones.
                 this.applySiteSettings(siteSettingsFor(tab.url))
+                settings.javaScriptCanOpenWindowsAutomatically = SiteSettingsStore.getSettingsFor(this@MainActivity, Uri.parse(tab.url).host)?.popupsEnabled == true
                 webViewClient = TabClient(tab)
                 webChromeClient = TabChromeClient(tab)
                 setFindListener(FindResultListener(this@MainActivity))
@@ -336,9 +339,11 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
 
     fun loadUrl(url: String) {
         val tab = session.currentTab()
-        val view = createTabWebView(tab, true)
+        val made = webViewsByTab[tab.id]
+        // The URL is set first, so a web view made here gets the settings of the new URL's host (and loads it itself).
         tab.url = url
-        view.loadUrl(url)
+        val view = createTabWebView(tab, true)
+        made?.loadUrl(url)
         showWebView(view)
         saveSession()
     }
@@ -430,7 +435,8 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             loadUrl(UrlResolver.resolve(url, session.searchEngine))
             return
         }
-        lifecycleScope.launch { showShortcuts(withContext(Dispatchers.IO) { loadShortcuts() }) }
+        // A list another screen saved a moment ago is written before the file is read.
+        lifecycleScope.launch { showShortcuts(withContext(Dispatchers.IO) { ShortcutManager2.refreshShortcuts(this@MainActivity).orEmpty() }) }
     }
 
     fun tabTitle(tab: BrowserTab, url: String): CharSequence {
@@ -760,7 +766,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         val host = view.url?.let { Uri.parse(it).host } ?: return
         val sheet = layoutInflater.inflate(R.layout.dialog_site_settings, null)
         fun switch(id: Int, on: Boolean) = sheet.findViewById<CompoundButton>(id)!!.apply { isChecked = on }
-        val adBlock = switch(R.id.site_adblock, defaultSiteSettings.adBlockEnabled)
+        val adBlock = switch(R.id.site_adblock, siteSettingsFor(view.url).adBlockEnabled)
         val javaScript = switch(R.id.site_javascript, view.settings.javaScriptEnabled)
         val popups = switch(R.id.site_popups, view.settings.javaScriptCanOpenWindowsAutomatically)
         val trusted = switch(R.id.site_trusted, host.lowercase() in defaultSiteSettings.adBlockSiteWhitelist)
@@ -921,7 +927,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
         val base = defaultSiteSettings
         val site = SiteSettingsStore.getSettingsFor(this, url?.let { Uri.parse(it).host }) ?: return base
         return BrowserSettings.copy(base, site.javaScriptEnabled ?: base.javaScriptEnabled, site.desktopUserAgent ?: base.desktopUserAgent,
-            base.searchEngine, base.darkMode, base.adBlockEnabled, base.adBlockSiteWhitelist, site.loadsImages ?: base.loadsImages,
+            base.searchEngine, base.darkMode, site.adBlockEnabled ?: base.adBlockEnabled, base.adBlockSiteWhitelist, site.loadsImages ?: base.loadsImages,
             site.textZoom ?: base.textZoom, 0)
     }
 
@@ -993,7 +999,7 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             if (url != null) tab.url = url
             DispatchRunnable3(true, this@MainActivity, url, tab).run()
             // The ad blocker's scriptlets for this page, as early as the page can take them.
-            unnamed.ScriptletInjector.scriptFor(url)?.let { view.evaluateJavascript(it, null) }
+            if (siteSettingsFor(url).adBlockEnabled) unnamed.ScriptletInjector.scriptFor(url)?.let { view.evaluateJavascript(it, null) }
         }
 
         override fun onPageFinished(view: WebView, url: String?) {
@@ -1006,12 +1012,14 @@ class MainActivity : ContextHolder(), MainMenuActionHandler, FaviconSource, Item
             if (url != null && !url.isInternalUrl()) lifecycleScope.launch { PinShortcutJob(this@MainActivity, tab, 0).run() }
             if (url != null) lifecycleScope.launch { companionCard.cacheLoadContinuation(url, true, false, unnamed.AdBlockUtils.getSettings(this@MainActivity)) }
             // Element hiding of the ad blocker for this page.
-            unnamed.CosmeticInjector.styleScript(url)?.let { view.evaluateJavascript(it, null) }
+            if (siteSettingsFor(url).adBlockEnabled) unnamed.CosmeticInjector.styleScript(url)?.let { view.evaluateJavascript(it, null) }
         }
 
         /** Each request of the page is put to the ad blocker; a blocked one gets an empty answer. */
         override fun shouldInterceptRequest(view: WebView, request: android.webkit.WebResourceRequest): android.webkit.WebResourceResponse? {
             val url = request.url.toString()
+            // A host whose site settings switch ad blocking off gets all its requests.
+            if (!siteSettingsFor(tab.url).adBlockEnabled) return null
             return unnamed.RequestBlocker.blockedResponse(url, tab.url, unnamed.SizeEstimator.getResourceType(null, url, request.requestHeaders))
         }
     }

@@ -23,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.SecureDnsPresets;
+import unnamed.SiteEntry;
 
 /** The catalog of the stand-in server is listed; a site's add button puts it on the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,20 +59,25 @@ public class MoreSitesActivityTest {
         assertEquals(true, condition.getAsBoolean());
     }
 
+    // The home page the user comes back to shows the site, without a restart.
     @Test
     public void hotSiteAddedFromCatalogShowsOnHome() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> window = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = window.get();
         await(() -> home.isInitialized && home.binding.tabGrid.getAdapter() != null);
         RecyclerView grid = home.binding.tabGrid;
         grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick(); // the add tile
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         MoreSitesActivity screen = Robolectric.buildActivity(MoreSitesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        window.pause();
         await(() -> screen.getSiteState() != null && !screen.getSiteState().items.isEmpty());
         assertEquals("Wikipedia", screen.getSiteState().items.get(0).title); // most clicked first
         screen.binding.getList().measure(0, 0);
         screen.binding.getList().layout(0, 0, 1080, 1920);
         ((LinearLayout) screen.binding.getList().getChildAt(0)).getChildAt(1).performClick();
-        EditHomeSiteActivityTest.shownOnHome("https://www.wikipedia.org/");
+        await(() -> "Added to home".equals(ShadowToast.getTextOfLatestToast()));
+        window.resume();
+        await(() -> home.dataSource.items.stream().anyMatch(e -> "https://www.wikipedia.org/".equals(((SiteEntry) e).url)));
     }
 
     @Test
