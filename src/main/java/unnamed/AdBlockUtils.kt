@@ -206,10 +206,10 @@ object AdBlockUtils {
         candidates.add(SuggestionData(title = title.ifBlank { target }, query = target, kind = kind))
     }
 
-    /** The age-gate ad page recorded in the "age_gate" preferences, if any. */
+    /** The age-gate ad page recorded in the "age_gate" preferences; empty when none is. */
     @JvmStatic
-    fun readPendingUrl(context: android.content.Context): String? =
-        context.getSharedPreferences("age_gate", android.content.Context.MODE_PRIVATE).getString("pending_url", null)
+    fun readPendingUrl(context: android.content.Context): String =
+        context.getSharedPreferences("age_gate", android.content.Context.MODE_PRIVATE).getString("pending_url", null).orEmpty()
 
     /** The least time between two age-gate ad openings, in seconds (0 = the default). */
     @JvmStatic

@@ -20,6 +20,8 @@ class DiscoverViewModel : ViewModel() {
     /** The running submission. */
     var job: Job? = null
     var pollJob: Job? = null
+    /** The running page load. */
+    var loadJob: Job? = null
 
     /** Ids of the articles whose impression was reported / is being reported; [reportedKeys] is the lock of both. */
     val reportedKeys = HashSet<String>()
@@ -29,7 +31,7 @@ class DiscoverViewModel : ViewModel() {
 
     /** Loads the first page ([replace]) or the page after the loaded ones; [force] shows it as a pull-to-refresh. */
     fun loadArticles(replace: Boolean, force: Boolean) {
-        viewModelScope.launch { BookLoadCoroutine(this@DiscoverViewModel, replace, force).load() }
+        loadJob = viewModelScope.launch { BookLoadCoroutine(this@DiscoverViewModel, replace, force).load() }
     }
 
     /** Submits the article [url] for device [id] and polls its review status. */

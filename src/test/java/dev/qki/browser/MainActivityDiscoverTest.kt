@@ -104,6 +104,16 @@ class MainActivityDiscoverTest {
     }
 
     @Test
+    fun ageGateBridgeWithoutRecordedAdOpensNothing() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://site.example/")))
+        val page = activity.currentWebView()!!
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        (shadowOf(page).getJavascriptInterface(AgeGateJsBridge.NAME) as AgeGateJsBridge).openBackground("https://ad.example/landing")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, activity.session.tabList().size)
+    }
+
+    @Test
     fun pendingInviteIsBoundAtStart() {
         val code = AdBlockUtils.postJson("/api/v1/auth/register", JSONObject().put("email", "inviter@example.org").put("password", "password1"), null).getString("invite_code")
         val store = (app as BrowserApp).settingsRepository.dataStore

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dev.qki.browser.R
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
 import unnamed.AdBlockUtils
@@ -37,6 +38,7 @@ import unnamed.IconResolver
 import unnamed.SettingsRepository
 import unnamed.WebPageClient
 import unnamed.WebSettingsApplier
+import unnamed.copy
 
 class DiscoverActivity : ContextHolder() {
     lateinit var binding: DiscoverActivityBinding
@@ -119,6 +121,7 @@ class DiscoverActivity : ContextHolder() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (recyclerView.layoutManager !is LinearLayoutManager) return
                 loadVisibleArticles(recyclerView.layoutManager as LinearLayoutManager)
+                loadNextPage(recyclerView.layoutManager as LinearLayoutManager)
             }
         })
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadArticles(true, false) }
@@ -187,7 +190,12 @@ class DiscoverActivity : ContextHolder() {
         binding.textError.text = s.error
         binding.textEmpty.visibility = if (!s.loading && s.items.isEmpty() && s.error == null) View.VISIBLE else View.GONE
         adapter?.replace(s.items)
-        if (s.submitMessage != null && !s.submitting) Toast.makeText(this@DiscoverActivity, s.submitMessage, Toast.LENGTH_SHORT).show()
+        // A submission's outcome, and an error the list hides (a refused submission), is shown
+        // once: once shown it leaves the state, so later states do not show it again.
+        val message = s.submitMessage.takeUnless { s.submitting }
+        val error = s.error.takeIf { s.items.isNotEmpty() }
+        for (text in listOfNotNull(message, error)) Toast.makeText(this@DiscoverActivity, text, Toast.LENGTH_SHORT).show()
+        if (message != null || error != null) viewModel.state.update { it.copy(submitMessage = it.submitMessage.takeUnless { m -> m == message }, error = it.error.takeUnless { e -> e == error }) }
     }
 
     fun closeReader() {
@@ -222,6 +230,13 @@ class DiscoverActivity : ContextHolder() {
         }
         binding.readerWebview.webViewClient = WebPageClient(this, 0)
         webSetupDone = true
+    }
+
+    /** Asks for the page after the loaded ones once the last rows are shown, a cursor is there and nothing is loading. */
+    fun loadNextPage(manager: LinearLayoutManager) {
+        val s = viewModel.state.value
+        if (s.nextCursor.isEmpty() || s.loading || s.refreshing || viewModel.loadJob?.isActive == true) return
+        if (manager.findLastVisibleItemPosition() >= s.items.size - 3) viewModel.loadArticles(false, false)
     }
 
     fun loadVisibleArticles(manager: LinearLayoutManager) {

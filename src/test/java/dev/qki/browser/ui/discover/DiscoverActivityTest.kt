@@ -28,7 +28,7 @@ import unnamed.Snapshot
 import unnamed.DiscoverPreloader
 import unnamed.SecureDnsPresets
 
-/** The discover feed from the stand-in backend: the list, the reader, one account's list, impressions, submitting a URL, a feed that cannot be reached. */
+/** The discover feed from the stand-in backend: the list and its next page, the reader, one account's list, impressions, submitting a URL (and a refused one), a feed that cannot be reached. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverActivityTest {
     private lateinit var server: StubServer
@@ -61,8 +61,7 @@ class DiscoverActivityTest {
     fun feedListsNewestArticlesAndOpensOneInReader() {
         val activity = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get()
         val list = activity.binding.recyclerArticles
-        waitFor { list.findViewHolderForAdapterPosition(1) != null }
-        assertEquals(2, list.adapter!!.itemCount) // one page of discover.json, newest first
+        waitFor { list.findViewHolderForAdapterPosition(1) != null } // newest first
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { activity.readerOpen && shadowOf(activity.binding.readerWebview).lastLoadedUrl != null }
         assertEquals("https://mp.weixin.qq.com/s/third", shadowOf(activity.binding.readerWebview).lastLoadedUrl)
@@ -83,8 +82,16 @@ class DiscoverActivityTest {
 
         server = StubServer.start(port, Paths.get("stubs/data"))
         activity.binding.textError.performClick()
-        waitFor { activity.binding.recyclerArticles.adapter!!.itemCount == 2 }
+        waitFor { activity.binding.recyclerArticles.adapter!!.itemCount > 0 }
         assertEquals(View.GONE, activity.binding.textError.visibility)
+    }
+
+    @Test
+    fun shownEndOfListAsksForTheNextPage() {
+        val vm = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get().viewModel
+        waitFor { vm.state.value.items.size == 3 } // discover.json's two pages
+        assertEquals(listOf(3L, 2L, 1L), vm.state.value.items.map { (it as DiscoverArticle).id })
+        assertEquals("", vm.state.value.nextCursor)
     }
 
     @Test
@@ -127,9 +134,22 @@ class DiscoverActivityTest {
     @Test
     fun submittedUrlIsPolledUntilReviewed() {
         val activity = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get()
-        waitFor { activity.binding.recyclerArticles.adapter!!.itemCount == 2 }
+        waitFor { activity.binding.recyclerArticles.adapter!!.itemCount > 0 }
         submit(activity, "https://mp.weixin.qq.com/s/first")
         waitFor { ShadowToast.getTextOfLatestToast() == "文章已收录" }
+    }
+
+    @Test
+    fun refusedSubmissionIsShownOnce() {
+        val activity = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get()
+        waitFor { activity.binding.recyclerArticles.adapter!!.itemCount > 0 }
+        submit(activity, "not a link")
+        waitFor { ShadowToast.getTextOfLatestToast() == "链接无效" }
+        activity.viewModel.loadArticles(true, false) // later states: loading, then loaded
+        val load = activity.viewModel.loadJob!!
+        waitFor { load.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle() // the screen shows the last state
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
