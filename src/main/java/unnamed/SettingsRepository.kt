@@ -37,11 +37,12 @@ class SettingsRepository(private val context: Context) {
 
     val darkModeFlow: Flow<DarkMode> = dataStore.data.map { prefs -> DarkModeRequest.fromPreference(prefs[PreferenceKeys.DARK_MODE]) }
 
+    /** The start-up copy is written within the store's edit, so edits made in turn leave both with the same value. */
     suspend fun setDarkMode(mode: DarkModeRequest) {
         dataStore.edit { prefs ->
             prefs[PreferenceKeys.DARK_MODE] = mode.value
+            preferences.edit().putString("dark_mode", mode.value).apply()
         }
-        preferences.edit().putString("dark_mode", mode.value).apply()
     }
 
     /**

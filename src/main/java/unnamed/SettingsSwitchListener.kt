@@ -6,8 +6,8 @@ import dev.qki.browser.ui.SettingsActivity
 import kotlinx.coroutines.launch
 
 /**
- * Settings-screen switches that store their state: kind 0 the fullscreen switch, kind 1 the cookies
- * switch (written by WebViewConfigurator's cases 3 and 2).
+ * Settings-screen switches that store their state: kind 0 the image-loading switch, kind 1 the
+ * desktop-site switch (written by WebViewConfigurator's cases 3 and 2).
  */
 class SettingsSwitchListener(private val activity: SettingsActivity, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {

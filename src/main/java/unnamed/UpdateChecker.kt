@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +30,10 @@ object UpdateChecker {
     @JvmStatic
     fun promptIfNeeded(activity: AppCompatActivity) = checkAndPrompt(activity, false)
 
-    /** Starts the check; a failure shows the error toast, a newer release the update dialog that downloads it. */
+    /**
+     * Starts the check; a failure shows the error toast, a newer release the update dialog that downloads it, and a
+     * [manual] check with no newer release says the installed version is the latest.
+     */
     @JvmStatic
     fun checkAndPrompt(activity: AppCompatActivity, manual: Boolean) {
         val jsonUrl = getUpdateJsonUrl(activity)
@@ -49,6 +53,7 @@ object UpdateChecker {
                     .setCancelable(!result.info.forceUpdate)
                     .setPositiveButton(android.R.string.ok) { _, _ -> UpdateDownloader.enqueueUpdateDownload(activity, result.info.apkUrl, result.info.versionName) }
                     .show()
+                UpdateStatus.UP_TO_DATE -> if (manual) Toast.makeText(activity, R.string.update_up_to_date, Toast.LENGTH_SHORT).show()
             }
         }
     }

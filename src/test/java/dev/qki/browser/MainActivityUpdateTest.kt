@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.SecureDnsPresets
 
-/** The update check: at start a newer release of the backend's feed is offered and downloaded; from the menu a failed check says so. */
+/** The update check: at start a newer release of the backend's feed is offered and downloaded; from the menu a failed check says so, and so does an installed latest version. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityUpdateTest {
     private lateinit var server: StubServer
@@ -78,6 +78,15 @@ class MainActivityUpdateTest {
         val button = allViews(activity.binding.menuPanel).filterIsInstance<Button>().first { it.text == "check update" }
         button.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Update check failed") == true }
+    }
+
+    @Test
+    fun checkFromMenuSaysTheInstalledVersionIsTheLatest() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.isInitialized && activity.browserMenu != null }
+        val button = allViews(activity.binding.menuPanel).filterIsInstance<Button>().first { it.text == "check update" }
+        button.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "You have the latest version" }
     }
 
     private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())

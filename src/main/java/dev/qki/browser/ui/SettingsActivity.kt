@@ -38,7 +38,7 @@ import unnamed.SearchEngine
 import unnamed.SettingsScreenCoroutine
 import unnamed.WebViewConfigurator
 
-/** Browser settings: ad blocking, JavaScript, fullscreen, cookies, search engine, dark mode, clearing data. */
+/** Browser settings: ad blocking, JavaScript, image loading, desktop site, search engine, dark mode, clearing data. */
 class SettingsActivity : ContextHolder() {
     lateinit var settingsRepo: SettingsRepository
     lateinit var dataRepo: DataRepository
@@ -106,9 +106,14 @@ class SettingsActivity : ContextHolder() {
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
-            // A picked dark mode is stored and applied at once (spinner position = DarkMode ordinal).
+            // A picked dark mode is stored and applied at once (spinner position = DarkMode ordinal). The spinner can
+            // still report the restored position (it does with an accessibility service on): that one is not stored again.
             binding.darkModeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                var shown = binding.darkModeSpinner.selectedItemPosition
+
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    if (position == shown) return
+                    shown = position
                     lifecycleScope.launch { CoroutineBlock(17, this@SettingsActivity, DarkMode.entries[position]).invoke(null) }
                 }
 

@@ -30,6 +30,7 @@ import unnamed.BrowserSettings;
 import unnamed.DarkMode;
 import unnamed.SearchEngine;
 import unnamed.SecureDnsPresets;
+import unnamed.SettingsRepository;
 import unnamed.SettingsRepositoryKt;
 import dev.qki.browser.stub.StubServer;
 
@@ -70,6 +71,14 @@ public class SettingsActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         await(() -> settings.binding.getSearchSpinner().getAdapter() != null);
         return settings;
+    }
+
+    /** The switch labelled so on the screen. */
+    private static android.widget.CompoundButton labelled(SettingsActivity settings, String label) {
+        for (android.view.View v : settings.binding.getRoot().getTouchables()) {
+            if (v instanceof android.widget.CompoundButton && label.contentEquals(((android.widget.CompoundButton) v).getText())) return (android.widget.CompoundButton) v;
+        }
+        throw new AssertionError("no switch labelled " + label);
     }
 
     /** The stored default (follow the system) is already in force, so showing it recreates no window under the test. */
@@ -116,16 +125,16 @@ public class SettingsActivityTest {
         await(() -> page.getSettings().getJavaScriptEnabled() == javaScript && main.get().session.searchEngine == engine);
     }
 
-    /** Images, desktop agent, ad block with its site whitelist and dark mode: shown, stored, applied to the open tab. */
+    /** Images, desktop agent (switches found by their labels), ad block with its site whitelist and dark mode: shown, stored, applied to the open tab. */
     @Test
     public void pageSettingsAdBlockWhitelistAndDarkModeApplyToBrowser() throws Exception {
         ActivityController<MainActivity> main = openPage();
         WebView page = main.get().currentWebView();
         SettingsActivity settings = openSettings();
-        boolean images = !settings.binding.getFullscreenSwitch().isChecked();
-        boolean desktop = !settings.binding.getCookiesSwitch().isChecked();
-        settings.binding.getFullscreenSwitch().performClick();
-        settings.binding.getCookiesSwitch().performClick();
+        boolean images = !labelled(settings, "Load images").isChecked();
+        boolean desktop = !labelled(settings, "Desktop site").isChecked();
+        labelled(settings, "Load images").performClick();
+        labelled(settings, "Desktop site").performClick();
         settings.binding.getDomainInput().setText("ads.test");
         if (!settings.binding.getAdBlockSwitch().isChecked()) settings.binding.getAdBlockSwitch().performClick();
 
@@ -143,7 +152,26 @@ public class SettingsActivityTest {
         assertEquals(desktop, newWindowPage.getSettings().getUserAgentString().contains("X11"));
         SettingsActivity again = openSettings();
         assertEquals("ads.test", again.binding.getDomainInput().getText().toString());
-        assertEquals(images, again.binding.getFullscreenSwitch().isChecked());
+        assertEquals(images, labelled(again, "Load images").isChecked());
+    }
+
+    /**
+     * Opening the screen shows the stored dark mode and stores nothing: the start-up copy keeps what it holds. With an
+     * accessibility service on (as on many phones) the spinner reports the selection it was given once listeners are set.
+     */
+    @Test
+    public void openingSettingsWritesNoDarkModeBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.view.accessibility.AccessibilityManager.class)).setEnabled(true);
+        SettingsRepository repo = new SettingsRepository(RuntimeEnvironment.getApplication());
+        await(() -> repo.getPreferences().getString("dark_mode", null) != null); // BrowserApp's start-up copy is made
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.setDarkMode(DarkMode.FOLLOW_SYSTEM, cont));
+        repo.getPreferences().edit().putString("dark_mode", "unchanged").commit();
+        SettingsActivity settings = openSettings();
+        await(() -> settings.binding.getDarkModeSpinner().getSelectedView() != null); // laid out, the selection reported
+        shadowOf(Looper.getMainLooper()).idle();
+        storeSettles();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("unchanged", repo.getPreferences().getString("dark_mode", null));
     }
 
     /** Clear data in the browser menu empties the cache, the cookies and the stored history. */
