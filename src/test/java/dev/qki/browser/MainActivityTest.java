@@ -32,7 +32,7 @@ public class MainActivityTest {
     // The start-up reads the saved tabs on the IO dispatcher; the main looper runs until it is done.
     private MainActivity launch(Intent intent) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && !activity.isInitialized; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !activity.isInitialized && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
@@ -88,7 +88,12 @@ public class MainActivityTest {
         MainActivity first = launch();
         first.onSearchSubmit("example.com/kept");
         first.saveSession();
-        Thread.sleep(1000);
+        // The tabs are written on the IO threads; the next start comes once they are stored.
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end
+                && java.util.concurrent.CompletableFuture.supplyAsync(() -> BrowserApp.Companion.getInstance().getDatabase().tabDao().getAll())
+                        .get().stream().noneMatch(t -> t.url.equals("https://example.com/kept")); ) {
+            Thread.sleep(10);
+        }
         MainActivity second = launch();
         assertEquals("https://example.com/kept", second.session.currentTab().url);
     }

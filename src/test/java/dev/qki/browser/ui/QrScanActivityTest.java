@@ -82,6 +82,10 @@ public class QrScanActivityTest {
     public void scannedQrCodeIsReturnedAsUrl() throws Exception {
         cameraSees(qr("  https://example.org/qr  "));
         QrScanActivity activity = scan(true);
+        for (long end = System.currentTimeMillis() + 60_000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

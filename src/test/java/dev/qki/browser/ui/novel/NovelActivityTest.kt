@@ -156,6 +156,9 @@ class NovelActivityTest {
         val line = row(a.binding.reader, 2, 0)
         assertEquals(20 * a.resources.displayMetrics.scaledDensity, line.textSize, 0.01f)
         assertEquals(1.7f, line.lineSpacingMultiplier)
+        // The three choices are saved on background threads; the next screen opens once they are stored.
+        val store = ReaderSettingsStore(RuntimeEnvironment.getApplication())
+        waitFor { runBlocking { store.loadSettings() }.run { fontSize == 20 && lineSpacing == 1.7f && turnMode == TurnMode.VERTICAL } }
         val again = launch()
         waitFor { again.viewModel.uiState.value.run { fontSp == 20 && lineSpacing == 1.7f && turnMode == TurnMode.VERTICAL } }
     }
