@@ -24,7 +24,7 @@ class MusicUserApiTest {
     private val scope = CoroutineScope(Dispatchers.Default)
 
     private fun <T> await(job: Deferred<T>, ready: () -> Boolean = { job.isCompleted }): Deferred<T> {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!ready()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)

@@ -67,9 +67,8 @@ public class RewardCentreTest {
 
         activity.inviteController.loadInviteData();
         await(() -> views.getFriendsList().getChildCount() == 1 && views.getFriendsList().getChildAt(0) instanceof android.widget.TextView
-                && ((android.widget.TextView) views.getFriendsList().getChildAt(0)).getText().toString().startsWith("b***@example.org"));
-        assertEquals(View.VISIBLE, views.getDailyRankCard().getVisibility());
-        assertTrue(views.getDailyRankList().getChildCount() >= 1);
+                && ((android.widget.TextView) views.getFriendsList().getChildAt(0)).getText().toString().startsWith("b***@example.org")
+                && views.getDailyRankCard().getVisibility() == View.VISIBLE && views.getDailyRankList().getChildCount() >= 1);
     }
 
     @Test

@@ -44,10 +44,21 @@ public class BrowserScreensTest {
         return activity;
     }
 
+    /** Waits until the browser window's database holds a row in [table]: the window writes it on another thread. */
+    private static void stored(MainActivity main, String table) throws InterruptedException {
+        androidx.sqlite.db.SupportSQLiteDatabase db = main.dataRepo.historyDao.database.getOpenHelper().getReadableDatabase();
+        await(() -> {
+            try (android.database.Cursor c = db.query("SELECT COUNT(*) FROM " + table)) {
+                return c.moveToFirst() && c.getInt(0) > 0;
+            }
+        });
+    }
+
     @Test
     public void bookmarkFromCurrentTabIsListedAndDeleted() throws Exception {
         MainActivity main = pageShown("https://example.org/a");
         main.tapCurrentTabBookmark();
+        stored(main, "bookmarks");
         BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
         await(() -> bookmarks.adapter != null && bookmarks.adapter.getItemCount() == 1);
         bookmarks.binding.getSearchInput().setText("nothing-like-it");
@@ -62,7 +73,7 @@ public class BrowserScreensTest {
 
     @Test
     public void finishedPageIsRecordedInHistoryAndSearchFiltersIt() throws Exception {
-        pageShown("https://example.org/visited");
+        stored(pageShown("https://example.org/visited"), "history");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         await(() -> history.adapter != null && !history.entries.isEmpty()
                 && "https://example.org/visited".equals(history.entries.get(0).url));

@@ -84,8 +84,7 @@ public class MoreSitesActivityTest {
     public void unreachableCatalogShowsEmptyNoticeAndError() throws Exception {
         server.stop();
         MoreSitesActivity screen = Robolectric.buildActivity(MoreSitesActivity.class).setup().get();
-        await(() -> screen.binding.getProgress().getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, screen.binding.getEmpty().getVisibility());
-        assertNotNull(ShadowToast.getLatestToast());
+        await(() -> screen.binding.getEmpty().getVisibility() == View.VISIBLE && ShadowToast.getLatestToast() != null);
+        assertEquals(View.GONE, screen.binding.getProgress().getVisibility());
     }
 }

@@ -199,11 +199,12 @@ class NovelActivityTest {
     @Test
     fun aTurnedOffSourceIsNotSearchedAndADeletedOneIsGone() {
         val a = launch()
+        waitFor { a.viewModel.bookSources.isNotEmpty() }
         a.binding.sourcesButton.performClick()
         val box = row(a.binding.list, 1, 0) as CheckBox
         assertTrue(box.isChecked)
         box.performClick()
-        waitFor { a.viewModel.uiState.value.sourceCount == 0 }
+        waitFor { a.viewModel.uiState.value.sourceCount == 0 && a.viewModel.bookSources.isEmpty() }
         a.onBackPressedDispatcher.onBackPressed()
         a.binding.searchInput.setText("山海")
         a.binding.searchButton.performClick()
@@ -222,7 +223,7 @@ class NovelActivityTest {
         a.binding.sourcesButton.performClick()
         a.binding.importButton.performClick()
         pick(a, file)
-        waitFor { a.binding.list.adapter!!.itemCount == 2 }
+        waitFor { a.binding.list.adapter!!.itemCount == 2 && ShadowToast.getTextOfLatestToast() != null }
         assertEquals(a.getString(R.string.novel_import_sources_ok, 1), ShadowToast.getTextOfLatestToast())
     }
 

@@ -49,6 +49,7 @@ class SourceVerifyActivityTest {
             "ruleContent":{"content":"@js:JSON.parse(java.startBrowserAwait(baseUrl, '验证')).text"}}"""
         runBlocking { NovelSourceRepository(app, NovelDatabase.getInstance(app)).importSources(source) }
         val novel = Robolectric.buildActivity(NovelActivity::class.java).setup().get()
+        waitFor { novel.viewModel.bookSources.isNotEmpty() }
         novel.binding.searchInput.setText("Harbour")
         novel.binding.searchButton.performClick()
         waitFor { novel.binding.list.adapter!!.itemCount == 1 }
