@@ -90,23 +90,25 @@ public class SettingsActivityTest {
     /**
      * Lets the settings store finish the edits this test started before the main looper is reset: an edit
      * runs its change on the caller's (main) thread, and one cut off there would hold up every later edit.
-     * An empty edit from another thread comes after them in the store's queue.
+     * An empty edit from another thread comes after them in the store's queue; it is made again while the main looper
+     * has work after it, as a coroutine resumed there (a page's usage count) can start a further edit. The day-night
+     * default goes back first, as it recreates the open windows.
      */
     @After
     public void storeSettles() throws Exception {
-        java.util.concurrent.ExecutorService thread = java.util.concurrent.Executors.newSingleThreadExecutor();
-        java.util.concurrent.Future<?> barrier = thread.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> PreferencesKt.edit(SettingsRepositoryKt.getDataStore(RuntimeEnvironment.getApplication()), (prefs, c) -> Unit.INSTANCE, cont)));
-        for (long end = System.currentTimeMillis() + 60_000; !barrier.isDone() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        thread.shutdown();
-    }
-
-    @After
-    public void dayNightBack() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        java.util.concurrent.ExecutorService thread = java.util.concurrent.Executors.newSingleThreadExecutor();
+        long end = System.currentTimeMillis() + 60_000;
+        do {
+            java.util.concurrent.Future<?> barrier = thread.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> PreferencesKt.edit(SettingsRepositoryKt.getDataStore(RuntimeEnvironment.getApplication()), (prefs, c) -> Unit.INSTANCE, cont)));
+            while (!barrier.isDone() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(200);
+        } while (!shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end);
+        thread.shutdown();
     }
 
     @Test
