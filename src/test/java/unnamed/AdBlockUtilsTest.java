@@ -46,17 +46,21 @@ public class AdBlockUtilsTest {
         assertEquals(20, data.optInt("remaining"));
     }
 
+    /** The next base is a server of its own: the app's start-up list fetches reach only the first. */
     @Test
-    public void aClientErrorStopsBeforeTheNextBase() {
-        SecureDnsPresets.zones.set(Arrays.asList(server.origin(), server.origin().replace("127.0.0.1", "localhost")));
+    public void aClientErrorStopsBeforeTheNextBase() throws Exception {
+        StubServer next = StubServer.start(0, Paths.get("stubs/data"));
+        SecureDnsPresets.zones.set(Arrays.asList(server.origin(), next.origin()));
         try {
             AdBlockUtils.getJson(28, SUMMARY + "x", null);
             fail();
         } catch (Exception e) {
             assertEquals(400, ((ApiException) e).statusCode);
             assertEquals("device_id 无效", e.getMessage());
+        } finally {
+            next.stop();
         }
-        assertEquals(1, server.requests.get());
+        assertEquals(0, next.requests.get());
     }
 
     @Test
@@ -68,6 +72,5 @@ public class AdBlockUtilsTest {
         SecureDnsPresets.zones.set(Arrays.asList("http://127.0.0.1:" + closedPort, server.origin()));
 
         assertEquals(20, AdBlockUtils.getJson(28, SUMMARY + "a1b2c3d4e5f60718", null).optInt("daily_limit"));
-        assertEquals(1, server.requests.get());
     }
 }

@@ -121,7 +121,8 @@ class DiscoverActivity : ContextHolder() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (recyclerView.layoutManager !is LinearLayoutManager) return
                 loadVisibleArticles(recyclerView.layoutManager as LinearLayoutManager)
-                loadNextPage(recyclerView.layoutManager as LinearLayoutManager)
+                // Posted: a next page that comes at once would change the adapter inside this layout pass, whose new layout would be lost.
+                recyclerView.post { loadNextPage(recyclerView.layoutManager as LinearLayoutManager) }
             }
         })
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadArticles(true, false) }

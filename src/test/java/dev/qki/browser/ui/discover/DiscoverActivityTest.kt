@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.AdBlockManager
 import unnamed.DiscoverArticle
 import unnamed.Snapshot
 import unnamed.DiscoverPreloader
@@ -119,8 +120,10 @@ class DiscoverActivityTest {
     fun rejectedImpressionStaysUnreported() {
         DiscoverPreloader.cachedResult = Snapshot(listOf(DiscoverArticle(3, "https://mp.weixin.qq.com/s/third", "Third article",
             null, null, null, null, null, null, null, "stale-token")), "", System.currentTimeMillis(), "3")
+        AdBlockManager.executor.submit {}.get() // the app's start-up filter-list fetches are done: the next request is the report
+        val before = server.requests.get()
         val vm = Robolectric.buildActivity(DiscoverActivity::class.java).setup().get().viewModel
-        waitFor { server.requests.get() == 1 && synchronized(vm.reportedKeys) { vm.pendingKeys.isEmpty() } }
+        waitFor { server.requests.get() == before + 1 && synchronized(vm.reportedKeys) { vm.pendingKeys.isEmpty() } }
         assertEquals(emptySet<String>(), vm.reportedKeys) // reported again when next shown
     }
 
