@@ -226,7 +226,8 @@ class MusicActivityTest {
         for (q in listOf("稻香", "night owls")) {
             activity.binding.searchInput.setText(q)
             activity.binding.searchButton.performClick()
-            waitFor { q in state.value.searchQueries }
+            // Each search is answered before the next starts (a later answer to an earlier search would replace the chip's results).
+            waitFor { q in state.value.searchQueries && !state.value.searching && state.value.keyword == q && state.value.hits.isNotEmpty() }
         }
         activity.binding.searchInput.onFocusChangeListener.onFocusChange(activity.binding.searchInput, true)
         val chips = activity.binding.searchHistoryChips
