@@ -93,10 +93,10 @@ class SharedDefaults(@JvmField val code: Int) :
 
     override fun summaryProvider(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(listPreference.entry)) {
             return listPreference.context.getString(R.string.not_set)
         }
-        return null
+        return listPreference.entry
     }
 
     companion object {
