@@ -32,10 +32,10 @@ public final class ArrayConverter extends ValueConverter {
   @Override
   public final Object fromList(Object o) {
     List list = (List) o;
-    Object[] array = (Object[]) Array.newInstance(componentType, list.size());
+    Object array = Array.newInstance(componentType, list.size());
     int i = 0;
     for (Object element : list) {
-      array[i++] = element;
+      Array.set(array, i++, element);
     }
     return array;
   }
