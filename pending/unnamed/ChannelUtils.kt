@@ -25,7 +25,7 @@ suspend fun getTransactionContext(database: IoDispatcherHolder, inTransaction: B
 }
 
 suspend fun runInTransaction(database: IoDispatcherHolder, block: BackgroundWorkContinuation): Any? {
-    return if (database.isOpen()) {
+    return if (database.isOpen() && !(database.isWriteAhead() && database.isLocked())) {
         withTransactionScope(TransactionBlock(0, null, block, database), database)
     } else if (database.isOpen() && database.isWriteAhead() && database.isLocked()) {
         database.performTransaction(false, ConnectionBlock(1, null, block, database))
