@@ -43,7 +43,7 @@ implements Source {
                                 byArray.getClass();
                                 refCountedFile.file.seek(l4);
                                 for (n4 = 0; n4 < n3; n4 += n) {
-                                    n = refCountedFile.file.read(byArray, n2, n3 - n4);
+                                    n = refCountedFile.file.read(byArray, n2 + n4, n3 - n4);
                                     if (n == -1) {
                                         // A chunk reports -1 only when it read nothing. A short
                                         // read before end of file keeps the bytes it got.
