@@ -94,7 +94,7 @@ public final class NotificationBuilder {
         // Assigning the style that is already set does nothing.
         if(style != nstyle) {            
             style = nstyle;
-            if((NotificationBuilder)nstyle.builder != this) {                
+            if(nstyle != null && (NotificationBuilder)nstyle.builder != this) {                
                 nstyle.builder = this;
                 setStyle(nstyle);
             }
