@@ -181,10 +181,11 @@ public final class ObjectConverter extends ConvertedValueBase {
                     entryValue = map.get("value");
                 }
                 TypeAdapterRegistry adapters = TypeAdapters.ADAPTERS;
-                if (EntryConverter.convertEntry(TypeResolver.typeOf(SerializableBase.class), entryKey, entryValue) != null) {
+                Object convertedEntry = EntryConverter.convertEntry(TypeResolver.typeOf(SerializableBase.class), entryKey, entryValue);
+                if (convertedEntry != null) {
                     LogUtils2.reportEmpty();
                 }
-                return null;
+                return convertedEntry;
             case 15:
                 try {
                     // Any failure building the path, including a malformed string, gives null
