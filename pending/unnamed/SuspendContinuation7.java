@@ -28,7 +28,6 @@ public final class SuspendContinuation7 extends ContinuationImpl {
         // Sets the top bit of stateBits and keeps the lower bits before passing this continuation
         // back to StateOwner.resume.
         this.stateBits |= Integer.MIN_VALUE;
-        StateOwner.resume(this.outer, null, this);
-        return SuspendMarkers.COROUTINE_SUSPENDED;
+        return StateOwner.resume(this.outer, null, this);
     }
 }
