@@ -31,6 +31,6 @@ public final class TaskRunner {
       ContextElement dispatcherElement = ContextElements.from(dispatcher);
       // The derived scope keeps the caller's context, adds a fresh job, and routes work through
       // the dispatcher built above.
-      this.coroutineScope = ThreadUtils.scopeOf(scope.context.plus(CoroutineUtils.newJob()).plus(dispatcherElement));
+      this.coroutineScope = ThreadUtils.scopeOf(scope.plus(CoroutineUtils.newJob()).plus(dispatcherElement));
    }
 }
