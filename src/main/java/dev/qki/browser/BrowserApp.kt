@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AdBlockManager
 import unnamed.CacheManager
 import unnamed.CacheSingleton
@@ -136,7 +137,9 @@ class BrowserApp : Application() {
         // a restart.
         appScope.launch {
             settings.darkModeFlow.collect { mode ->
-                AppCompatDelegate.setDefaultNightMode(mode.toDefaultNightMode())
+                withContext(Dispatchers.Main) {
+                    AppCompatDelegate.setDefaultNightMode(mode.toDefaultNightMode())
+                }
             }
         }
     }
