@@ -98,6 +98,10 @@ class MoreSitesActivity : ContextHolder() {
             return
         }
         val shortcuts = withContext(Dispatchers.IO) { ShortcutManager2.loadShortcuts(this@MoreSitesActivity).orEmpty() }
+        if (shortcuts.size >= DEFAULT_SITE_COUNT) {
+            Toast.makeText(this, R.string.more_sites_home_full, Toast.LENGTH_SHORT).show()
+            return
+        }
         val added = HomeShortcut(site.sourceKey ?: UUID.randomUUID().toString(), site.title, site.url, site.iconUrl, site.id, site.source, site.ageGateEnabled)
         ShortcutManager2.updateShortcuts(lifecycleScope, this, (shortcuts + added).take(DEFAULT_SITE_COUNT))
         Toast.makeText(this, R.string.more_sites_added, Toast.LENGTH_SHORT).show()
