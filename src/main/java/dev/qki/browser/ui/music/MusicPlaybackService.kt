@@ -197,7 +197,7 @@ class MusicPlaybackService : Service() {
         // Without force the file already playing for this track is reused.
         val current = currentFile
         if (!force && current != null && current.isFile &&
-            playbackState.value.request?.let { SongUtils.dedupKey(it) } == SongUtils.dedupKey(track)) {
+            withContext(Dispatchers.Main) { player.currentMediaItem?.mediaId } == SongUtils.dedupKey(track)) {
             return current
         }
         return MusicAudioCache.resolvePlayableFile(applicationContext, repository, track, null)

@@ -139,7 +139,9 @@ class MusicActivityTest {
         }
         val to = 1 - svc.currentIndex
         (if (to == 1) activity.binding.nextButton else activity.binding.prevButton).performClick()
-        waitFor { svc.currentIndex == to && svc.player.isPlaying }
+        // Each song plays its own file (named by its key), not the file of the song before.
+        val playsOwnFile = { svc.player.isPlaying && svc.currentFile?.name == SongUtils.dedupKey(svc.playlist[svc.currentIndex]) + ".audio" }
+        waitFor { svc.currentIndex == to && playsOwnFile() }
         // The screen and the notification show the track that plays.
         val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
         waitFor {
@@ -151,7 +153,7 @@ class MusicActivityTest {
         val ending = svc.currentIndex
         activity.binding.seekBar.progress = 999
         SeekBarListener(activity).onStopTrackingTouch(activity.binding.seekBar)
-        waitFor { svc.currentIndex != ending }
+        waitFor { svc.currentIndex != ending && playsOwnFile() }
     }
 
     @Test
