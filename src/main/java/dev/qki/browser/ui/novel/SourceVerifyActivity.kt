@@ -14,6 +14,7 @@ import io.legado.app.help.source.SourceVerificationHelp
 import io.legado.app.model.analyzeRule.AnalyzeUrl
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ContextHolder
@@ -74,10 +75,10 @@ class SourceVerifyActivity : ContextHolder() {
         resultSent = true
         if (refetchAfterSuccess) {
             lifecycleScope.launch {
-                val body = withContext(Dispatchers.IO) {
-                    runCatching { AnalyzeUrl(url).getStrResponseAwait().body }.getOrNull()
+                withContext(Dispatchers.IO + NonCancellable) {
+                    val body = runCatching { AnalyzeUrl(url).getStrResponseAwait().body }.getOrNull()
+                    SourceVerificationHelp.setResult(verificationKey, body)
                 }
-                SourceVerificationHelp.setResult(verificationKey, body)
                 finish()
             }
         } else {
