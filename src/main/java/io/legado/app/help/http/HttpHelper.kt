@@ -33,7 +33,8 @@ private fun buildClient(): OkHttpClient {
     config.httpProxy?.takeIf { it.isNotBlank() }?.let { proxy ->
         val uri = URI(if (proxy.contains("://")) proxy else "http://$proxy")
         val type = if (uri.scheme.startsWith("socks")) Proxy.Type.SOCKS else Proxy.Type.HTTP
-        builder.proxy(Proxy(type, InetSocketAddress(uri.host, uri.port)))
+        val port = if (uri.port != -1) uri.port else if (type == Proxy.Type.SOCKS) 1080 else 80
+        builder.proxy(Proxy(type, InetSocketAddress(uri.host, port)))
     }
     return builder.build()
 }
