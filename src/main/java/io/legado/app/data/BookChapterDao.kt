@@ -20,9 +20,9 @@ class BookChapterDao {
 
     fun update(chapter: BookChapter) {
         val list = map.getOrPut(chapter.bookUrl) { mutableListOf() }
-        // Within a book, chapters are keyed by url; an existing url is replaced in place, keeping
-        // its position.
-        val index = list.indexOfFirst { it.url == chapter.url }
+        // Within a book, chapters are keyed by url and title (volume headings without a link of
+        // their own share the page url); an existing one is replaced in place, keeping its position.
+        val index = list.indexOfFirst { it.url == chapter.url && it.title == chapter.title }
         if (index >= 0) list[index] = chapter else list.add(chapter)
     }
 }

@@ -26,7 +26,7 @@ class NovelEngineTest {
         "/search" to """<div class="book"><a class="name" href="/book/1">斗破苍穹</a><span class="author">作者：天蚕土豆</span></div>
             <div class="book"><a class="name" href="/book/2">凡人修仙传</a><span class="author">忘语</span></div>""",
         "/book/1" to """{"name":"斗破苍穹","author":"天蚕土豆","intro":"<p>少年萧炎</p>","toc":"/book/1/toc?page=1"}""",
-        "/book/1/toc?page=1" to """<ul id="list"><li><a href="/book/1/1.html">第一章</a></li></ul><a id="next" href="/book/1/toc?page=2">下一页</a>""",
+        "/book/1/toc?page=1" to """<ul id="list"><li><a>第一卷</a></li><li><a href="/book/1/1.html">第一章</a></li><li><a>第二卷</a></li></ul><a id="next" href="/book/1/toc?page=2">下一页</a>""",
         "/book/1/toc?page=2" to """<ul id="list"><li><a href="/book/1/2.html">第二章</a></li></ul>""",
         "/book/1/1.html" to """<div id="content">第一段<br>广告词<br>第二段</div><a id="next" href="/book/1/1_2.html">下一页</a>""",
         "/book/1/1_2.html" to """<div id="content"><p>第三段</p></div><a id="next" href="/book/1/2.html">下一章</a>""",
@@ -84,8 +84,9 @@ class NovelEngineTest {
         assertEquals("少年萧炎", book.intro)
         assertEquals("$base/book/1/toc?page=1", book.tocUrl)
         val chapters = NovelEngine.getChapterList(source(), book)
-        assertEquals(listOf("第一章", "第二章"), chapters.map { it.title })
-        assertEquals(listOf(0, 1), chapters.map { it.index })
+        // Volume headings without a link of their own share the page's url and are all kept.
+        assertEquals(listOf("第一卷", "第一章", "第二卷", "第二章"), chapters.map { it.title })
+        assertEquals(listOf(0, 1, 2, 3), chapters.map { it.index })
     }
 
     @Test

@@ -55,7 +55,7 @@ object BookChapterList {
             html = res.body ?: break
         }
         if (reverse) chapters.reverse()
-        val list = chapters.distinctBy { it.url }
+        val list = chapters.distinctBy { it.url to it.title }
         list.forEachIndexed { i, chapter -> chapter.index = i }
         if (list.isNotEmpty()) {
             appDb.bookChapterDao.insert(*list.toTypedArray())
