@@ -195,7 +195,10 @@ class AdblockListUpdateTask {
                 .onStart { store.addCollector() }
                 .takeWhile { it !is FinalState }
                 .dropWhile { it is DataState && it.version <= initial.version }
-                .map { (it as DataState).value }
+                .map {
+                    if (it is ReadErrorState) throw it.error
+                    (it as DataState).value
+                }
                 .onCompletion { store.removeCollector() }
         )
     }
