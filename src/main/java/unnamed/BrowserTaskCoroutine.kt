@@ -7,6 +7,7 @@ import dev.qki.browser.R
 import dev.qki.browser.ui.FeedbackActivity
 import dev.qki.browser.ui.FeedbackDetailActivity
 import dev.qki.browser.ui.ai.ChatGptActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -45,6 +46,7 @@ suspend fun BrowserTaskCoroutine(caseId: Int, sessionId: Long, target: Any): Any
                     activity.showPage(page.threads)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Errors for a superseded request are swallowed silently, like its results.
                 if (sessionId == activity.currentRequestId) {
                     // A null exception message falls back to the localized load-failure text.
@@ -64,6 +66,7 @@ suspend fun BrowserTaskCoroutine(caseId: Int, sessionId: Long, target: Any): Any
                     activity.showThread(thread)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (sessionId == activity.currentThreadId) {
                     val message = e.message ?: activity.getString(R.string.feedback_load_failed)
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
