@@ -2,11 +2,11 @@ package unnamed;
 
 public interface ByteTransformer2 {
     /**
-     * Decodes from index 0 regardless of offset, taking length bytes, with default options.
+     * Decodes length bytes starting at offset, with default options.
      */
     default ByteView decode(byte[] data, int offset, int length) {
         ByteSink newSink = Buffers.newSink();
-        decodeInto(data, 0, length, DecodeOptions.DEFAULT, new SinkWriter(newSink, 1));
+        decodeInto(data, offset, length, DecodeOptions.DEFAULT, new SinkWriter(newSink, 1));
         return new ByteArrayView(newSink.toArray());
     }
 
