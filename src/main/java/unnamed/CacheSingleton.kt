@@ -80,11 +80,11 @@ class CacheSingleton : ResetListener, ByteArrayFunction, WorkEventCallback, Acti
     }
 
     override fun provideSummary(preference: Preference): CharSequence? {
-        val editTextPreference: Preference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) {
+        val editTextPreference = preference as EditTextPreference
+        return if (TextUtils.isEmpty(editTextPreference.text)) {
             editTextPreference.context.getString(R.string.not_set)
         } else {
-            null
+            editTextPreference.text
         }
     }
 
@@ -138,12 +138,12 @@ class CacheSingleton : ResetListener, ByteArrayFunction, WorkEventCallback, Acti
         val mimeType = format.sampleMimeType
         // Each supported MIME type maps to 1 or 2, over the same set as supportsFormat.
         return when (mimeType) {
-            "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> 2
-            "text/vtt" -> 1
+            "application/dvbsubs", "application/pgs", "application/ttml+xml" -> 2
+            "text/vtt", "application/x-mp4-vtt" -> 1
             "application/x-quicktime-tx3g" -> 2
             "text/x-ssa" -> 1
             "application/vobsub" -> 2
-            "application/x-subrip", "application/ttml+xml" -> 1
+            "application/x-subrip" -> 1
             else -> throw IllegalArgumentException("Unsupported MIME type: $mimeType")
         }
     }
