@@ -1,6 +1,7 @@
 package unnamed
 
 import dev.qki.browser.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -153,6 +154,8 @@ class CompanionChatSender(
                         CompanionApi.confirmReply(accessToken, response)
                     }
                 }
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
                 // A null message becomes empty, which falls through to the generic error text
                 // below.
