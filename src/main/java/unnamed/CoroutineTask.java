@@ -556,13 +556,13 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                   Log.d("CXCP", "UseCaseCamera is closed before starting the CameraGraph, skipping setup.");
                }
             } else {
-               // createConfig is called three times: graph is the one started below, while
-               // graphRef and the state holder each get their own result.
+               // createConfig is called once: the graph started below is also the one stored in
+               // graphRef and the state holder.
                CameraGraphHandle graph = ((CameraUseCase)this.data).graphHolder.createConfig();
                GraphHolder holder = ((CameraUseCase)this.data).graphHolder;
-               holder.graphRef.value = holder.createConfig();
+               holder.graphRef.value = graph;
                GraphStateHolder stateHolder = holder.graphState;
-               CameraGraphHandle newGraph = holder.createConfig();
+               CameraGraphHandle newGraph = graph;
                synchronized(stateHolder.lock) {
                   if (Log2.isLoggable(3, "CXCP")) {
                      Log.d("CXCP", "Camera graph updated from " + stateHolder.config + " to " + newGraph);
