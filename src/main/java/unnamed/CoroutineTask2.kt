@@ -41,6 +41,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
         any = 5
         slot3 = control
         slot5 = camera
+        slot0 = request
     }
 
     constructor(completion: Continuation<*>?, settings: ReadSettings?, controller: ReadBookController?, book: Book?, token: String?) : super(2, completion) {
@@ -87,8 +88,8 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
         val unit = Unit
         val suspended = COROUTINE_SUSPENDED
         val lock: SuspendLock
-        // Step 3 has no suspension point in this method that sets it, so that branch runs only if
-        // a label of 3 is set elsewhere.
+        // Step 3 resumes after a pending request was submitted to the new camera; slot0 holds that
+        // request.
         if (step == 3) {
             val target = slot4 as StillCaptureControl?
             val camera = slot3 as CaptureCamera?
@@ -100,7 +101,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 // The handler is attached to the deferred returned by the camera; any failure
                 // before that point releases the mutex and rethrows, so the lock is never left
                 // held.
-                val handler = CaptureCompletionHandler(target, deferred, null, camera)
+                val handler = CaptureCompletionHandler(target, deferred, slot0 as CaptureRequestEntry?, camera)
                 (deferred as JobCore).invokeOnCompletion(handler)
             } catch (e: Throwable) {
                 lock.unlock(null)
@@ -153,9 +154,22 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
             lock = mutex
         }
         try {
-            // Pending requests are dropped.
+            // Pending requests are submitted to the new camera.
+            val camera = (if (step == 3) slot3 else slot0) as CaptureCamera?
             while (!control!!.pendingRequests.isEmpty()) {
-                control.pendingRequests.poll() as CaptureRequestEntry?
+                val request = control.pendingRequests.poll() as CaptureRequestEntry?
+                slot0 = request
+                slot1 = lock
+                slot2 = control
+                slot3 = camera
+                slot4 = control
+                label = 3
+                val submitted = control.submit(request, camera, this)
+                if (submitted === suspended) {
+                    return suspended
+                }
+                val deferred = submitted as AsyncResult<*>
+                (deferred as JobCore).invokeOnCompletion(CaptureCompletionHandler(control, deferred, request, camera))
             }
         } catch (e: Throwable) {
             lock.unlock(null)
@@ -261,9 +275,9 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
             // Variants 4 through 7 ignore the receiver object, because their bodies never read a
             // scope from the slots.
             4 -> return CoroutineTask2(completion, slot2 as ReadSettings?, slot3 as ReadBookController?, saved as Book?, slot0 as String?)
-            // The request argument is passed as null, because the constructor for variant 5 does
-            // not keep it.
-            5 -> return CoroutineTask2(slot3 as StillCaptureControl?, saved as CaptureCamera?, null, completion)
+            // The request argument is taken from slot0, where the constructor for variant 5 keeps
+            // it.
+            5 -> return CoroutineTask2(slot3 as StillCaptureControl?, saved as CaptureCamera?, slot0 as CaptureRequestEntry?, completion)
             6 -> return CoroutineTask2(saved as StillCaptureControl?, completion, 6)
             7 -> return CoroutineTask2(slot1 as UninstallRetentionActivity?, slot2 as FeedbackDialog?, slot3 as Button?, slot0 as String?, slot4 as String?, saved as String?, completion)
             else -> {
@@ -1096,16 +1110,21 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         // camera this task was created with; otherwise the flag stays true and the
                         // request is queued under the mutex below.
                         if (camera != null && (slot5 as CaptureCamera?) != camera) {
+                            val pendingRequest = slot0 as CaptureRequestEntry?
                             slot4 = submitted
-                            slot0 = null
+                            slot0 = pendingRequest
                             slot1 = camera
                             slot2 = control
                             label = 1
-                            // The result of submit is ignored here and the task always reports
-                            // suspended, so resumption arrives at step 1 with the returned
-                            // deferred.
-                            control.submit(null, camera, this)
-                            return suspended
+                            // A suspended submit resumes at step 1 with the returned deferred;
+                            // otherwise the handler is attached here.
+                            val submitResult = control.submit(pendingRequest, camera, this)
+                            if (submitResult === suspended) {
+                                return suspended
+                            }
+                            val submitDeferred = submitResult as AsyncResult<*>
+                            (submitDeferred as JobCore).invokeOnCompletion(CaptureCompletionHandler(control, submitDeferred, pendingRequest, camera))
+                            submitted.element = false
                         }
                     }
                     if (!submitted.element) {
@@ -1114,16 +1133,16 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     val mutex = control!!.mutex
                     lock = mutex
                     slot4 = lock
+                    slot1 = slot0
                     slot0 = control
-                    slot1 = null
                     slot2 = null
                     label = 2
                     if (mutex.lock(this) === suspended) {
                         return suspended
                     }
-                    // On the path that locks directly, the queued entry is null, because the
-                    // constructor for this variant never stores its request argument.
-                    request = null
+                    // On the path that locks directly, the queued entry is the request kept in
+                    // slot1.
+                    request = slot1 as CaptureRequestEntry?
                 }
                 try {
                     // Add and unlock sit in try/finally, so the mutex is released even if adding
