@@ -152,7 +152,8 @@ public final class DeferredTask implements Function0 {
                             }
                             // A null, blank fallback or a missing WebView leaves only the
                             // not-found toast.
-                            if (fallbackUrl == null || StringUtils.isBlank(fallbackUrl) || view == null) {
+                            if (fallbackUrl == null || StringUtils.isBlank(fallbackUrl) || view == null
+                                    || !(TextUtils2.startsWith(fallbackUrl, "http://", true) || TextUtils2.startsWith(fallbackUrl, "https://", true))) {
                                 Toast.makeText(launchContext.getApplicationContext(), R.string.external_app_not_found, 0).show();
                             } else {
                                 view.loadUrl(fallbackUrl);
