@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import dev.qki.browser.R
 import dev.qki.browser.ui.discover.DiscoverActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -35,6 +36,8 @@ class DiscoverOpenArticleAction(
             // Network work runs on the IO dispatcher; any non-cancellation failure still opens the
             // reader with the article URL.
             withContext(Dispatchers.IO) { openArticle() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             article.url
         }
