@@ -16,6 +16,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -79,7 +80,7 @@ object DownloadCoordinator {
         pausedFlags.putIfAbsent(id, AtomicBoolean(false))
         // The job refers to itself in its finally block, so it is declared before it is assigned.
         lateinit var job: Job
-        job = BrowserApp.instance.appScope.launch(Dispatchers.IO) {
+        job = BrowserApp.instance.appScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             try {
                 DownloadWorker(context, id, stopFlag, forceInProc).run()
             } finally {
@@ -89,6 +90,7 @@ object DownloadCoordinator {
             }
         }
         jobs[id] = job
+        job.start()
     }
 
     @JvmStatic fun cancelDownload(context: Context, id: Long) {
