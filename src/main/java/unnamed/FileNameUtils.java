@@ -69,7 +69,7 @@ public abstract class FileNameUtils {
 
     public static String getExtension(String name) {
         name.getClass();
-        int dot = StringUtils.indexOfChar('.', 0, 6, name);
+        int dot = name.lastIndexOf('.');
         if (dot > 0 && dot < name.length() - 1) {
             String res = name.substring(dot + 1);
             Locale locale = Locale.US;
