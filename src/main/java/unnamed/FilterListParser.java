@@ -77,9 +77,11 @@ public abstract class FilterListParser
                 }
 
                 String opts = null;
-                // Everything after the first '$' is treated as the option text, and the pattern is
-                // what precedes it.
-                int dollarIdx = StringUtils.indexOf('$', 0, 6, line);
+                // Everything after the first '$' (in a /regex/ rule, the first one after its last
+                // '/') is treated as the option text, and the pattern is what precedes it.
+                int dollarIdx = StringUtils.startsWith(line, '/')
+                        ? line.indexOf('$', line.lastIndexOf('/'))
+                        : StringUtils.indexOf('$', 0, 6, line);
                 if (dollarIdx >= 0)
                     opts = line.substring(dollarIdx + 1);
 

@@ -39,12 +39,15 @@ public class AdBlockManagerTest {
     public void listRuleBlocksAMatchingRequestAndCountsIt() {
         Application app = RuntimeEnvironment.getApplication();
         SpeedBlockStats.init(app);
-        AdBlockManager.loadRules("[Adblock Plus 2.0]\n||ads.example.com^\n", "test");
+        AdBlockManager.loadRules("[Adblock Plus 2.0]\n||ads.example.com^\n/banner\\d+\\.gif$/\n", "test");
         assertNotNull(RequestBlocker.blockedResponse("https://cdn.ads.example.com/a.js", PAGE, 1));
         assertNull(RequestBlocker.blockedResponse("https://example.com/a.js", PAGE, 1));
         SpeedBlockStats.flush();
         SpeedBlockStats.init(app);
         assertEquals(1, SpeedBlockStats.getBlockedCount());
+        // A regex rule keeps its end anchor: its '$' does not start options.
+        assertTrue(RequestBlocker.shouldBlockRequest("https://img.example.net/banner12.gif", PAGE, 1));
+        assertFalse(RequestBlocker.shouldBlockRequest("https://img.example.net/banner12.gif.html", PAGE, 1));
         AdBlockManager.setFilter(new FilterConfig(true, Collections.singleton("example.org")));
         assertFalse(RequestBlocker.shouldBlockRequest("https://ads.example.com/a.js", PAGE, 1));
     }
