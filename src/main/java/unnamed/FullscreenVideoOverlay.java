@@ -212,9 +212,9 @@ public final class FullscreenVideoOverlay extends FrameLayout {
     /** 自动隐藏控制条；拖动进度或暂停时保留。 */
     public static final void autoHideChrome(FullscreenVideoOverlay overlay) {
         // Hiding happens only while the overlay is active and unlocked, the video has not ended,
-        // and either there is no video or playback state is not playing.
+        // and either there is no video or playback state is playing.
         if (overlay.active && !overlay.locked && !overlay.videoEnded
-                && (!overlay.hasVideo || !overlay.playbackState.playing)) {
+                && (!overlay.hasVideo || overlay.playbackState.playing)) {
             overlay.setChromeVisible(false);
         }
     }
