@@ -229,6 +229,7 @@ class ImageLoaderImpl(
                     target.onError(drawable)
                 }
             }
+            request.listener?.onError(request, result)
         }
 
         @JvmStatic
@@ -246,7 +247,7 @@ class ImageLoaderImpl(
                     target.onSuccess(drawable)
                 }
             }
-            // Only success calls the request listener; notifyError never does.
+            // Success and error both call the request listener.
             request.listener?.onSuccess(request, result)
         }
     }
