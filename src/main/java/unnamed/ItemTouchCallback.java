@@ -181,7 +181,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
       // When the item crossed sections, both headers shift, so the whole list is refreshed instead
       // of notifying a single move.
-      if (wasHidden != nowVisible) {
+      if (wasHidden == nowVisible) {
         adapter.refresh();
         act.orderChanged = true;
         return true;
