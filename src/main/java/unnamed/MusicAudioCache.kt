@@ -222,7 +222,7 @@ object MusicAudioCache {
                 // never holds a half-copied file. If the rename fails, a plain copy is made
                 // instead.
                 val tmp = File(stableFile.parentFile, "${stableFile.name}.part")
-                cached.copyTo(tmp)
+                cached.copyTo(tmp, overwrite = true)
                 if (stableFile.exists()) stableFile.delete()
                 if (!tmp.renameTo(stableFile)) {
                     tmp.copyTo(stableFile)
@@ -330,6 +330,7 @@ object MusicAudioCache {
                 CacheFileResult(target)
             }
         } catch (t: Throwable) {
+            File(target.parentFile, "${target.name}.part").delete()
             ErrorResult(t)
         }
     }
