@@ -67,7 +67,7 @@ object MusicSyncer {
         }
 
         // 开始真正绑定，第三个参数 BIND_AUTO_CREATE 意味着“只要有绑定存在，系统就会自动创建服务”
-        context.bindService(
+        context.applicationContext.bindService(
             Intent(context, MusicPlaybackService::class.java),
             connection,
             Context.BIND_AUTO_CREATE,
