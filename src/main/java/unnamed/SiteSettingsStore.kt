@@ -111,9 +111,9 @@ internal object SiteSettingsStore {
         if (key.isEmpty()) return
         mutex.withLock {
             val app = ctx.applicationContext
-            // Reads the cache under the lock so two updates cannot both start from the same old
+            // Reads the file under the lock so two updates cannot both start from the same old
             // map.
-            val base = cache ?: loadSettings(app)
+            val base = loadSettings(app)
             // Copies the map before changing it, because readers may still hold the cached one.
             val mut = LinkedHashMap(base)
             val newVal = update(mut[key])
