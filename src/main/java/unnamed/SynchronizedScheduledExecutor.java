@@ -34,13 +34,13 @@ public final class SynchronizedScheduledExecutor implements Executor, ScheduledE
 
     @Override // java.util.concurrent.ExecutorService
     public final boolean awaitTermination(long j, TimeUnit timeUnit) throws InterruptedException {
-        boolean result;
+        ScheduledThreadPoolExecutor current;
         synchronized (this.lock) {
-            // The lock is held while waiting, so every other call on this wrapper blocks until the
-            // wait ends.
-            result = this.executor.awaitTermination(j, timeUnit);
+            // The executor is captured under the lock and the wait happens outside it, so other
+            // calls on this wrapper are not blocked by the wait.
+            current = this.executor;
         }
-        return result;
+        return current.awaitTermination(j, timeUnit);
     }
 
     /**
