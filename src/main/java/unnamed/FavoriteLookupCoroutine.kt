@@ -20,6 +20,6 @@ class FavoriteLookupCoroutine(
         val queries = withContext(Dispatchers.IO) {
             if (kind == 3) repository.removeSearchQuery(query) else repository.addSearchQuery(query)
         }
-        model.uiState.update { it.copy(queue = queries) }
+        model.uiState.update { it.copy(searchQueries = queries) }
     }
 }

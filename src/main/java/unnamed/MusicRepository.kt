@@ -35,7 +35,7 @@ class MusicRepository(context: Context) {
     suspend fun getAllDownloadKeys(): Set<String> = database.downloadDao().getAll().map { it.trackKey }.toSet()
 
     /** The saved search queries, newest first. */
-    suspend fun getQueue(): List<String> = searchHistory.getRecentQueries(context)
+    suspend fun getSearchQueries(): List<String> = searchHistory.getRecentQueries(context)
 
     suspend fun addSearchQuery(query: String): List<String> = searchHistory.addQuery(context, query)
 

@@ -51,7 +51,7 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
                 favoriteKeys = emptySet(),
                 downloadSourceIds = emptySet(),
                 selectedDownloadKeys = emptySet(),
-                queue = emptyList()
+                searchQueries = emptyList()
             )
         }
     )
@@ -103,12 +103,12 @@ class MusicSearchContext(application: Application) : BaseViewModel(application) 
         }
     }
 
-    suspend fun refreshQueue() {
+    suspend fun refreshSearchQueries() {
         val source = repository
-        val queue = withContext(Dispatchers.IO) {
-            source.getQueue()
+        val searchQueries = withContext(Dispatchers.IO) {
+            source.getSearchQueries()
         }
-        uiState.update { it.copy(queue = queue) }
+        uiState.update { it.copy(searchQueries = searchQueries) }
     }
 
     fun search(query: String) {

@@ -23,11 +23,11 @@ fun musicSearchState(
     favoriteKeys: Set<Any?>,
     downloadSourceIds: Set<Any?>,
     selectedDownloadKeys: Set<Any?>,
-    queue: List<Any?>,
+    searchQueries: List<Any?>,
 ): MusicSearchState = MusicSearchState(
     section, searchParams, query, resultsLoading, resultsLoadingMore, resultsPage, resultsHasMore, resultsError,
     results, favorites, history, downloads, selectedTrack, error, errorMessage, favoriteKeys, downloadSourceIds,
-    selectedDownloadKeys, queue,
+    selectedDownloadKeys, searchQueries,
 )
 
 /** Kotlin copy of [MusicSearchState] under the view model's names; unnamed fields keep their value. */
@@ -50,9 +50,9 @@ fun MusicSearchState.copy(
     favoriteKeys: Set<Any?> = this.favoriteKeys,
     downloadSourceIds: Set<Any?> = downloadKeys,
     selectedDownloadKeys: Set<Any?> = downloadingKeys,
-    queue: List<Any?> = searchQueries,
+    searchQueries: List<Any?> = this.searchQueries,
 ): MusicSearchState = musicSearchState(
     section, searchParams, query, resultsLoading, resultsLoadingMore, resultsPage, resultsHasMore, resultsError,
     results, favorites, history, downloads, selectedTrack, error, errorMessage, favoriteKeys, downloadSourceIds,
-    selectedDownloadKeys, queue,
+    selectedDownloadKeys, searchQueries,
 )

@@ -19,7 +19,7 @@ class MusicEngineTask(
                 Unit
             }
             1 -> {
-                engine.refreshQueue()
+                engine.refreshSearchQueries()
                 Unit
             }
             2 -> {
