@@ -19,12 +19,8 @@ import io.legado.app.data.entities.Book
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred as AsyncResult
-import kotlinx.coroutines.Deferred as AsyncResultTask
-import kotlinx.coroutines.Job as JobCore
-import kotlin.Pair as ValuePair
-import kotlin.jvm.internal.Ref.BooleanRef as BooleanFlag
-import kotlin.Triple as ValueTriple
+import kotlinx.coroutines.Deferred
+import kotlin.jvm.internal.Ref.BooleanRef
 
 import org.json.JSONObject
 
@@ -97,12 +93,12 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
             lock = slot1 as SuspendLock
             try {
                 ResultChecks.throwOnFailure(result)
-                val deferred = result as AsyncResult<*>
+                val deferred = result as Deferred<*>
                 // The handler is attached to the deferred returned by the camera; any failure
                 // before that point releases the mutex and rethrows, so the lock is never left
                 // held.
                 val handler = CaptureCompletionHandler(target, deferred, slot0 as CaptureRequestEntry?, camera)
-                (deferred as JobCore).invokeOnCompletion(handler)
+                deferred.invokeOnCompletion(handler)
             } catch (e: Throwable) {
                 lock.unlock(null)
                 throw e
@@ -168,8 +164,8 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 if (submitted === suspended) {
                     return suspended
                 }
-                val deferred = submitted as AsyncResult<*>
-                (deferred as JobCore).invokeOnCompletion(CaptureCompletionHandler(control, deferred, request, camera))
+                val deferred = submitted as Deferred<*>
+                deferred.invokeOnCompletion(CaptureCompletionHandler(control, deferred, request, camera))
             }
         } catch (e: Throwable) {
             lock.unlock(null)
@@ -825,10 +821,10 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     ResultChecks.throwOnFailure(result)
                     marksValue = result
                 } else {
-                    val marksRequest: AsyncResult<*>?
+                    val marksRequest: Deferred<*>?
                     val fetched: Any?
                     if (step == 1) {
-                        marksRequest = slot1 as AsyncResultTask<*>?
+                        marksRequest = slot1 as Deferred<*>?
                         ResultChecks.throwOnFailure(result)
                         fetched = result
                     } else {
@@ -860,7 +856,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                val marks = marksValue as ValuePair<*, *>?
+                val marks = marksValue as Pair<*, *>?
                 if (outcome !is ResultFailure) {
                     val found = outcome as SearchPage?
                     val items = found!!.songs
@@ -1048,7 +1044,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         }
                         // The result is a triple of the path flag, the loaded chapters and the
                         // loaded progress.
-                        3 -> return ValueTriple(flag, first, second)
+                        3 -> return Triple(flag, first, second)
                         4 -> {
                             flag = true
                             slot1 = flag
@@ -1069,7 +1065,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             }
                             step = 6
                         }
-                        6 -> return ValueTriple(flag, first, second)
+                        6 -> return Triple(flag, first, second)
                     }
                 }
             }
@@ -1085,16 +1081,16 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     lock = slot4 as SuspendLock
                     ResultChecks.throwOnFailure(result)
                 } else {
-                    val submitted: BooleanFlag
+                    val submitted: BooleanRef
                     if (step == 1) {
                         val target = slot2 as StillCaptureControl?
                         val camera = slot1 as CaptureCamera?
                         val pending = slot0 as CaptureRequestEntry?
-                        submitted = slot4 as BooleanFlag
+                        submitted = slot4 as BooleanRef
                         ResultChecks.throwOnFailure(result)
-                        val deferred = result as AsyncResult<*>
+                        val deferred = result as Deferred<*>
                         val handler = CaptureCompletionHandler(target, deferred, pending, camera)
-                        (deferred as JobCore).invokeOnCompletion(handler)
+                        deferred.invokeOnCompletion(handler)
                         // Clearing the flag after the completion handler is attached means a
                         // successful submit returns before the pending-request queue is touched.
                         submitted.element = false
@@ -1103,7 +1099,7 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         ResultChecks.throwOnFailure(result)
-                        submitted = BooleanFlag()
+                        submitted = BooleanRef()
                         submitted.element = true
                         val camera = control!!.currentCamera
                         // A new request is submitted only when the current camera differs from the
@@ -1122,8 +1118,8 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             if (submitResult === suspended) {
                                 return suspended
                             }
-                            val submitDeferred = submitResult as AsyncResult<*>
-                            (submitDeferred as JobCore).invokeOnCompletion(CaptureCompletionHandler(control, submitDeferred, pendingRequest, camera))
+                            val submitDeferred = submitResult as Deferred<*>
+                            submitDeferred.invokeOnCompletion(CaptureCompletionHandler(control, submitDeferred, pendingRequest, camera))
                             submitted.element = false
                         }
                     }
