@@ -16,12 +16,9 @@ import java.io.UnsupportedEncodingException
 import org.json.JSONException
 import androidx.preference.Preference.SummaryProvider
 import androidx.datastore.core.Serializer
-import androidx.datastore.core.CorruptionException as DataCorruptionException
-import androidx.datastore.preferences.PreferencesProto.PreferenceMap as PreferenceProto
-import androidx.datastore.preferences.PreferencesProto.StringSet as StringSetProto
-import androidx.datastore.preferences.PreferencesProto.Value as PreferenceValue
-import androidx.datastore.preferences.core.Preferences as PreferencesSnapshot
-import androidx.datastore.preferences.core.Preferences.Key as PrefKey
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.PreferencesProto
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.byteArrayPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
@@ -32,9 +29,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.mutablePreferencesOf
-import androidx.datastore.preferences.protobuf.ByteString as ByteStrings
+import androidx.datastore.preferences.protobuf.ByteString
 import androidx.datastore.preferences.protobuf.Internal
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException as InvalidProtoException
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import androidx.media3.common.Format
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
@@ -203,31 +200,31 @@ class CacheSingleton : ResetListener, ByteArrayFunction, WorkEventCallback, Acti
     }
 
     override suspend fun readFrom(input: InputStream): Any {
-        val proto: PreferenceProto
+        val proto: PreferencesProto.PreferenceMap
         try {
-            proto = PreferenceProto.parseFrom(input as FileInputStream)
-        } catch (e: InvalidProtoException) {
-            throw DataCorruptionException("Unable to parse preferences proto.", e)
+            proto = PreferencesProto.PreferenceMap.parseFrom(input as FileInputStream)
+        } catch (e: InvalidProtocolBufferException) {
+            throw CorruptionException("Unable to parse preferences proto.", e)
         }
         val preferences = mutablePreferencesOf()
         val map = proto.getPreferencesMap()
         for (entry in map.entries) {
-            val name = entry.key as String
-            val value = entry.value as PreferenceValue
+            val name = entry.key
+            val value = entry.value
             when (value.getValueCase()) {
-                null -> throw DataCorruptionException("Value case is null.", null)
-                PreferenceValue.ValueCase.BOOLEAN -> preferences.set(booleanPreferencesKey(name), value.getBoolean())
-                PreferenceValue.ValueCase.FLOAT -> preferences.set(floatPreferencesKey(name), value.getFloat())
-                PreferenceValue.ValueCase.DOUBLE -> preferences.set(doublePreferencesKey(name), value.getDouble())
-                PreferenceValue.ValueCase.INTEGER -> preferences.set(intPreferencesKey(name), value.getInteger())
-                PreferenceValue.ValueCase.LONG -> preferences.set(longPreferencesKey(name), value.getLong())
-                PreferenceValue.ValueCase.STRING -> preferences.set(stringPreferencesKey(name), value.getString())
-                PreferenceValue.ValueCase.STRING_SET -> {
+                null -> throw CorruptionException("Value case is null.", null)
+                PreferencesProto.Value.ValueCase.BOOLEAN -> preferences.set(booleanPreferencesKey(name), value.getBoolean())
+                PreferencesProto.Value.ValueCase.FLOAT -> preferences.set(floatPreferencesKey(name), value.getFloat())
+                PreferencesProto.Value.ValueCase.DOUBLE -> preferences.set(doublePreferencesKey(name), value.getDouble())
+                PreferencesProto.Value.ValueCase.INTEGER -> preferences.set(intPreferencesKey(name), value.getInteger())
+                PreferencesProto.Value.ValueCase.LONG -> preferences.set(longPreferencesKey(name), value.getLong())
+                PreferencesProto.Value.ValueCase.STRING -> preferences.set(stringPreferencesKey(name), value.getString())
+                PreferencesProto.Value.ValueCase.STRING_SET -> {
                     val key = stringSetPreferencesKey(name)
                     val strings = value.getStringSet().getStringsList()
                     preferences.set(key, strings.toSet())
                 }
-                PreferenceValue.ValueCase.BYTES -> {
+                PreferencesProto.Value.ValueCase.BYTES -> {
                     val key = byteArrayPreferencesKey(name)
                     val bytes = value.getBytes()
                     val size = bytes.size()
@@ -242,7 +239,7 @@ class CacheSingleton : ResetListener, ByteArrayFunction, WorkEventCallback, Acti
                     }
                     preferences.set(key, data)
                 }
-                PreferenceValue.ValueCase.VALUE_NOT_SET -> throw DataCorruptionException("Value not set.", null)
+                PreferencesProto.Value.ValueCase.VALUE_NOT_SET -> throw CorruptionException("Value not set.", null)
             }
         }
         val values = preferences.asMap()
@@ -254,60 +251,60 @@ class CacheSingleton : ResetListener, ByteArrayFunction, WorkEventCallback, Acti
     override fun shutdown() {}
 
     override suspend fun writeTo(t: Any, output: OutputStream) {
-        val map = (t as PreferencesSnapshot).asMap()
-        val builder = PreferenceProto.newBuilder()
+        val map = (t as Preferences).asMap()
+        val builder = PreferencesProto.PreferenceMap.newBuilder()
         for (entry in map.entries) {
-            val key = entry.key as PrefKey<*>
+            val key = entry.key
             val value = entry.value
             val name = key.name
-            val proto: PreferenceValue
+            val proto: PreferencesProto.Value
             if (value is Boolean) {
-                val valueBuilder = PreferenceValue.newBuilder()
+                val valueBuilder = PreferencesProto.Value.newBuilder()
                 valueBuilder.setBoolean(value)
-                proto = valueBuilder.build() as PreferenceValue
+                proto = valueBuilder.build()
             } else if (value is Float) {
-                val valueBuilder = PreferenceValue.newBuilder()
+                val valueBuilder = PreferencesProto.Value.newBuilder()
                 valueBuilder.setFloat(value.toFloat())
-                proto = valueBuilder.build() as PreferenceValue
+                proto = valueBuilder.build()
             } else if (value is Double) {
-                val valueBuilder = PreferenceValue.newBuilder()
+                val valueBuilder = PreferencesProto.Value.newBuilder()
                 valueBuilder.setDouble(value.toDouble())
-                proto = valueBuilder.build() as PreferenceValue
+                proto = valueBuilder.build()
             } else if (value is Int) {
-                val valueBuilder = PreferenceValue.newBuilder()
+                val valueBuilder = PreferencesProto.Value.newBuilder()
                 valueBuilder.setInteger(value.toInt())
-                proto = valueBuilder.build() as PreferenceValue
+                proto = valueBuilder.build()
             } else if (value is Long) {
-                val valueBuilder = PreferenceValue.newBuilder()
+                val valueBuilder = PreferencesProto.Value.newBuilder()
                 valueBuilder.setLong(value.toLong())
-                proto = valueBuilder.build() as PreferenceValue
+                proto = valueBuilder.build()
             } else if (value is String) {
-                val valueBuilder = PreferenceValue.newBuilder()
+                val valueBuilder = PreferencesProto.Value.newBuilder()
                 valueBuilder.setString(value)
-                proto = valueBuilder.build() as PreferenceValue
+                proto = valueBuilder.build()
             } else if (value is Set<*>) {
-                val valueBuilder = PreferenceValue.newBuilder()
-                val setBuilder = StringSetProto.newBuilder()
+                val valueBuilder = PreferencesProto.Value.newBuilder()
+                val setBuilder = PreferencesProto.StringSet.newBuilder()
                 setBuilder.addAllStrings(value as Set<String>)
-                valueBuilder.setStringSet(setBuilder.build() as StringSetProto)
-                proto = valueBuilder.build() as PreferenceValue
+                valueBuilder.setStringSet(setBuilder.build())
+                proto = valueBuilder.build()
             } else {
                 // Types other than the seven above raise an error. A null value fails at the !!
                 // before the message is built.
                 if (value !is ByteArray) {
                     error("PreferencesSerializer does not support type: " + value!!.javaClass.name)
                 }
-                val valueBuilder = PreferenceValue.newBuilder()
-                val bytes = ByteStrings.copyFrom(value, 0, value.size)
+                val valueBuilder = PreferencesProto.Value.newBuilder()
+                val bytes = ByteString.copyFrom(value, 0, value.size)
                 valueBuilder.setBytes(bytes)
-                proto = valueBuilder.build() as PreferenceValue
+                proto = valueBuilder.build()
             }
             // Entries go into the map under the key's name. A later duplicate name replaces the
             // earlier value.
             builder.putPreferences(name, proto)
         }
         // The message is written through a buffer of its size, capped at 4096, then flushed.
-        (builder.build() as PreferenceProto).writeTo(output)
+        builder.build().writeTo(output)
     }
 
     // Tries the source's own service first, then the aggregator, then optionally the extra resolver.
