@@ -22,10 +22,9 @@ import java.util.concurrent.CancellationException
 
 import kotlin.math.max
 
-import androidx.media3.common.text.Cue as Frame
-import unnamed.GeneratedMessageBase as MessageBase
+import androidx.media3.common.text.Cue
 
-private typealias FrameList = List<Frame>
+private typealias CueList = List<Cue>
 
 /**
  * One class backs every variant. Its behaviour depends only on variant inside configure, while the
@@ -373,18 +372,18 @@ class CacheHelper(@JvmField val variant: Int) : Configurator, MediaDrmProvider, 
         throw MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.")
     }
     override fun supportsType(c: Class<*>): Boolean {
-        // Matches MessageBase itself and all its subclasses, the same test getMessageInfo uses.
-        return MessageBase::class.java.isAssignableFrom(c)
+        // Matches GeneratedMessageBase itself and all its subclasses, the same test getMessageInfo uses.
+        return GeneratedMessageBase::class.java.isAssignableFrom(c)
     }
     /**
      * Returns null instead of throwing: failures while getting a default instance are reported,
-     * and types that are not MessageBase subclasses are logged.
+     * and types that are not GeneratedMessageBase subclasses are logged.
      */
     override fun getMessageInfo(c: Class<*>): RawMessageInfo? {
-        return if (MessageBase::class.java.isAssignableFrom(c)) {
+        return if (GeneratedMessageBase::class.java.isAssignableFrom(c)) {
             try {
-                val subclass = c.asSubclass(MessageBase::class.java)
-                val defaultInstance = MessageBase.defaultInstanceFor(subclass)
+                val subclass = c.asSubclass(GeneratedMessageBase::class.java)
+                val defaultInstance = GeneratedMessageBase.defaultInstanceFor(subclass)
                 defaultInstance.dynamicMethod(3) as RawMessageInfo
             } catch (e: Exception) {
                 ErrorReporter2.report("Unable to get message info for " + c.name, e)
@@ -469,7 +468,7 @@ class CacheHelper(@JvmField val variant: Int) : Configurator, MediaDrmProvider, 
          */
         @JvmStatic
         @JvmName("encode")
-        fun toParcelBytes(frames: FrameList, time: Long): ByteArray {
+        fun toParcelBytes(frames: CueList, time: Long): ByteArray {
             val bundles = ArrayList<Bundle>(frames.size)
             for (frame in frames) {
                 val bundle = frame.toBundle()
