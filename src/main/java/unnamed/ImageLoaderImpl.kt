@@ -27,12 +27,12 @@ import kotlinx.coroutines.withContext
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.EventListener
-import coil.request.DefaultRequestOptions as RequestDefaults
-import coil.request.Disposable as RequestDisposable
+import coil.request.DefaultRequestOptions
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import coil.transition.TransitionTarget
-import okhttp3.HttpUrl as ImageUri
+import okhttp3.HttpUrl
 import coil.request.NullRequestData
 import coil.request.NullRequestDataException
 import coil.request.SuccessResult
@@ -40,7 +40,7 @@ import coil.target.ViewTarget
 
 class ImageLoaderImpl(
     val context: Context,
-    val defaults: RequestDefaults,
+    val defaults: DefaultRequestOptions,
     val memoryCacheLazy: Lazy<*>,
     fetcherLazy: Lazy<*>,
     fetcherConfig: Lazy<*>,
@@ -70,7 +70,7 @@ class ImageLoaderImpl(
         componentsBuilder.decoderFactories = componentRegistry.decoderFactories.toMutableList()
         // Built-in mappers, keyers, fetchers and decoders are appended after the caller's
         // registrations, so those stay ahead of them in every list.
-        componentsBuilder.add(BuiltinMapper(2), ImageUri::class.java)
+        componentsBuilder.add(BuiltinMapper(2), HttpUrl::class.java)
         componentsBuilder.add(BuiltinMapper(5), String::class.java)
         componentsBuilder.add(BuiltinMapper(1), Uri::class.java)
         componentsBuilder.add(BuiltinMapper(4), Uri::class.java)
@@ -101,7 +101,7 @@ class ImageLoaderImpl(
         AtomicBoolean(false)
     }
 
-    fun enqueue(request: ImageRequest): RequestDisposable {
+    fun enqueue(request: ImageRequest): Disposable {
         // With Main.immediate, a call from the main thread starts running the request at once, up
         // to its first suspension.
         val job = scope.async { execute(request) }

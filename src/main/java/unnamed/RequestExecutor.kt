@@ -12,8 +12,8 @@ import coil.fetch.FetchResult
 import coil.fetch.Fetcher
 import coil.request.ImageRequest
 import coil.request.Options
-import coil.EventListener as RequestListener
-import coil.fetch.SourceResult as FetchSuccess
+import coil.EventListener
+import coil.fetch.SourceResult
 
 /**
  * Loads the image for an interceptor chain: maps the request data, returns a memory cached
@@ -33,12 +33,12 @@ class RequestExecutor(
         VideoCallback(components, errorFactory)
 
     suspend fun decode(
-        result: FetchSuccess,
+        result: SourceResult,
         decoders: DispatcherDefault,
         request: ImageRequest,
         input: Any,
         options: Options,
-        configuredLoader: RequestListener
+        configuredLoader: EventListener
     ): ExecuteResult {
         // Try the decoder factories in order until one of them produces a result.
         var index = 0
@@ -76,7 +76,7 @@ class RequestExecutor(
         request: ImageRequest,
         input: Any,
         options: Options,
-        configuredLoader: RequestListener
+        configuredLoader: EventListener
     ): ExecuteResult {
         var updatedOptions = options
         val registry = components.components
@@ -95,14 +95,14 @@ class RequestExecutor(
             // Assigned before decoding starts, so a failed decode still closes this source.
             fetchResult = fetched
             when (fetched) {
-                is FetchSuccess -> withContext(request.decoderDispatcher) {
+                is SourceResult -> withContext(request.decoderDispatcher) {
                     decode(fetched, registry, request, input, updatedOptions, configuredLoader)
                 }
                 is DrawableResult -> ExecuteResult(fetched.drawable, fetched.isSampled, fetched.dataSource, null)
             }
         } finally {
             // The fetched source is closed whether decoding succeeded or failed.
-            (fetchResult as? FetchSuccess)?.source?.closeQuietly()
+            (fetchResult as? SourceResult)?.source?.closeQuietly()
         }
 
         val transformations = request.transformations
@@ -125,7 +125,7 @@ class RequestExecutor(
         result: ExecuteResult,
         options: Options,
         transformations: List<Transformation>,
-        listener: RequestListener,
+        listener: EventListener,
         request: ImageRequest
     ): ExecuteResult {
         val drawable = result.drawable
@@ -156,7 +156,7 @@ class RequestExecutor(
         request: ImageRequest,
         input: Any,
         options: Options,
-        configuredLoader: RequestListener
+        configuredLoader: EventListener
     ): FetchResult {
         // Resume the search after the last fetcher that returned nothing.
         var index = 0
