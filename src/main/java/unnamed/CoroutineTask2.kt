@@ -1108,7 +1108,6 @@ class CoroutineTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         if (camera != null && (slot5 as CaptureCamera?) != camera) {
                             val pendingRequest = slot0 as CaptureRequestEntry?
                             slot4 = submitted
-                            slot0 = pendingRequest
                             slot1 = camera
                             slot2 = control
                             label = 1
