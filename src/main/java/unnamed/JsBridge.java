@@ -29,6 +29,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CompletableDeferred;
+import okio.ByteString;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -206,7 +207,9 @@ public final class JsBridge {
     public final String bufferFrom(String str, String str2) {
         str.getClass();
         str2.getClass();
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        // "hex" and "base64" text is decoded to its bytes; any other encoding takes the text as UTF-8.
+        byte[] bytes = StringUtils.stringEquals(str2, "hex", true) ? ByteString.decodeHex(str).toByteArray()
+                : StringUtils.stringEquals(str2, "base64", true) ? Base64.decode(str, 0) : str.getBytes(Charsets.UTF_8);
         bytes.getClass();
         String encodeToString = Base64.encodeToString(bytes, 2);
         encodeToString.getClass();
@@ -219,7 +222,8 @@ public final class JsBridge {
         encoding.getClass();
         byte[] decode = Base64.decode(buffer, 0);
         decode.getClass();
-        return new String(decode, Charsets.UTF_8);
+        return StringUtils.stringEquals(encoding, "hex", true) ? ByteString.of(decode).hex()
+                : StringUtils.stringEquals(encoding, "base64", true) ? Base64.encodeToString(decode, 2) : new String(decode, Charsets.UTF_8);
     }
 
     @JavascriptInterface

@@ -43,6 +43,9 @@ class MusicUserApiTest {
         await(loading) { manager.resolver.cachedWebView?.let { shadowOf(it).getJavascriptInterface("LxBridge") } != null }
         val bridge = shadowOf(manager.resolver.webView).getJavascriptInterface("LxBridge") as JsBridge
         assertTrue(shadowOf(manager.resolver.webView).lastEvaluatedJavascript.startsWith("window.__lxLoadScript("))
+        // Buffers cross as Base64; a script's hex text gives its own bytes, and back.
+        assertEquals("Af8=", bridge.bufferFrom("01ff", "hex"))
+        assertEquals("01ff", bridge.bufferToString("Af8=", "hex"))
         bridge.onInited("""{"sources":{"wy":{"name":"WY","actions":["musicUrl"],"qualitys":["320k","8d"]},"xx":{"actions":["musicUrl"]},"mg":{"actions":["lyric"]}}}""")
         val sources = await(loading).getCompleted()
         assertEquals(listOf(UserApiSourceDef("wy", "WY", listOf("musicUrl"), listOf("320k"))), sources)
