@@ -14,7 +14,8 @@ class HomeSiteSaver(
         
         // Removes any entry with the same url so the saved site replaces rather than duplicates
         // it.
-        val filteredSites = currentSites.filter { it.url != url }
+        val filteredSites = currentSites.filter { it.url != url } +
+            HomeShortcut(IconResolver.canonicalId(activity.currentKey) ?: IconResolver.newId(), name, url, null, id, activity.siteType, false)
         
         // Only the first 48 sites are passed on to shortcut updating.
         val posLimit = CollectionUtils.takeFirst(filteredSites, 48)
