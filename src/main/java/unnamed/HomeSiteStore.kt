@@ -17,5 +17,5 @@ class HomeSiteStore(private val context: Context) {
     }
 
     /** The home copy of the site by its uuid [sourceKey], else its catalog id [id], else its URL; null when the site is not on home. */
-    fun findItem(id: Long?, sourceKey: String?, url: String?): SiteEntry2? = snapshot().findItem(id ?: 0L, sourceKey, url.orEmpty())
+    fun findItem(id: Long?, sourceKey: String?, url: String?): SiteEntry2? = snapshot().findItem(id, sourceKey, url.orEmpty())
 }

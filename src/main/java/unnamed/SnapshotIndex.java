@@ -48,7 +48,7 @@ public final class SnapshotIndex {
                 return siteEntry22;
             }
         }
-        if (l.longValue() <= 0) {
+        if (l != null && l.longValue() <= 0) {
             l = null;
         }
         if (l != null) {
