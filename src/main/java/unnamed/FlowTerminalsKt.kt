@@ -56,7 +56,7 @@ suspend fun <T> Flow<T>.firstMatching(predicate: suspend (T) -> Boolean): T {
 }
 
 // Takes the first emitted value and stops collecting; null when the flow is empty.
-suspend fun <T> Flow<T>.last(): T {
+suspend fun <T> Flow<T>.firstOrNull(): T? {
     val result = ObjectRef<Any?>()
     val owner = Any()
     try {
@@ -69,7 +69,7 @@ suspend fun <T> Flow<T>.last(): T {
         coroutineContext.ensureActive()
     }
     @Suppress("UNCHECKED_CAST")
-    return result.element as T
+    return result.element as T?
 }
 
 private object uninitialized
