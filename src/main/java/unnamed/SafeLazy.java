@@ -4,7 +4,7 @@ public final class SafeLazy
 implements ValueProvider {
     public static final Object UNINITIALIZED = new Object();
     public volatile ValueProvider initializer;
-    public volatile Object value;
+    public volatile Object value = UNINITIALIZED;
 
     // Computes the value once from the initializer, then drops the initializer.
     @Override
