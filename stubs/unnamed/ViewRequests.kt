@@ -18,13 +18,13 @@ object ViewRequests {
     }
 
     class Manager {
-        var currentHandle: Disposable? = null
+        var currentHandle: ViewTargetDisposable? = null
         var pendingJob: Job? = null
         var restartPending: Boolean = false
     }
 }
 
-class ViewTargetDisposable(val view: View, override val job: Deferred<ImageResult>) : Disposable {
+class ViewTargetDisposable(val view: View, override var job: Deferred<ImageResult>) : Disposable {
     override val isDisposed: Boolean
         get() = ViewRequests.managerFor(view).currentHandle !== this || job.isCancelled
 

@@ -123,8 +123,9 @@ class ImageLoaderImpl(
                     return newHandle
                 }
                 // The restart flag is consumed here, so the next enqueue for this view gets a
-                // fresh handle.
+                // fresh handle; the reused handle now holds the new job.
                 manager.restartPending = false
+                handle.job = job
                 return handle
             }
         }
