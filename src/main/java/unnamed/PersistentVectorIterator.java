@@ -11,9 +11,9 @@ public final class PersistentVectorIterator implements Iterator {
     public PersistentVectorIterator(PersistentVectorNode root, ValueVisitor type, int index) {
         this.root = root;
         this.type = type;
-        int idx = index & 31;
+        int idx = Integer.numberOfTrailingZeros(index);
         this.index = idx;
-        this.shift = index >>> (idx + 5);
+        this.shift = index >>> idx >>> 1;
     }
 
     public final boolean hasNext() {
