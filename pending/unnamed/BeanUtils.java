@@ -71,7 +71,7 @@ public abstract class BeanUtils {
             for (Method method : clazz.getMethods()) {
                 if (method.getParameterCount() == 0) {
                     String name = method.getName();
-                    if ((name.startsWith("get") || name.startsWith("")) && !"getClass".equals(name)) {
+                    if ((name.startsWith("get") || name.startsWith("is")) && !"getClass".equals(name)) {
                         return true;
                     }
                 }
