@@ -137,8 +137,8 @@ public final class p44 implements m61, hi0 {
             ((e42) output.Y).d(String.valueOf(value));
         }
         // The check runs after writing, so the message's current output already contains the
-        // rejected value.
-        if (Double.isInfinite(value) || Double.isNaN(value)) {
+        // rejected value. The format's configuration may allow such values.
+        if (!this.b.a.allowSpecialFloatingPointValues && (Double.isInfinite(value) || Double.isNaN(value))) {
             Double boxed = value;
             String written = ((e42) output.Y).toString();
             throw new u52("Unexpected special floating-point value " + boxed
