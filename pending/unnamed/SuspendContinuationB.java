@@ -13,8 +13,8 @@ public final class SuspendContinuationB extends ContinuationImpl {
    public final PollingScheduler owner;
 
    public SuspendContinuationB(PollingScheduler owner, Continuation completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override
